@@ -1,0 +1,9 @@
+package com.bridanor.scrm.interfaces;
+
+/**
+ * Refresh callback; the isLoad flag is passed through as given.
+ */
+public interface OnFreshListener {
+
+    void onPageFresh(boolean isLoad);
+}

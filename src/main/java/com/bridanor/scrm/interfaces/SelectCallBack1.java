@@ -1,0 +1,11 @@
+package com.bridanor.scrm.interfaces;
+
+import java.util.List;
+
+/**
+ * Multi-choice selection callback that returns a list of chosen positions.
+ */
+public interface SelectCallBack1 {
+
+    void selectBack(List<Integer> positions);
+}
