@@ -80,13 +80,15 @@ public class AppUtils {
 
 
     /**
-     * Fills lazily from HOST_ID, which is 0, the first list entry, until setCurrentHostIndex runs.
+     * Fills lazily from HOST_ID, which is 0, the first list entry, until setCurrentHostIndex runs,
+     * unless the system property scrm.host is set.
      */
     public static String getHost() {
         if (TextUtils.isEmpty(HOST)) {
             HOST = getCurrentHostEntity().getHost();
         }
-        return HOST;
+        // The setting scrm.host (a base URL ending in "/") points the app at another server.
+        return System.getProperty("scrm.host", HOST);
     }
 
     private static String getH5Host() {

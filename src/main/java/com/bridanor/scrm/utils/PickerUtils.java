@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * 选择器工具
@@ -38,7 +39,7 @@ public class PickerUtils {
      * @param options1                  选择条数
      * @param onSelectCommonPickerTexts 选择回调接口
      */
-    public static void getCommonPicker(Context cxt, String title, ArrayList<String> options1, OnPickerItemClickListener onSelectCommonPickerTexts) {
+    public static void getCommonPicker(Context cxt, String title, List<String> options1, OnPickerItemClickListener onSelectCommonPickerTexts) {
         // Shows the picker inline (not as a dialog) with the first entry preselected.
         getCommonPicker(cxt, title, options1, 0, onSelectCommonPickerTexts);
     }
@@ -52,7 +53,7 @@ public class PickerUtils {
      * @param selectedIndex             选中条
      * @param onSelectCommonPickerTexts 选择回调接口
      */
-    public static void getCommonPicker(Context cxt, String title, ArrayList<String> options1, int selectedIndex, OnPickerItemClickListener onSelectCommonPickerTexts) {
+    public static void getCommonPicker(Context cxt, String title, List<String> options1, int selectedIndex, OnPickerItemClickListener onSelectCommonPickerTexts) {
         getCommonPicker(cxt, title, options1, selectedIndex, false, onSelectCommonPickerTexts);
     }
 
@@ -60,7 +61,7 @@ public class PickerUtils {
      * A null or empty options1 shows nothing and never calls the listener. The picker view is
      * built, and the keyboard hidden, before that check runs.
      */
-    public static void getCommonPicker(Context cxt, String title, ArrayList<String> options1, int selectedIndex, boolean isDialog, OnPickerItemClickListener onSelectCommonPickerTexts) {
+    public static void getCommonPicker(Context cxt, String title, List<String> options1, int selectedIndex, boolean isDialog, OnPickerItemClickListener onSelectCommonPickerTexts) {
         OptionsPickerView pvOptions = getDefaultOptionsPickerView(cxt, title, isDialog, onSelectCommonPickerTexts);
 
         // Nothing is shown for a null or empty list. The picker needs at least one row to display.
@@ -110,15 +111,15 @@ public class PickerUtils {
      * @param selectedIndex2            选中条2
      * @param onSelectCommonPickerTexts 选择回调接口
      */
-    public static void getDoubleEntryPicker(Context cxt, String title, ArrayList<String> options1,
-                                            ArrayList<ArrayList<String>> options2, int selectedIndex1, int selectedIndex2,
+    public static void getDoubleEntryPicker(Context cxt, String title, List<String> options1,
+                                            List<? extends List<String>> options2, int selectedIndex1, int selectedIndex2,
                                             OnPickerItemClickListener onSelectCommonPickerTexts) {
         // Same as the full variant, but shown inline rather than as a dialog.
         getDoubleEntryPicker(cxt, title, options1, options2, selectedIndex1, selectedIndex2, false, onSelectCommonPickerTexts);
     }
 
-    public static void getDoubleEntryPicker(Context cxt, String title, ArrayList<String> options1,
-                                            ArrayList<ArrayList<String>> options2, int selectedIndex1, int selectedIndex2,
+    public static void getDoubleEntryPicker(Context cxt, String title, List<String> options1,
+                                            List<? extends List<String>> options2, int selectedIndex1, int selectedIndex2,
                                             boolean isDialog, OnPickerItemClickListener onSelectCommonPickerTexts) {
        if (cxt instanceof Activity) {
             ViewsUtils.hideSoftInput(cxt, ((Activity) cxt).getCurrentFocus());

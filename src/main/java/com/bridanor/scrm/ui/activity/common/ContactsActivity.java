@@ -110,8 +110,8 @@ public class ContactsActivity extends BaseActivity<ActivityContactsBinding> {
         try {
             Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
             cursor = getContentResolver().query(uri,
-                    new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.SORT_KEY, ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.NUMBER},
-                    null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY);
+                    new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY, ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.NUMBER},
+                    null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     ContactsEntity entity = new ContactsEntity();

@@ -680,7 +680,7 @@ public class PendingClueFragment extends BaseFragment<FragmentRecyclerSearchBind
                 false,
                 false,
                 false, false,
-                (sss, sss2, sss3, sss4, sss5, sss6, sss7, sss8, sss9, result) -> getHttpData(result));
+                (sss, sss2, sss3, sss4, sss5, sss6, sss7, sss8, sss9, sss10, result) -> getHttpData(result));
     }
 
     //筛选状态

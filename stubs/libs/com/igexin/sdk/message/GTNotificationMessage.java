@@ -1,0 +1,5 @@
+// Stand-in for the GeTui push SDK's notification message (com.igexin.sdk.message, not served by any registry here): the app only passes it around.
+package com.igexin.sdk.message;
+
+public class GTNotificationMessage {
+}

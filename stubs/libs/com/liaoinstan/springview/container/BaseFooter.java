@@ -1,0 +1,17 @@
+// Stand-in for com.liaoinstan.springview:library (not served by any registry here): only the members this app calls.
+package com.liaoinstan.springview.container;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** The footer SpringView shows while it loads more; onStartAnim/onFinishAnim mark the start and end. */
+public abstract class BaseFooter {
+    public abstract View getView(LayoutInflater inflater, ViewGroup viewGroup);
+
+    public void onStartAnim() {
+    }
+
+    public void onFinishAnim() {
+    }
+}

@@ -1,0 +1,120 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+/** The stand-in server's data: the seed file's collections, changed by the calls, and the tokens. */
+public class Store {
+
+    private final JsonObject root;
+    private final Map<String, Integer> tokens = new HashMap<>();
+
+    Store(JsonObject root) {
+        this.root = root;
+    }
+
+    public static Store load(Path seed) throws IOException {
+        try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+            return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+        }
+    }
+
+    /** The records of one collection, e.g. "users"; an unknown name is an empty new collection. */
+    public JsonArray all(String collection) {
+        if (!root.has(collection)) {
+            root.add(collection, new JsonArray());
+        }
+        return root.getAsJsonArray(collection);
+    }
+
+    public List<JsonObject> where(String collection, Predicate<JsonObject> test) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : all(collection)) {
+            if (test.test(element.getAsJsonObject())) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    public JsonObject find(String collection, Predicate<JsonObject> test) {
+        List<JsonObject> found = where(collection, test);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public JsonObject byId(String collection, int id) {
+        return find(collection, o -> o.has("id") && o.get("id").getAsInt() == id);
+    }
+
+    /** Adds a record with the next free id and returns it. */
+    public JsonObject insert(String collection, JsonObject record) {
+        int max = 0;
+        for (JsonElement element : all(collection)) {
+            JsonObject o = element.getAsJsonObject();
+            if (o.has("id")) {
+                max = Math.max(max, o.get("id").getAsInt());
+            }
+        }
+        record.addProperty("id", max + 1);
+        all(collection).add(record);
+        return record;
+    }
+
+    public String issueToken(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user.get("id").getAsInt());
+        return token;
+    }
+
+    public void revokeToken(String authorization) {
+        tokens.remove(bare(authorization));
+    }
+
+    public JsonObject userByToken(String authorization) {
+        Integer id = tokens.get(bare(authorization));
+        return id == null ? null : byId("users", id);
+    }
+
+    private static String bare(String authorization) {
+        if (authorization == null) {
+            return "";
+        }
+        return authorization.startsWith("Bearer ") ? authorization.substring(7) : authorization;
+    }
+
+    /** One page of a list in the app's {list, page: {totalCount, ...}} form. */
+    public static JsonObject page(List<JsonObject> items, StubServer.Call call) {
+        int page = Math.max(1, call.intParam("page", 1));
+        int size = call.intParam("pageSize", call.intParam("per_page", call.intParam("count", 20)));
+        if ("0".equals(call.param("pagination"))) {
+            size = Math.max(1, items.size());
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
+            list.add(items.get(i));
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("totalCount", items.size());
+        info.addProperty("currentPage", page);
+        info.addProperty("pageSize", size);
+        info.addProperty("pageCount", (items.size() + size - 1) / size);
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.add("page", info);
+        return result;
+    }
+}
