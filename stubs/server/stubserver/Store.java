@@ -8,9 +8,11 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,10 +29,26 @@ public class Store {
         this.root = root;
     }
 
-    public static Store load(Path seed) throws IOException {
-        try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
-            return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+    /** Loads every *.json file of the folder; a collection found in several files is joined. */
+    public static Store load(Path folder) throws IOException {
+        JsonObject root = new JsonObject();
+        List<Path> files = new ArrayList<>();
+        try (DirectoryStream<Path> stream = Files.newDirectoryStream(folder, "*.json")) {
+            stream.forEach(files::add);
         }
+        Collections.sort(files);
+        for (Path file : files) {
+            try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                    if (root.has(entry.getKey()) && entry.getValue().isJsonArray()) {
+                        root.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                    } else {
+                        root.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+        }
+        return new Store(root);
     }
 
     /** The records of one collection, e.g. "users"; an unknown name is an empty new collection. */

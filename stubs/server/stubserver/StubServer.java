@@ -81,6 +81,7 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> openRoutes = new HashMap<>();
+    private final Map<String, Route> fallbackRoutes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
 
     public StubServer(Store store) throws IOException {
@@ -90,7 +91,7 @@ public class StubServer {
         AccountRoutes.register(this);
     }
 
-    /** Starts on 127.0.0.1 at a free port with the seed data of stubs/server/seed.json. */
+    /** Starts on 127.0.0.1 at a free port with the seed data of stubs/server/seed/. */
     public static StubServer start() throws IOException {
         StubServer server = new StubServer(Store.load(seedFile()));
         server.http.start();
@@ -98,7 +99,7 @@ public class StubServer {
     }
 
     static Path seedFile() {
-        return Paths.get(System.getProperty("scrm.seed", "stubs/server/seed.json"));
+        return Paths.get(System.getProperty("scrm.seed", "stubs/server/seed"));
     }
 
     public String baseUrl() {
@@ -112,6 +113,11 @@ public class StubServer {
     /** A call that needs a logged-in user. */
     public void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
+    }
+
+    /** A call whose own area has not registered it yet; the area's route wins. */
+    public void fallbackRoute(String method, String path, Route route) {
+        fallbackRoutes.putIfAbsent(method + " " + path, route);
     }
 
     /** A call that is made before login. */
@@ -138,7 +144,7 @@ public class StubServer {
             String key = call.method + " " + call.path;
             Route route = openRoutes.get(key);
             if (route == null) {
-                route = routes.get(key);
+                route = routes.containsKey(key) ? routes.get(key) : fallbackRoutes.get(key);
                 if (route == null) {
                     send(exchange, 404, "{\"code\":404,\"msg\":\"no such call: " + key + "\"}");
                     return;
