@@ -40,6 +40,18 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
+    public void aReturningAccountReplacesItsStoredRowAndIsOfferedFirst() {
+        login("13800000001", "sales123");
+        login("13800000002", "manager123");
+        login("13800000001", "sales123");
+        List<LoginDaoBean> stored = GreenDaoOperation.queryAll(LoginDaoBean.class);
+        assertEquals(2, stored.size());
+        assertEquals("13800000002", stored.get(0).getUsername());
+        assertEquals("13800000001", stored.get(1).getUsername());
+        assertEquals("sales_advisor", UserInfoUtils.getRoleKey());
+    }
+
+    @Test
     public void groupTabLogsInGroupAccountsOnly() {
         LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.layoutVender).performClick();
