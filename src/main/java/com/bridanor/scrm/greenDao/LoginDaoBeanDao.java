@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -80,27 +81,7 @@ public class LoginDaoBeanDao extends AbstractDao<LoginDaoBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, LoginDaoBean entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String username = entity.getUsername();
-        if (username != null) {
-            stmt.bindString(2, username);
-        }
-        String password = entity.getPassword();
-        if (password != null) {
-            stmt.bindString(3, password);
-        }
-        String token = entity.getToken();
-        if (token != null) {
-            stmt.bindString(4, token);
-        }
-        String userInfo = entity.getUserInfo();
-        if (userInfo != null) {
-            stmt.bindString(5, userInfo);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
