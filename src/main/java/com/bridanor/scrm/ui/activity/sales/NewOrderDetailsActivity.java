@@ -143,7 +143,7 @@ public class NewOrderDetailsActivity extends BaseActivity<ActivityOrderDetailsBi
                 binding.layoutSellShop.setVisibility(View.GONE);
                 binding.layoutIfStair.setVisibility(View.GONE);
                 binding.llCancelCar.setVisibility(View.GONE);
-                binding.llButtons.setVisibility(View.GONE);
+                binding.llButtons.setVisibility(View.VISIBLE);
                 if (ordersEntity.getAdvisor_id() != UserInfoUtils.getUidInt()) {
                     binding.llButtons.setVisibility(View.GONE);
                 }

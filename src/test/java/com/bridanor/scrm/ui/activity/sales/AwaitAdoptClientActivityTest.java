@@ -1,0 +1,52 @@
+package com.bridanor.scrm.ui.activity.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bridanor.scrm.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** Job 21: receiving or rejecting transferred customers, and the transfer history. */
+public class AwaitAdoptClientActivityTest extends OrdersTestBase {
+
+    @Test
+    public void aTransferredCustomerIsReceivedFromTheWorkTab() {
+        Activity main = login("13800000001", "sales123");
+        waitFor(() -> hasRow(main, R.id.rv_toDo, "转卡客户"));
+        row(main, R.id.rv_toDo, "转卡客户").performClick();
+        Activity await = next(main);
+        assertEquals(AwaitAdoptClientActivity.class, await.getClass());
+        waitFor(() -> hasRow(await, R.id.recycler_view, "郑凯"));
+        View customer = row(await, R.id.recycler_view, "郑凯");
+        assertTrue(texts(customer).contains("钱新人"));
+
+        customer.findViewById(R.id.tvCenter).performClick();
+        waitFor(() -> texts(await.findViewById(android.R.id.content)).contains("暂无数据"));
+        JsonObject received = server.store.byId("customers", 11006);
+        assertEquals(1, received.get("advisor_id").getAsInt());
+        assertEquals(1, server.store.byId("transfers", 11001).get("status").getAsInt());
+
+        titleAction(await);
+        Activity history = next(await);
+        assertEquals(AdoptIndexListActivity.class, history.getClass());
+        waitFor(() -> hasRow(history, R.id.recycler_view, "郑凯"));
+        assertTrue(texts(row(history, R.id.recycler_view, "郑凯")).contains("已接收"));
+        assertTrue(texts(row(history, R.id.recycler_view, "王丽")).contains("已拒绝"));
+    }
+
+    /** Rejecting leaves the customer with the advisor who transferred it. */
+    @Test
+    public void aRejectedCustomerStaysWithItsAdvisor() {
+        login("13800000001", "sales123");
+        Activity await = start(AwaitAdoptClientActivity.class);
+        waitFor(() -> hasRow(await, R.id.recycler_view, "郑凯"));
+        row(await, R.id.recycler_view, "郑凯").findViewById(R.id.tvLeft).performClick();
+        waitFor(() -> server.store.byId("transfers", 11001).get("status").getAsInt() == 2);
+        assertEquals(6, server.store.byId("customers", 11006).get("advisor_id").getAsInt());
+    }
+}
