@@ -295,7 +295,7 @@ public interface HttpApi {
     //更换顾问
     @FormUrlEncoded
     @POST("sale/customer/change-advisor")
-    Observable<HttpResponse<Object>> setChangeAdvisor(@FieldMap Map<String, ?> map);
+    Observable<HttpResponse<Object>> setChangeAdvisor(@FieldMap Map<String, String> map);
 
     //判断客户是否有未到店邀约
     @GET("sale/invite/not-arrived-invite")

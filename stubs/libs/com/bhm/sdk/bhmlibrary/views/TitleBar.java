@@ -2,6 +2,7 @@
 package com.bhm.sdk.bhmlibrary.views;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -74,6 +75,9 @@ public class TitleBar extends RelativeLayout {
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         rightParams.addRule(CENTER_VERTICAL);
         addView(rightView, rightParams);
+        // The title and the right-hand text may be given in the layout (app:titleText, app:rightText).
+        titleView.setText(layoutText(context, attrs, "titleText"));
+        rightTextView.setText(layoutText(context, attrs, "rightText"));
     }
 
     private static ShapeDrawable backArrow(float density) {
@@ -89,6 +93,17 @@ public class TitleBar extends RelativeLayout {
         arrow.setIntrinsicWidth((int) (24 * density));
         arrow.setIntrinsicHeight((int) (24 * density));
         return arrow;
+    }
+
+    private static String layoutText(Context context, AttributeSet attrs, String name) {
+        int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (attrs == null || id == 0) {
+            return null;
+        }
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{id});
+        String text = array.getString(0);
+        array.recycle();
+        return text;
     }
 
     public void setTitleText(String title) {

@@ -784,7 +784,7 @@ public class CustomerDetailsActivity extends BaseActivity<ActivityCustomerDetail
      * Reassigns one customer. The id goes in the "ids" field as a single value.
      */
     public void setChangeAdvisor(int customer_id, int advisor_id) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("ids", "" + customer_id);
         params.put("advisor_id", "" + advisor_id);
         RxBuilder rxBuilder = RxBuilder.newBuilder(activity).setDialogAttribute(true, true, true)

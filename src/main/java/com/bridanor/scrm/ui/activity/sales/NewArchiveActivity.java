@@ -1336,7 +1336,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
         if (binding.sexChoseView.getSingleCheckItemPosition() > 0)
             params.put("archive_form[sex]", String.valueOf(binding.sexChoseView.getSingleCheckItemPosition()));
         if (binding.ageChoseView.getSingleCheckItemPosition() > 0)
-            params.put("archive_form[age]]", String.valueOf(binding.ageChoseView.getSingleCheckItemPosition()));
+            params.put("archive_form[age]", String.valueOf(binding.ageChoseView.getSingleCheckItemPosition()));
         params.put("archive_form[province_id]", String.valueOf(liveProvincesEntity.getSelectProvinceID()));
         params.put("archive_form[city_id]", String.valueOf(liveProvincesEntity.getSelectCityID()));
         params.put("archive_form[region_id]", String.valueOf(liveProvincesEntity.getSelectAreaID()));

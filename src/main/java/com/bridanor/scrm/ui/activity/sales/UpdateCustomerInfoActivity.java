@@ -174,8 +174,8 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
             binding.tvBuyTargetChoseView.setData(list3);
             //购车方式
             List<IdNameEntity> buyStyle = new ArrayList<>();
-            buyStyle.add(new IdNameEntity(1, "贷款", infoEntity.getExtra() != null && infoEntity.getExtra().getBuy_quota() == 1));
-            buyStyle.add(new IdNameEntity(2, "全款", infoEntity.getExtra() != null && infoEntity.getExtra().getBuy_quota() == 2));
+            buyStyle.add(new IdNameEntity(1, "贷款", infoEntity.getExtra() != null && infoEntity.getExtra().getIs_loan() == 1));
+            buyStyle.add(new IdNameEntity(2, "全款", infoEntity.getExtra() != null && infoEntity.getExtra().getIs_loan() == 2));
             binding.tvBuyStyleChoseView.setData(buyStyle);
             if (infoEntity.getExtra() != null) {
                 //购车类型

@@ -1,0 +1,272 @@
+package com.bridanor.scrm.ui.activity.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridanor.scrm.AppTest;
+import com.bridanor.scrm.R;
+import com.bridanor.scrm.UiActions;
+import com.bridanor.scrm.ui.activity.common.CarBrandActivity;
+import com.bridanor.scrm.ui.activity.common.CarColorActivity;
+import com.bridanor.scrm.ui.activity.common.CarModelsActivity;
+import com.bridanor.scrm.ui.activity.common.ContactsActivity;
+import com.bridanor.scrm.ui.fragment.sales.CustomerFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/** Job 8: checking a phone number, picking contacts or customers, and opening a new archive. */
+public class CheckPhoneActivityTest extends AppTest {
+
+    /** The device's contacts provider: phone rows of display name, sort key, contact id and number. */
+    public static class Contacts extends ContentProvider {
+        static final List<String[]> ROWS = new ArrayList<>();
+
+        static void add(String name, String number) {
+            ROWS.add(new String[]{name, name, String.valueOf(ROWS.size() + 1), number});
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"display_name", "sort_key", "contact_id", "data1"});
+            ROWS.stream().sorted(Comparator.comparing(row -> row[1])).forEach(cursor::addRow);
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void device() {
+        Contacts.ROWS.clear();
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void quiet() {
+        System.clearProperty("scrm.speech.text");
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The screen the activity started, once the request that starts it has answered. */
+    private static Activity opened(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    private CheckPhoneActivity checkPhone() {
+        login("13800000001", "sales123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckPhoneActivity.class);
+        intent.putExtra("type", 0);
+        return start(CheckPhoneActivity.class, intent);
+    }
+
+    @Test
+    public void newArchiveFromAContactIsSavedAndListed() {
+        Contacts.add("孙丽", "13911112222");
+        Contacts.add("Amy", "13911113333");
+        Activity main = login("13800000001", "sales123");
+        main.findViewById(R.id.llCustomer).performClick();
+        View tab = null;
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CustomerFragment) {
+                tab = fragment.getView();
+            }
+        }
+        View customers = tab;
+        waitFor(() -> texts(customers).contains("共3条数据"));
+        customers.findViewById(R.id.tvCreate).performClick();
+        Activity check = next(main);
+        assertEquals(CheckPhoneActivity.class, check.getClass());
+
+        // The phone comes from the device's contacts.
+        check.findViewById(R.id.IvFastSelect).performClick();
+        Activity contacts = opened(check);
+        assertEquals(ContactsActivity.class, contacts.getClass());
+        UiActions.row(contacts.findViewById(R.id.recycler_view), 1).performClick();
+        UiActions.returnResult(check, contacts);
+        assertEquals("13911112222", ((TextView) check.findViewById(R.id.etPhone)).getText().toString());
+
+        check.findViewById(R.id.btnNext).performClick();
+        Activity archive = opened(check);
+        assertEquals(NewArchiveActivity.class, archive.getClass());
+        View form = archive.getWindow().getDecorView();
+        type(archive, R.id.etName, "孙丽");
+        archive.findViewById(R.id.tvSource).performClick();
+        UiActions.pick(archive, 0, 1);
+        archive.findViewById(R.id.tvLevel).performClick();
+        UiActions.pick(archive, 1);
+        RecyclerView custom = archive.findViewById(R.id.rv_custom);
+        waitFor(() -> custom.getAdapter().getItemCount() == 2);
+        ((EditText) UiActions.row(custom, 1).findViewById(R.id.etCustom)).setText("工程师");
+        UiActions.row(custom, 0).findViewById(R.id.tvCustom).performClick();
+        UiActions.pick(archive, 1);
+
+        // The car is found by searching its model name.
+        archive.findViewById(R.id.tvIntentionCar).performClick();
+        Activity brands = next(archive);
+        assertEquals(CarBrandActivity.class, brands.getClass());
+        brands.findViewById(R.id.searchView).findViewById(R.id.etEnter).performClick();
+        Activity models = next(brands);
+        assertEquals(CarModelsActivity.class, models.getClass());
+        EditText search = models.findViewById(R.id.searchView).findViewById(R.id.etEnter);
+        search.setText("汉 EV");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = models.findViewById(R.id.recycler_view);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        UiActions.row(found, 0).performClick();
+        Activity colors = next(models);
+        assertEquals(CarColorActivity.class, colors.getClass());
+        UiActions.tap(colors.getWindow().getDecorView(), "汉宫红");
+        UiActions.tap(colors.getWindow().getDecorView(), "完成");
+        UiActions.returnResult(models, colors);
+        UiActions.returnResult(brands, models);
+        UiActions.returnResult(archive, brands);
+        assertTrue(texts(form).contains("汉 EV 创世版"));
+
+        archive.findViewById(R.id.tvAddress).performClick();
+        Activity address = next(archive);
+        address.findViewById(R.id.tvAddress).performClick();
+        UiActions.pick(address, 0, 0, 1);
+        type(address, R.id.etAddress, "江南大道1号");
+        UiActions.tap(address.getWindow().getDecorView(), "保存");
+        UiActions.returnResult(archive, address);
+        assertTrue(texts(form).contains("浙江省杭州市滨江区江南大道1号"));
+
+        // The remark is dictated.
+        System.setProperty("scrm.speech.text", "想买家用电动车");
+        archive.findViewById(R.id.changeVoice).performClick();
+        waitFor(() -> ((TextView) archive.findViewById(R.id.etRemark)).getText().toString().equals("想买家用电动车"));
+
+        UiActions.tap(form, "保存");
+        waitFor(() -> UiActions.dialogWith("是否将客户保存到电话通讯录？") != null);
+        UiActions.tap(UiActions.dialogWith("否"), "否");
+        UiActions.returnResult(check, archive);
+        assertTrue(check.isFinishing());
+
+        JsonObject saved = server.store.find("customers", c -> c.get("name").getAsString().equals("孙丽"));
+        assertEquals("13911112222", saved.get("phone").getAsString());
+        assertEquals("A", saved.get("level_title").getAsString());
+        assertEquals("展厅到店-朋友介绍", saved.get("source").getAsString());
+        assertEquals(101, saved.get("car_id").getAsInt());
+        assertEquals("汉宫红", saved.getAsJsonObject("_extra").get("body_color").getAsString());
+        assertEquals(330108, saved.getAsJsonObject("_archive").get("region_id").getAsInt());
+        assertEquals("江南大道1号", saved.getAsJsonObject("_archive").get("address").getAsString());
+        assertEquals("想买家用电动车", saved.getAsJsonObject("_archive").get("remark").getAsString());
+        assertEquals("[{\"field_id\":8001,\"value\":\"周末\"},{\"field_id\":8002,\"value\":\"工程师\"}]",
+                saved.get("_custom_fields").toString());
+        // The Customer tab reloads and lists the new customer.
+        waitFor(() -> texts(customers).contains("共4条数据"));
+        assertTrue(texts(UiActions.row(customers.findViewById(R.id.recycler_view), 3)).contains("孙丽"));
+    }
+
+    @Test
+    public void ownCustomerOpensItsDetailsAndAnotherAdvisorsOffersAFollowUp() {
+        CheckPhoneActivity check = checkPhone();
+        type(check, R.id.etPhone, "13900008001");
+        check.findViewById(R.id.btnNext).performClick();
+        waitFor(() -> check.findViewById(R.id.llArchive).getVisibility() == View.VISIBLE);
+        assertTrue(texts(check.findViewById(R.id.llArchive)).containsAll(List.of("陈明", "汉 EV 创世版", "张顾问")));
+        assertEquals("电话号码已存在客户档案", ((TextView) check.findViewById(R.id.tvTips)).getText().toString());
+        check.findViewById(R.id.llArchive).performClick();
+        Intent details = shadowOf(check).getNextStartedActivity();
+        assertEquals(CustomerDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(8001, details.getIntExtra("customer_id", 0));
+
+        type(check, R.id.etPhone, "13900008003");
+        UiActions.tap(check.getWindow().getDecorView(), "下一步");
+        waitFor(() -> UiActions.dialogWith("添加跟进") != null);
+        assertTrue(texts(UiActions.dialogWith("添加跟进")).contains("手机号已被占用。系统识别到此手机号是钱新人的跟进中客户周杰。"));
+        UiActions.tap(UiActions.dialogWith("添加跟进"), "添加跟进");
+        Intent follow = shadowOf(check).getNextStartedActivity();
+        assertEquals(AddFollowActivity.class.getName(), follow.getComponent().getClassName());
+        assertTrue(follow.getStringExtra("jumpEntity").contains("\"customer_id\":8003"));
+    }
+
+    @Test
+    public void weChatIdFindsItsCustomerAndAMissingNameIsRefused() {
+        CheckPhoneActivity check = checkPhone();
+        UiActions.tap(check.getWindow().getDecorView(), "切换到微信号");
+        type(check, R.id.etPhone, "chenming_wx");
+        check.findViewById(R.id.btnNext).performClick();
+        waitFor(() -> check.findViewById(R.id.llArchive).getVisibility() == View.VISIBLE);
+        assertEquals("微信号已存在客户档案", ((TextView) check.findViewById(R.id.tvTips)).getText().toString());
+
+        type(check, R.id.etPhone, "new_wx_id");
+        UiActions.tap(check.getWindow().getDecorView(), "下一步");
+        Activity archive = opened(check);
+        assertEquals("new_wx_id", ((TextView) archive.findViewById(R.id.etWeChat)).getText().toString());
+        UiActions.tap(archive.getWindow().getDecorView(), "保存");
+        assertEquals("请输入客户姓名", toast());
+    }
+
+    @Test
+    public void contactsAreGroupedByTheFirstLetterOfTheirPinyin() {
+        Contacts.add("张三", "13900000011");
+        Contacts.add("李四", "13900000012");
+        Contacts.add("Amy", "13900000013");
+        Contacts.add("王五", "13900000014");
+        Contacts.add("123", "13900000015");
+        ContactsActivity contacts = start(ContactsActivity.class);
+        RecyclerView list = contacts.findViewById(R.id.recycler_view);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            shown.addAll(texts(UiActions.row(list, i)));
+        }
+        assertEquals(List.of("123", "#", "Amy", "A", "李四", "L", "王五", "W", "张三", "Z"), shown);
+    }
+}

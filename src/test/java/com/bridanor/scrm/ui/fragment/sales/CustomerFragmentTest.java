@@ -1,0 +1,98 @@
+package com.bridanor.scrm.ui.fragment.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridanor.scrm.AppTest;
+import com.bridanor.scrm.R;
+import com.bridanor.scrm.UiActions;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** Job 7: the Customer tab lists, searches and sorts customers, changes advisors and hands customers over. */
+public class CustomerFragmentTest extends AppTest {
+
+    /** Logs in and opens the Customer tab; returns the tab's view once the list has loaded. */
+    private View customerTab(String account, String password) {
+        Activity main = login(account, password);
+        main.findViewById(R.id.llCustomer).performClick();
+        View tab = null;
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CustomerFragment) {
+                tab = fragment.getView();
+            }
+        }
+        View view = tab;
+        waitFor(() -> texts(view).stream().anyMatch(t -> t.startsWith("共")));
+        return view;
+    }
+
+    private static RecyclerView list(View tab) {
+        return tab.findViewById(R.id.recycler_view);
+    }
+
+    private static List<String> row(View tab, int position) {
+        return texts(UiActions.row(list(tab), position));
+    }
+
+    @Test
+    public void managerSearchesAndGivesACustomerToAnotherAdvisor() {
+        View tab = customerTab("13800000002", "manager123");
+        assertTrue(texts(tab).contains("共7条数据"));
+        // Sorted by level, H first: 林晓 (H) leads.
+        assertTrue(row(tab, 0).contains("林晓"));
+
+        EditText search = tab.findViewById(R.id.searchView).findViewById(R.id.etEnter);
+        search.setText("周杰");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> texts(tab).contains("共1条数据"));
+        assertTrue(row(tab, 0).containsAll(List.of("周杰", "所属顾问", "钱新人")));
+
+        UiActions.row(list(tab), 0).findViewById(R.id.tvRight).performClick();
+        waitFor(() -> UiActions.find(tab.getRootView(), "选择顾问") != null);
+        UiActions.pick((Activity) tab.getContext(), 0);
+        waitFor(() -> server.store.byId("customers", 8003).get("advisor_id").getAsInt() == 1);
+        waitFor(() -> row(tab, 0).contains("张顾问"));
+        assertEquals("张顾问", server.store.byId("customers", 8003).get("advisor_name").getAsString());
+    }
+
+    @Test
+    public void advisorSeesOnlyOwnCustomersAndSortsThem() {
+        View tab = customerTab("13800000001", "sales123");
+        assertTrue(texts(tab).contains("共3条数据"));
+        assertFalse(texts(tab).contains("周杰"));
+
+        tab.findViewById(R.id.ivSort).performClick();
+        waitFor(() -> UiActions.dialogWith("最早建档优先") != null);
+        UiActions.tap(UiActions.dialogWith("最早建档优先"), "最早建档优先");
+        waitFor(() -> row(tab, 0).contains("王强"));
+        assertTrue(row(tab, 2).contains("林晓"));
+    }
+
+    @Test
+    public void netSalesHandsACustomerToAnAdvisorWhoMustAcceptIt() {
+        View tab = customerTab("13800008001", "dcc123");
+        assertTrue(row(tab, 0).containsAll(List.of("吴磊", "转卡")));
+
+        UiActions.row(list(tab), 0).findViewById(R.id.tvRight).performClick();
+        waitFor(() -> UiActions.find(tab.getRootView(), "选择销售顾问") != null);
+        UiActions.pick((Activity) tab.getContext(), 1);
+        waitFor(() -> row(tab, 0).contains("待钱新人接收"));
+        assertEquals(6, server.store.find("transfers", t -> t.get("customer_id").getAsInt() == 8006)
+                .get("receive_advisor_id").getAsInt());
+        // The customer stays with net sales until the advisor accepts.
+        assertEquals(8001, server.store.byId("customers", 8006).get("advisor_id").getAsInt());
+    }
+}
