@@ -24,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.UiActions;
+import com.bridanor.scrm.entity.sales.FollowJumpEntity;
 import com.bridanor.scrm.ui.activity.common.CarBrandActivity;
 import com.bridanor.scrm.ui.activity.common.CarColorActivity;
 import com.bridanor.scrm.ui.activity.common.CarModelsActivity;
 import com.bridanor.scrm.ui.activity.common.ContactsActivity;
 import com.bridanor.scrm.ui.fragment.sales.CustomerFragment;
+import com.bridanor.scrm.utils.SingleMethodUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -252,6 +254,45 @@ public class CheckPhoneActivityTest extends AppTest {
         assertEquals("new_wx_id", ((TextView) archive.findViewById(R.id.etWeChat)).getText().toString());
         UiActions.tap(archive.getWindow().getDecorView(), "保存");
         assertEquals("请输入客户姓名", toast());
+    }
+
+    @Test
+    public void customerPickedFromTheListOpensItsDetails() {
+        login("13800000001", "sales123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckPhoneActivity.class);
+        intent.putExtra("type", 1);
+        CheckPhoneActivity check = start(CheckPhoneActivity.class, intent);
+        check.findViewById(R.id.IvFastSelect).performClick();
+        Activity pick = next(check);
+        assertEquals(FastSelectCustomerActivity.class, pick.getClass());
+        RecyclerView list = pick.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        UiActions.tap(pick.getWindow().getDecorView(), "确定");
+        assertEquals("请选择客户", toast());
+        UiActions.row(list, 2).performClick();
+        UiActions.tap(pick.getWindow().getDecorView(), "确定");
+        UiActions.returnResult(check, pick);
+        assertEquals("13900008004", ((TextView) check.findViewById(R.id.etPhone)).getText().toString());
+        Intent details = shadowOf(check).getNextStartedActivity();
+        assertEquals(CustomerDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(8004, details.getIntExtra("customer_id", 0));
+    }
+
+    @Test
+    public void inStoreFollowUpMatchesTheVisitAndTestDriveOfThePhone() {
+        login("13800000001", "sales123");
+        FollowJumpEntity jump = new FollowJumpEntity();
+        jump.setPhone("13911119999");
+        jump.setJumpArchiveType(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewArchiveActivity.class);
+        intent.putExtra("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jump));
+        NewArchiveActivity archive = start(NewArchiveActivity.class, intent);
+        archive.findViewById(R.id.tvFollowType).performClick();
+        UiActions.pick(archive, 2);
+        waitFor(() -> archive.findViewById(R.id.matchingDriveView).getVisibility() == View.VISIBLE
+                && archive.findViewById(R.id.matchingFlowView).getVisibility() == View.VISIBLE);
+        assertTrue(texts(archive.findViewById(R.id.matchingFlowView)).contains("编辑客流"));
+        assertTrue(texts(archive.findViewById(R.id.matchingDriveView)).contains("取消匹配"));
     }
 
     @Test

@@ -133,7 +133,7 @@ public class CustomerDetailsActivityTest extends AppTest {
     }
 
     @Test
-    public void managerAgreesToADefeatAndToAnAppeal() {
+    public void managerDecidesDefeatsAndAppeals() {
         login("13800000002", "manager123");
         CustomerDetailsActivity defeat = start(CustomerDetailsActivity.class, details(8004, 16, 8001));
         waitFor(() -> UiActions.find(defeat.getWindow().getDecorView(), "同意战败") != null);
@@ -141,6 +141,19 @@ public class CustomerDetailsActivityTest extends AppTest {
         UiActions.tap(UiActions.dialogWith("确定"), "确定");
         waitFor(() -> server.store.byId("defeats", 8001).get("status").getAsInt() == 1);
         assertEquals("F", server.store.byId("customers", 8004).get("level_title").getAsString());
+
+        // Rejecting a defeat gives the customer to the advisor chosen.
+        CustomerDetailsActivity rejected = start(CustomerDetailsActivity.class, details(8002, 16, 8002));
+        waitFor(() -> UiActions.find(rejected.getWindow().getDecorView(), "驳回战败") != null);
+        UiActions.tap(rejected.getWindow().getDecorView(), "驳回战败");
+        UiActions.pick(rejected, 1);
+        waitFor(() -> UiActions.dialogWith("驳回原因") != null);
+        ((EditText) UiActions.dialogWith("驳回原因").findViewById(R.id.et_remark)).setText("继续跟进");
+        UiActions.tap(UiActions.dialogWith("驳回原因"), "确定");
+        waitFor(() -> server.store.byId("defeats", 8002).get("status").getAsInt() == 2);
+        assertEquals("继续跟进", server.store.byId("defeats", 8002).get("handle_reason").getAsString());
+        assertEquals(6, server.store.byId("customers", 8002).get("advisor_id").getAsInt());
+        assertEquals("战败已驳回", toast());
 
         Intent appeal = details(8005, 17, 8001);
         appeal.putExtra("appeal_advisor_name", "张顾问");
