@@ -90,6 +90,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         AccountRoutes.register(this);
         OrderRoutes.register(this);
+        CustomerRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 at a free port with the seed data of stubs/server/seed/. */
