@@ -150,7 +150,7 @@ public class ChatListActivity extends BaseActivity<ActivityCommonRecyclerViewBin
         }
 
         //请求接口 的参数
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // Keys use the index in the conversation list, so skipped ids leave gaps. For example, if
         // entry 1 is invalid, the keys are wxId[0] and wxId[2].
         for (int i = 0; i < list.size(); i++) {

@@ -157,7 +157,7 @@ public class AddOrderDetailsFragment extends BaseFragment<FragmentThroughputBind
      * 获取列表数据
      */
     private void getHttpData(boolean isAll) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("type", "OrderCreate");
         if (isday) {
             params.put("day", current_date);

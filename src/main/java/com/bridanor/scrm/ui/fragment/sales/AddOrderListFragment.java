@@ -264,7 +264,7 @@ public class AddOrderListFragment extends BaseFragment<FragmentRecyclerDateChang
      * 请求列表数据
      */
     private void getHttpData(boolean isall) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         // When user_id is set, the query filters by the passed ids under "history-day", and sends
         // only the page if ids is empty. Otherwise it is a sales report over a date range.
