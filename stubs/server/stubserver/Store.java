@@ -12,6 +12,7 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -29,12 +30,20 @@ public class Store {
         this.root = root;
     }
 
-    /** Loads every *.json file of the folder; a collection found in several files is joined. */
-    public static Store load(Path folder) throws IOException {
+    /**
+     * Loads the named *.json files of the folder (all of them when none is named); a collection
+     * found in several files is joined.
+     */
+    public static Store load(Path folder, String... names) throws IOException {
         JsonObject root = new JsonObject();
         List<Path> files = new ArrayList<>();
         try (DirectoryStream<Path> stream = Files.newDirectoryStream(folder, "*.json")) {
-            stream.forEach(files::add);
+            for (Path file : stream) {
+                String name = file.getFileName().toString().replace(".json", "");
+                if (names.length == 0 || Arrays.asList(names).contains(name)) {
+                    files.add(file);
+                }
+            }
         }
         Collections.sort(files);
         for (Path file : files) {

@@ -93,9 +93,12 @@ public class StubServer {
         CustomerRoutes.register(this);
     }
 
-    /** Starts on 127.0.0.1 at a free port with the seed data of stubs/server/seed/. */
-    public static StubServer start() throws IOException {
-        StubServer server = new StubServer(Store.load(seedFile()));
+    /**
+     * Starts on 127.0.0.1 at a free port with the seed data of stubs/server/seed/: the named files
+     * (e.g. "accounts"), or all of them.
+     */
+    public static StubServer start(String... seed) throws IOException {
+        StubServer server = new StubServer(Store.load(seedFile(), seed));
         server.http.start();
         return server;
     }

@@ -38,9 +38,14 @@ public abstract class AppTest {
 
     protected StubServer server;
 
+    /** The seed files the server loads for this test class (all when none is named). */
+    protected String[] seed() {
+        return new String[0];
+    }
+
     @Before
     public void startServer() throws IOException {
-        server = StubServer.start();
+        server = StubServer.start(seed());
         System.setProperty("scrm.host", server.baseUrl());
     }
 

@@ -26,6 +26,11 @@ import java.util.List;
 /** Job 42: the brand, series, model and colour pickers hand the car back to the form that opened them. */
 public class CarBrandActivityTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "customers"};
+    }
+
     private static List<String> rows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);

@@ -19,6 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 43: the address picker offers the regions of sale/common/region and hands the address back. */
 public class AddAddressActivityTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "customers"};
+    }
+
     @Test
     public void archiveEditorChangesWhereTheCustomerLives() {
         login("13800000001", "sales123");

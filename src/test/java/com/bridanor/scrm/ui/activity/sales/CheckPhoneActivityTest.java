@@ -46,6 +46,11 @@ import java.util.List;
 /** Job 8: checking a phone number, picking contacts or customers, and opening a new archive. */
 public class CheckPhoneActivityTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "customers"};
+    }
+
     /** The device's contacts provider: phone rows of display name, sort key, contact id and number. */
     public static class Contacts extends ContentProvider {
         static final List<String[]> ROWS = new ArrayList<>();

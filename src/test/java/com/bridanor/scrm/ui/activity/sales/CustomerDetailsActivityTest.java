@@ -32,6 +32,11 @@ import java.util.List;
 /** Job 9: a customer's details, editing the archive, and a follow record with its comments. */
 public class CustomerDetailsActivityTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "customers"};
+    }
+
     private static Activity opened(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from);

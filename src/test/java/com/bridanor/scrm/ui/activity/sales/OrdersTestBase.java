@@ -24,6 +24,11 @@ import java.util.Arrays;
 @Config(qualifiers = "w411dp-h2000dp")
 public abstract class OrdersTestBase extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "orders"};
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

@@ -24,6 +24,11 @@ import java.util.List;
 /** Job 7: the Customer tab lists, searches and sorts customers, changes advisors and hands customers over. */
 public class CustomerFragmentTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "customers"};
+    }
+
     /** Logs in and opens the Customer tab; returns the tab's view once the list has loaded. */
     private View customerTab(String account, String password) {
         Activity main = login(account, password);
