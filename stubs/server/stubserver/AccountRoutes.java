@@ -14,7 +14,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -105,13 +104,11 @@ class AccountRoutes {
         }
         info.addProperty("gender", call.intParam("gender", info.get("gender").getAsInt()));
         JsonArray tags = new JsonArray();
-        for (Map.Entry<String, String> param : call.params.entrySet()) {
-            if (param.getKey().startsWith("tags[")) {
-                for (JsonElement group : store.all("tag_lib")) {
-                    for (JsonElement tag : group.getAsJsonObject().getAsJsonArray("children")) {
-                        if (tag.getAsJsonObject().get("id").getAsString().equals(param.getValue())) {
-                            tags.add(tag);
-                        }
+        for (int i = 0; call.param("tags[" + i + "]") != null; i++) {
+            for (JsonElement group : store.all("tag_lib")) {
+                for (JsonElement tag : group.getAsJsonObject().getAsJsonArray("children")) {
+                    if (tag.getAsJsonObject().get("id").getAsString().equals(call.param("tags[" + i + "]"))) {
+                        tags.add(tag);
                     }
                 }
             }

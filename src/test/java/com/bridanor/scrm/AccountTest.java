@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,16 +27,18 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Helpers for the main screen and the account jobs reached from it (Mine tab). */
 public abstract class AccountTest extends AppTest {
 
     /**
-     * The app keeps its debounce times and open-activity stack in static fields, which outlive a
-     * test in the same JVM while the test clock starts over: both are cleared first.
+     * The app keeps its debounce times and open-activity stack in static fields, and FileProvider
+     * its folders, which outlive a test in the same JVM while the clock and the folders start
+     * over: all are cleared first.
      */
     @Before
-    public void clearAppStatics() throws IllegalAccessException {
+    public void clearAppStatics() throws ReflectiveOperationException {
         for (Field field : AntiShakeUtils.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                 field.setAccessible(true);
@@ -43,6 +46,9 @@ public abstract class AccountTest extends AppTest {
             }
         }
         ActivityStackUtils.getActivityStack().clear();
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
     }
 
     protected static void idle(int seconds) {
