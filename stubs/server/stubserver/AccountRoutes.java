@@ -275,9 +275,9 @@ class AccountRoutes {
     static JsonObject miniCode(StubServer server, Call call) {
         JsonObject share = new JsonObject();
         share.add("_user", call.user.get("id"));
-        share.addProperty("sharer", call.param("share_id"));
-        share.addProperty("code_type", call.intParam("type", 0));
-        share.addProperty("way", call.intParam("way", 0));
+        share.addProperty("_sharer", call.param("share_id"));
+        share.addProperty("_code_type", call.intParam("type", 0));
+        share.addProperty("_way", call.intParam("way", 0));
         server.store.insert("shares", share);
         int id = share.get("id").getAsInt();
         BufferedImage image = new BufferedImage(21, 21, BufferedImage.TYPE_BYTE_BINARY);

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bhm.sdk.bhmlibrary.utils.ActivityStackUtils;
+import com.bhm.sdk.rxlibrary.rxbus.RxBus;
 import com.bridanor.scrm.utils.AntiShakeUtils;
 
 import org.junit.Before;
@@ -33,9 +34,9 @@ import java.util.Map;
 public abstract class AccountTest extends AppTest {
 
     /**
-     * The app keeps its debounce times and open-activity stack in static fields, and FileProvider
-     * its folders, which outlive a test in the same JVM while the clock and the folders start
-     * over: all are cleared first.
+     * The app keeps its debounce times and open activities (stack, bus subscribers) in static
+     * fields, and FileProvider its folders, which outlive a test in the same JVM while the clock,
+     * the screens and the folders start over: all are cleared first.
      */
     @Before
     public void clearAppStatics() throws ReflectiveOperationException {
@@ -46,6 +47,9 @@ public abstract class AccountTest extends AppTest {
             }
         }
         ActivityStackUtils.getActivityStack().clear();
+        Field subscribers = RxBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(RxBus.get())).clear();
         Field folders = FileProvider.class.getDeclaredField("sCache");
         folders.setAccessible(true);
         ((Map<?, ?>) folders.get(null)).clear();
