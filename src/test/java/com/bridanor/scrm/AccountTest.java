@@ -33,6 +33,11 @@ import java.util.Map;
 /** Helpers for the main screen and the account jobs reached from it (Mine tab). */
 public abstract class AccountTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "accounts"};
+    }
+
     /**
      * The app keeps its debounce times and open activities (stack, bus subscribers) in static
      * fields, and FileProvider its folders, which outlive a test in the same JVM while the clock,

@@ -21,6 +21,11 @@ import java.util.Arrays;
 /** Job 37: switching the store and the role from the Mine tab. */
 public class ChangeStoreActivityTest extends AccountTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "accounts"};
+    }
+
     @Test
     public void switchingTheStoreReopensMainForTheNewStore() {
         Activity main = login("13800000001", "sales123");

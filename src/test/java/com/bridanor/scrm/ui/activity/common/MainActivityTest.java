@@ -36,6 +36,11 @@ import java.util.Arrays;
 /** Job 3: the main screen's tabs, the checks it makes at start, and push payloads routed from it. */
 public class MainActivityTest extends AccountTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "accounts"};
+    }
+
     @Test
     public void salesAdvisorGetsTheSalesTabsAndIsOfferedTheNewerRelease() {
         server.store.byId("app_versions", 6001).addProperty("version", "1.1.0");

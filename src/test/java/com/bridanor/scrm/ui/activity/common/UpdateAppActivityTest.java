@@ -24,6 +24,11 @@ import java.nio.file.Files;
 /** Job 38: updating the app from Mine's version item. */
 public class UpdateAppActivityTest extends AccountTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "accounts"};
+    }
+
     @Test
     public void newerReleaseIsDownloadedAndHandedToTheInstaller() throws IOException {
         server.store.byId("app_versions", 6001).addProperty("version", "1.1.0");

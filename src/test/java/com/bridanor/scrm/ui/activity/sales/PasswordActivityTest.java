@@ -15,6 +15,11 @@ import org.junit.Test;
 /** Job 36: changing the password from the Mine tab. */
 public class PasswordActivityTest extends AccountTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "accounts"};
+    }
+
     private Activity fromMine() {
         Activity main = login("13800000001", "sales123");
         openMine(main);

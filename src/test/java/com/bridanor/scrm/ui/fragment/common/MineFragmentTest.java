@@ -37,6 +37,11 @@ import java.util.Arrays;
 /** Jobs 35 and 39: the Mine tab's profile, labels, share card and cache, and logging out. */
 public class MineFragmentTest extends AccountTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "accounts"};
+    }
+
     @Test
     public void profileIsEditedWithANewAvatarAndLabels() throws IOException {
         Activity main = login("13800000001", "sales123");
