@@ -1,0 +1,65 @@
+package com.bridanor.scrm.ui.activity.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.bridanor.scrm.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 10: the follow-up to-do list, the follow-up history and its calendar. */
+public class AwaitFollowActivityTest extends SalesAppTest {
+
+    @Test
+    public void toDoCardListsDueCustomersAndHistoryCalendarOpensTheDay() {
+        record("customers", 9001).addProperty("next_follow_date", today());
+        record("follows", 9002).addProperty("_date", today());
+        Activity main = login("13800000001", "sales123");
+        tap(row(main.findViewById(R.id.rv_toDo), "潜客跟进"));
+        AwaitFollowActivity await = (AwaitFollowActivity) next(main);
+
+        // Badges: overdue (9002 and 9004 are past due), today 1; today's tab lists 王晓明.
+        waitFor(() -> shows(await, "王晓明"));
+        assertTrue(texts(await.findViewById(R.id.magic_indicator)).containsAll(java.util.Arrays.asList("逾期", "2", "1")));
+        assertFalse(shows(await, "李娜"));
+
+        tap(titleRight(await));
+        FollowHistoryActivity history = (FollowHistoryActivity) next(await);
+        waitFor(() -> shows(history, "李娜"));
+        assertTrue(shows(history, "跟进1次"));
+
+        // The month tab counts today's follow-up in its cell; the cell opens that day's list.
+        tap(text(history, "月度跟进"));
+        View cell = todayCell(history.findViewById(R.id.viewPager));
+        waitFor(() -> shows(cell, "1"));
+        tap(cell);
+        FollowSomeDayActivity day = (FollowSomeDayActivity) next(history);
+        waitFor(() -> shows(day, "李娜"));
+        assertTrue(shows(day, "已跟进任务"));
+        assertTrue(shows(day, "微信发送了报价单"));
+    }
+
+    @Test
+    public void managerDrillDownListsOneAdvisorsDueAndDoneFollowUps() {
+        record("customers", 9001).addProperty("next_follow_date", today());
+        record("follows", 9002).addProperty("_date", today());
+        login("13800000002", "manager123");
+        Intent due = new Intent(RuntimeEnvironment.getApplication(), AwaitFollowManagerActivity.class)
+                .putExtra("jump_type", 1).putExtra("date", todayUnpadded()).putExtra("user_id", 1).putExtra("title", "待跟进任务");
+        AwaitFollowManagerActivity manager = start(AwaitFollowManagerActivity.class, due);
+        waitFor(() -> shows(manager, "王晓明"));
+        assertTrue(shows(manager, "共1条数据"));
+
+        Intent done = new Intent(RuntimeEnvironment.getApplication(), FollowSomeDayActivity.class)
+                .putExtra("date", todayUnpadded()).putExtra("user_id", 1).putExtra("title", "已跟进任务");
+        FollowSomeDayActivity day = start(FollowSomeDayActivity.class, done);
+        waitFor(() -> shows(day, "李娜"));
+        assertFalse(shows(day, "王晓明"));
+    }
+}

@@ -1,0 +1,148 @@
+package com.bridanor.scrm.ui.activity.sales;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bhm.sdk.bhmlibrary.views.TitleBar;
+import com.bridanor.scrm.AppTest;
+import com.bridanor.scrm.views.CalendarStatisticsView;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Screen-driving steps shared by the follow-up, return-visit, invitation and review tests. */
+public abstract class SalesAppTest extends AppTest {
+
+    static String today() {
+        return LocalDate.now().toString();
+    }
+
+    /** Today as the app writes it in requests and calendar taps: no zero padding. */
+    static String todayUnpadded() {
+        LocalDate d = LocalDate.now();
+        return d.getYear() + "-" + d.getMonthValue() + "-" + d.getDayOfMonth();
+    }
+
+    JsonObject record(String collection, int id) {
+        return server.store.byId(collection, id);
+    }
+
+    List<JsonObject> records(String collection) {
+        return server.store.where(collection, o -> true);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+    }
+
+    /** Clicks as a user would: later than the app's double-tap guard allows for the previous tap. */
+    static void tap(View view) {
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    static boolean shows(View root, String text) {
+        return texts(root).contains(text);
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    static <V extends View> List<V> all(View root, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
+    }
+
+    private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** The visible list row that shows the text. */
+    static View row(View root, String text) {
+        for (RecyclerView list : all(root, RecyclerView.class)) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + texts(root));
+    }
+
+    static View row(Activity activity, String text) {
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The visible text view showing exactly the text. */
+    static TextView text(View root, String text) {
+        for (TextView view : all(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no text " + text + " in " + texts(root));
+    }
+
+    static TextView text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Today's cell of the month calendar under root (the grid starts on the Sunday before the 1st). */
+    static View todayCell(View root) {
+        RecyclerView grid = all(all(root, CalendarStatisticsView.class).get(0), RecyclerView.class).get(0);
+        LocalDate day = LocalDate.now();
+        int position = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("calendar cell " + position + " not laid out");
+        }
+        return holder.itemView;
+    }
+
+    /** The title bar's right-hand action (save, history...). */
+    static View titleRight(Activity activity) {
+        TitleBar bar = all(activity.getWindow().getDecorView(), TitleBar.class).get(0);
+        return (View) bar.getRightTextView().getParent();
+    }
+
+    /** Turns the open option picker's first wheel to the index and confirms. */
+    static void pick(Activity activity, int index) {
+        idle();
+        NumberPicker wheel = all(activity.getWindow().getDecorView(), NumberPicker.class).get(0);
+        int old = wheel.getValue();
+        wheel.setValue(index);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, index);
+        tap(text(activity, "确定"));
+    }
+
+    /** Hands the result the started screen set back to the screen that started it. */
+    static void finishInto(Activity child, Activity parent, Intent started) {
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+}
