@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bhm.sdk.bhmlibrary.views.TextImageView;
 import com.bhm.sdk.bhmlibrary.views.TitleBar;
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.views.CalendarStatisticsView;
@@ -122,6 +123,12 @@ public abstract class SalesAppTest extends AppTest {
             throw new AssertionError("calendar cell " + position + " not laid out");
         }
         return holder.itemView;
+    }
+
+    /** The text a field of the screen shows (a plain text or a text-with-arrow field). */
+    static String value(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view instanceof TextImageView ? ((TextImageView) view).getText() : ((TextView) view).getText().toString();
     }
 
     /** The title bar's right-hand action (save, history...). */

@@ -1,0 +1,118 @@
+package com.bridanor.scrm.ui.activity.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.bridanor.scrm.R;
+import com.bridanor.scrm.entity.sales.FollowJumpEntity;
+import com.bridanor.scrm.utils.SingleMethodUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.List;
+
+/** Job 11: recording a follow-up from the customer's details. */
+public class AddFollowActivityTest extends SalesAppTest {
+
+    @After
+    public void forgetSpeech() {
+        System.clearProperty("scrm.speech.text");
+    }
+
+    /** The screen as CustomerDetailsActivity's "写跟进" opens it for a customer. */
+    AddFollowActivity open(int customerId) {
+        JsonObject c = record("customers", customerId);
+        FollowJumpEntity jump = new FollowJumpEntity();
+        jump.setName(c.get("name").getAsString());
+        jump.setPhone(c.get("phone").getAsString());
+        jump.setBrand_id(c.get("brand_id").getAsInt());
+        jump.setBrand_name(c.get("brand_name").getAsString());
+        jump.setModel_id(c.get("model_id").getAsInt());
+        jump.setModel_name(c.get("model_name").getAsString());
+        jump.setCar_id(c.get("car_id").getAsInt());
+        jump.setCar_name(c.get("car_name").getAsString());
+        jump.setLevel(c.get("level").getAsInt());
+        jump.setLevel_title(c.get("level_title").getAsString());
+        jump.setCustomer_id(customerId);
+        jump.setAdvisor_id(c.get("advisor_id").getAsInt());
+        jump.setAdvisor_name(c.get("advisor_name").getAsString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFollowActivity.class)
+                .putExtra("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jump));
+        AddFollowActivity add = start(AddFollowActivity.class, intent);
+        waitFor(() -> !value(add, R.id.tvLevel).isEmpty());
+        return add;
+    }
+
+    /** Picks the row of a list screen the follow-up screen opened, and returns with it. */
+    void choose(AddFollowActivity add, String rowText) {
+        Intent started = shadowOf(add).peekNextStartedActivity();
+        Activity list = next(add);
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains(rowText));
+        tap(row(list, rowText));
+        finishInto(list, add, started);
+    }
+
+    @Test
+    public void inStoreFollowUpWithFlowDriveVoiceAndPhotoIsSavedAndMovesTheNextDate() throws IOException {
+        login("13800000001", "sales123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AddFollowActivity add = open(9001);
+        // Level A comes from the customer; its 7-day frequency fills in the furthest next date, a week ahead.
+        assertEquals("A级", value(add, R.id.tvLevel));
+        String next = LocalDate.now().plusDays(7).toString();
+        assertTrue(value(add, R.id.tvNextFollowDate), value(add, R.id.tvNextFollowDate).startsWith(next));
+
+        tap(add.findViewById(R.id.tvFollowType));
+        pick(add, 2);
+        waitFor(() -> shows(add.findViewById(R.id.matchingDriveView), "重新匹配"));
+        tap(text(add.findViewById(R.id.matchingFlowView), "重新匹配"));
+        choose(add, "王晓明");
+        tap(text(add.findViewById(R.id.matchingDriveView), "重新匹配"));
+        choose(add, "王晓明");
+
+        System.setProperty("scrm.speech.text", "客户到店试驾，对价格满意");
+        tap(add.findViewById(R.id.changeVoice));
+        Intent dictation = shadowOf(add).peekNextStartedActivity();
+        Activity voice = next(add);
+        idle();
+        finishInto(voice, add, dictation);
+        assertEquals("客户到店试驾，对价格满意", value(add, R.id.etRemark));
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        tap(add.findViewById(R.id.iv_photo));
+        Intent picker = shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        tap(titleRight(add));
+        waitFor(add::isFinishing);
+        JsonObject follow = records("follows").get(records("follows").size() - 1);
+        assertEquals("客户到店试驾，对价格满意", follow.get("content").getAsString());
+        assertEquals(3, follow.get("follow_type").getAsInt());
+        assertEquals(9001, follow.get("flow_id").getAsInt());
+        assertEquals(9001, follow.get("drive_id").getAsInt());
+        String url = follow.getAsJsonArray("images").get(0).getAsString();
+        assertNotNull(server.file(url.substring(url.lastIndexOf('/') + 1)));
+        assertEquals(next, record("customers", 9001).get("next_follow_date").getAsString());
+        assertEquals(1, record("flows", 9001).get("status").getAsInt());
+        assertEquals(1, record("test_drives", 9001).get("status").getAsInt());
+    }
+}
