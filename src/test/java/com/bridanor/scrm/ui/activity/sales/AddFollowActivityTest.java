@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,7 +104,7 @@ public class AddFollowActivityTest extends SalesAppTest {
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         tap(titleRight(add));
-        waitFor(add::isFinishing);
+        waitClosed(add);
         JsonObject follow = records("follows").get(records("follows").size() - 1);
         assertEquals("客户到店试驾，对价格满意", follow.get("content").getAsString());
         assertEquals(3, follow.get("follow_type").getAsInt());
@@ -114,5 +115,97 @@ public class AddFollowActivityTest extends SalesAppTest {
         assertEquals(next, record("customers", 9001).get("next_follow_date").getAsString());
         assertEquals(1, record("flows", 9001).get("status").getAsInt());
         assertEquals(1, record("test_drives", 9001).get("status").getAsInt());
+    }
+
+    @Test
+    public void saveNeedsAFollowTypeAndADescription() {
+        login("13800000001", "sales123");
+        AddFollowActivity add = open(9001);
+        tap(titleRight(add));
+        assertEquals("请选择本次跟进方式", toast());
+        tap(add.findViewById(R.id.tvFollowType));
+        pick(add, 1);
+        tap(titleRight(add));
+        assertEquals("请输入跟进描述", toast());
+        assertEquals(4, records("follows").size());
+    }
+
+    @Test
+    public void defeatLevelFilesADefeatApplicationAndKeepsTheCustomersLevel() {
+        login("13800000001", "sales123");
+        AddFollowActivity add = open(9004);
+        tap(add.findViewById(R.id.tvLevel));
+        pick(add, 7);
+        assertEquals("战败", value(add, R.id.tvLevel));
+        tap(add.findViewById(R.id.tvFollowType));
+        pick(add, 1);
+        ((TextView) add.findViewById(R.id.etRemark)).setText("已在别家订车");
+        tap(titleRight(add));
+        assertEquals("请选择战败类型", toast());
+        tap(add.findViewById(R.id.tvDefeatType));
+        pick(add, 1);
+        tap(add.findViewById(R.id.tvDefeatReason));
+        pick(add, 0);
+        tap(titleRight(add));
+        waitClosed(add);
+
+        JsonObject defeat = records("defeats").get(0);
+        assertEquals(9004, defeat.get("customer_id").getAsInt());
+        assertEquals(201, defeat.get("reason_id").getAsInt());
+        assertEquals("购买其他品牌", defeat.get("reason_content").getAsString());
+        assertEquals(3, record("customers", 9004).get("level").getAsInt());
+    }
+
+    @Test
+    public void followUpOfAnotherAdvisorsCustomerCanFileACollisionAppeal() {
+        JsonObject customer = record("customers", 9004);
+        customer.addProperty("advisor_id", 2);
+        customer.addProperty("advisor_name", "李经理");
+        login("13800000001", "sales123");
+        AddFollowActivity add = open(9004);
+        tap(add.findViewById(R.id.tvFollowType));
+        pick(add, 1);
+        ((TextView) add.findViewById(R.id.etRemark)).setText("客户说之前没人联系过");
+        tap(titleRight(add));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "此客户是李经理的客户，是否需要撞卡申诉？"));
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitClosed(add);
+
+        JsonObject appeal = records("appeals").get(0);
+        assertEquals(9004, appeal.get("customer_id").getAsInt());
+        assertEquals(2, appeal.get("original_advisor_id").getAsInt());
+        assertEquals(4, records("follows").size() - 1);
+    }
+
+    @Test
+    public void followUpOfACancelledOrderCancelsTheOrder() {
+        login("13800000001", "sales123");
+        JsonObject c = record("customers", 9005);
+        FollowJumpEntity jump = new FollowJumpEntity();
+        jump.setName("孙悦");
+        jump.setPhone("13911110005");
+        jump.setCar_name(c.get("car_name").getAsString());
+        jump.setLevel(7);
+        jump.setLevel_title("O");
+        jump.setCustomer_id(9005);
+        jump.setAdvisor_id(1);
+        jump.setAdvisor_name("张顾问");
+        jump.setOrder_id(9002);
+        jump.setCancel_reason("资金周转问题");
+        jump.setCancel_time(today() + " 10:00");
+        AddFollowActivity add = start(AddFollowActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddFollowActivity.class)
+                .putExtra("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jump)));
+        waitFor(() -> "H级".equals(value(add, R.id.tvLevel)));
+        tap(add.findViewById(R.id.tvFollowType));
+        pick(add, 1);
+        ((TextView) add.findViewById(R.id.etRemark)).setText("客户取消订单，保持联系");
+        tap(titleRight(add));
+        waitClosed(add);
+
+        JsonObject order = record("orders", 9002);
+        assertEquals(3, order.get("status").getAsInt());
+        assertEquals("资金周转问题", order.getAsJsonObject("order_cancel").get("reason").getAsString());
+        assertEquals(1, record("customers", 9005).get("level").getAsInt());
     }
 }

@@ -147,6 +147,15 @@ public abstract class SalesAppTest extends AppTest {
         tap(text(activity, "确定"));
     }
 
+    /** Waits until the screen closed itself, as it does after a successful save. */
+    static void waitClosed(Activity activity) {
+        try {
+            waitFor(activity::isFinishing);
+        } catch (AssertionError e) {
+            throw new AssertionError("still open, last toast: " + toast());
+        }
+    }
+
     /** Hands the result the started screen set back to the screen that started it. */
     static void finishInto(Activity child, Activity parent, Intent started) {
         shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
