@@ -36,9 +36,8 @@ public class AwaitFollowActivityTest extends SalesAppTest {
 
         // The month tab counts today's follow-up in its cell; the cell opens that day's list.
         tap(text(history, "月度跟进"));
-        View cell = todayCell(history.findViewById(R.id.viewPager));
-        waitFor(() -> shows(cell, "1"));
-        tap(cell);
+        waitFor(() -> shows(todayCell(history.findViewById(R.id.viewPager)), "1"));
+        tap(todayCell(history.findViewById(R.id.viewPager)));
         FollowSomeDayActivity day = (FollowSomeDayActivity) next(history);
         waitFor(() -> shows(day, "李娜"));
         assertTrue(shows(day, "已跟进任务"));

@@ -139,12 +139,35 @@ public abstract class SalesAppTest extends AppTest {
 
     /** Turns the open option picker's first wheel to the index and confirms. */
     static void pick(Activity activity, int index) {
-        idle();
+        waitFor(() -> !all(activity.getWindow().getDecorView(), NumberPicker.class).isEmpty());
         NumberPicker wheel = all(activity.getWindow().getDecorView(), NumberPicker.class).get(0);
         int old = wheel.getValue();
         wheel.setValue(index);
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, index);
         tap(text(activity, "确定"));
+    }
+
+    /** Turns the open date picker's year, month and day wheels to the day and confirms. */
+    static void pickDate(Activity activity, LocalDate day) {
+        waitFor(() -> !all(activity.getWindow().getDecorView(), NumberPicker.class).isEmpty());
+        List<NumberPicker> wheels = all(activity.getWindow().getDecorView(), NumberPicker.class);
+        int[] values = {day.getYear(), day.getMonthValue(), day.getDayOfMonth()};
+        for (int i = 0; i < 3; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            wheel.setValue(values[i]);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, values[i]);
+        }
+        tap(text(activity, "确定"));
+    }
+
+    /** Waits until the screen shows the text. */
+    static void waitShows(Activity activity, String text) {
+        try {
+            waitFor(() -> shows(activity, text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + texts(activity.getWindow().getDecorView()) + ", last toast: " + toast());
+        }
     }
 
     /** Waits until the screen closed itself, as it does after a successful save. */
