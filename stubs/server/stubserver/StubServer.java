@@ -91,6 +91,7 @@ public class StubServer {
         AccountRoutes.register(this);
         OrderRoutes.register(this);
         CustomerRoutes.register(this);
+        FollowRoutes.register(this);
     }
 
     /**
