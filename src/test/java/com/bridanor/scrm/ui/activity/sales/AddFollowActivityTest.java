@@ -30,6 +30,11 @@ import java.util.List;
 /** Job 11: recording a follow-up from the customer's details. */
 public class AddFollowActivityTest extends SalesAppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "follows"};
+    }
+
     @After
     public void forgetSpeech() {
         System.clearProperty("scrm.speech.text");

@@ -16,6 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 10: the follow-up to-do list, the follow-up history and its calendar. */
 public class AwaitFollowActivityTest extends SalesAppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "follows"};
+    }
+
     @Test
     public void toDoCardListsDueCustomersAndHistoryCalendarOpensTheDay() {
         record("customers", 9001).addProperty("next_follow_date", today());

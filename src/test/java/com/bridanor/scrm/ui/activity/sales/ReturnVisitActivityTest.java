@@ -21,6 +21,11 @@ import java.time.LocalDate;
 /** Job 12: return visits after delivery, their history and calendar. */
 public class ReturnVisitActivityTest extends SalesAppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "follows"};
+    }
+
     @Test
     public void dueVisitIsFilledInAndShowsInTheHistoryAndCalendar() {
         JsonObject task = record("revisits", 9001);

@@ -26,6 +26,11 @@ import java.util.List;
 /** Screen-driving steps shared by the follow-up, return-visit, invitation and review tests. */
 public abstract class SalesAppTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "follows"};
+    }
+
     static String today() {
         return LocalDate.now().toString();
     }
