@@ -33,8 +33,9 @@ public abstract class MarketingTest extends AppTest {
         waitFor(() -> screen(activity).contains(text));
     }
 
-    /** The row view at the position, laid out first. */
+    /** The row view at the position, scrolled to and laid out first. */
     protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

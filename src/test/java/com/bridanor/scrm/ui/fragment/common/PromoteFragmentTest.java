@@ -1,0 +1,71 @@
+package com.bridanor.scrm.ui.fragment.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bhm.sdk.bhmlibrary.utils.SPUtils;
+import com.bridanor.scrm.R;
+import com.bridanor.scrm.ui.activity.marketing.MarketingTest;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+/** Job 31: the promotion home page: figures, tasks, activities, coupons and sharing a coupon. */
+public class PromoteFragmentTest extends MarketingTest {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void promoteTabShowsFiguresTasksActivitiesAndCouponsAndSharesAPermittedCoupon() {
+        JsonObject today = new JsonObject();
+        today.addProperty("_store", 1);
+        today.addProperty("_advisor", 1);
+        today.addProperty("_date", LocalDate.now().toString());
+        today.add("_tags", new com.google.gson.JsonArray());
+        server.store.insert("market_clues", today);
+
+        Activity main = promoteTab("13800000001", "sales123");
+        waitForText(main, "购车抵用券");
+        waitForText(main, "周末试驾活动推广");
+        assertEquals("4", text(main, R.id.tvTotalClue));
+        assertEquals("1", text(main, R.id.tvThisDay));
+        assertEquals("1", text(main, R.id.tvThisMonth));
+        // Unfinished tasks first, the newest first; the banner shows the first one.
+        assertTrue(screen(main).contains("周末试驾活动推广"));
+        assertTrue(screen(main).contains("车主关爱日"));
+        // The group's coupon and the store's, not the other store's.
+        RecyclerView coupons = main.findViewById(R.id.rv_ticket);
+        assertEquals(2, coupons.getAdapter().getItemCount());
+        assertTrue(texts(row(coupons, 1)).contains("保养代金券"));
+        row(coupons, 0).findViewById(R.id.tv_share).performClick();
+        waitFor(() -> server.store.all("links").size() == 1);
+        JsonObject link = server.store.all("links").get(0).getAsJsonObject();
+        assertEquals("2", link.get("relevance_type").getAsString());
+        assertEquals("13001", link.get("relevance_id").getAsString());
+    }
+
+    @Test
+    public void onlyPermittedCouponsAreSharedAndABoundMiniProgramNeedsWeChat() {
+        Activity main = promoteTab("13800000001", "sales123");
+        waitForText(main, "购车抵用券");
+        RecyclerView coupons = main.findViewById(R.id.rv_ticket);
+        // Coupon 13002 may only be shared by managers.
+        row(coupons, 1).findViewById(R.id.tv_share).performClick();
+        waitFor(() -> "您无权限分享该优惠券".equals(toast()));
+        assertEquals(0, server.store.all("links").size());
+
+        // With the mini program bound the coupon goes to WeChat, which is not installed here.
+        SPUtils.put(main, "isBindingOpen", true);
+        row(coupons, 0).findViewById(R.id.tv_share).performClick();
+        waitFor(() -> "请先安装最新版微信".equals(toast()));
+    }
+}
