@@ -1,0 +1,49 @@
+package com.bridanor.scrm.ui.fragment.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridanor.scrm.R;
+import com.bridanor.scrm.ui.activity.marketing.MarketingTest;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 32: the material library lists posters, texts and videos; a text is shared with its QR code. */
+public class LibraryFragmentTest extends MarketingTest {
+
+    @Test
+    public void libraryListsTheStoresMaterialsAndATextGetsItsQrCodeAndShareDialog() {
+        Activity main = promoteTab("13800000001", "sales123");
+        clickText(main, "素材库");
+        waitForText(main, "星河SUV 深度试驾");
+        assertTrue(screen(main).contains("购车指南：新能源补贴"));
+        assertFalse(screen(main).contains("西店周末特惠"));
+        RecyclerView posters = main.findViewById(R.id.rv_posters);
+        assertEquals(2, posters.getAdapter().getItemCount());
+        assertTrue(texts(row(posters, 0)).contains("星河SUV上市海报"));
+        assertTrue(texts(row(main.findViewById(R.id.rv_videos), 0)).contains("保养小知识"));
+
+        ViewGroup textList = main.findViewById(R.id.ll_text_image);
+        textList.getChildAt(0).findViewById(R.id.tv_share).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        JsonObject qrCode = server.store.all("mini_qrcodes").get(0).getAsJsonObject();
+        assertEquals("1", qrCode.get("share_id").getAsString());
+        assertEquals("6", qrCode.get("type").getAsString());
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(texts(share.getWindow().getDecorView()).contains("微信好友"));
+
+        // Sharing to a friend goes to WeChat, which is not installed here.
+        share.findViewById(R.id.ll_share_friend).performClick();
+        waitFor(() -> "请先安装最新版微信".equals(toast()));
+    }
+}
