@@ -43,6 +43,20 @@ public abstract class MarketingTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The list row that shows the text. */
+    protected static View rowShowing(Activity activity, String text) {
+        for (View v : activity.getWindow().getDecorView().getTouchables()) {
+            View row = v;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            if (row.getParent() instanceof RecyclerView && texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     /** Taps the view that shows the text and reacts to taps (a tab title, a button). */
     protected static void clickText(Activity activity, String text) {
         for (View v : activity.getWindow().getDecorView().getTouchables()) {
