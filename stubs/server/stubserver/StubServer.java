@@ -92,6 +92,7 @@ public class StubServer {
         OrderRoutes.register(this);
         CustomerRoutes.register(this);
         FollowRoutes.register(this);
+        MarketingRoutes.register(this);
     }
 
     /**
