@@ -26,6 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 28: marketing clues, their details, labels, transfer and sync to sales. */
 public class MarketingClueActivityTest extends MarketingTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "marketing"};
+    }
+
     private Activity details(String id) {
         login("13800000001", "sales123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketingClueDetailsActivity.class).putExtra("id", id);

@@ -18,6 +18,11 @@ import java.util.List;
 /** Helpers for the marketing and promotion jobs: the Promote tab, list rows, results. */
 public abstract class MarketingTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "marketing"};
+    }
+
     /** Logs in and opens the Promote tab of the main screen. */
     protected Activity promoteTab(String account, String password) {
         Activity main = login(account, password);

@@ -24,6 +24,11 @@ import java.time.LocalDate;
 /** Job 34: scanning a code, verifying the coupon or package card it names, and the result. */
 public class VerificationCameraActivityTest extends MarketingTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "marketing"};
+    }
+
     @Before
     public void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);

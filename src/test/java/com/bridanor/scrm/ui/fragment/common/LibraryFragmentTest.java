@@ -21,6 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 32: the material library lists posters, texts and videos; a text is shared with its QR code. */
 public class LibraryFragmentTest extends MarketingTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "marketing"};
+    }
+
     @Test
     public void libraryListsTheStoresMaterialsAndATextGetsItsQrCodeAndShareDialog() {
         Activity main = promoteTab("13800000001", "sales123");

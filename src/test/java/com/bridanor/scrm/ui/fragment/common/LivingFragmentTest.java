@@ -19,6 +19,11 @@ import org.junit.Test;
 /** Job 33: live streams by status, and sharing one. */
 public class LivingFragmentTest extends MarketingTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "marketing"};
+    }
+
     @Test
     public void liveTabListsStreamsByStatusAndSharesAReplay() {
         Activity main = promoteTab("13800000001", "sales123");

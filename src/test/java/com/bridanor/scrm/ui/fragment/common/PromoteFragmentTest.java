@@ -20,6 +20,11 @@ import java.time.LocalDate;
 /** Job 31: the promotion home page: figures, tasks, activities, coupons and sharing a coupon. */
 public class PromoteFragmentTest extends MarketingTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "marketing"};
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
