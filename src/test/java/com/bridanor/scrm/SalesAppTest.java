@@ -29,12 +29,27 @@ import java.util.List;
 /** Helpers for the workbench, lead and call screens: rows, dialogs, results, the call log. */
 public abstract class SalesAppTest extends AppTest {
 
-    /** Clicks the row at the position of a list (the first RecyclerView under the view). */
-    protected static void clickRow(View root, int position) {
+    /** Logs in through the login screen; returns the screen it opens. */
+    public Activity loginAs(String account, String password) {
+        return login(account, password);
+    }
+
+    /** Lays out the first list under the view tall enough to hold every row, and returns it. */
+    protected static RecyclerView list(View root) {
         RecyclerView list = find(root, RecyclerView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** The texts of the rows of the first list under the view. */
+    protected static List<String> rows(View root) {
+        return texts(list(root));
+    }
+
+    /** Clicks the row at the position of the first list under the view. */
+    protected static void clickRow(View root, int position) {
+        list(root).findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -50,6 +65,12 @@ public abstract class SalesAppTest extends AppTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a picker wheel on the screen offers this option. */
+    protected static boolean pickerOffers(Activity activity, String option) {
+        android.widget.NumberPicker wheel = find(activity.getWindow().getDecorView(), android.widget.NumberPicker.class);
+        return wheel != null && wheel.getDisplayedValues() != null && java.util.Arrays.asList(wheel.getDisplayedValues()).contains(option);
     }
 
     /** The texts of the latest dialog while it shows, else none. */

@@ -54,7 +54,7 @@ public class SalesClueDetailsInfoFragment extends BaseFragment<FragmentSaleClueD
             }
             // Before the details have loaded, the visit page opens without fans_id.
             if (infoEntity != null){
-                setValue("fans_id",infoEntity.getFans_id());
+                setValue("fid",infoEntity.getFans_id());
             }
             skipActivity(MarketingClueDetailsActivity.class);
         }));
