@@ -93,6 +93,7 @@ public class StubServer {
         CustomerRoutes.register(this);
         FollowRoutes.register(this);
         MarketingRoutes.register(this);
+        WorkRoutes.register(this);
     }
 
     /**
