@@ -29,6 +29,11 @@ import java.util.List;
 /** Helpers for the workbench, lead and call screens: rows, dialogs, results, the call log. */
 public abstract class SalesAppTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "work"};
+    }
+
     /** Logs in through the login screen; returns the screen it opens. */
     public Activity loginAs(String account, String password) {
         return login(account, password);

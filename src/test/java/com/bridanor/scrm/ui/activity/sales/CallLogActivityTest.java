@@ -33,6 +33,11 @@ import org.robolectric.shadows.util.DataSource;
 /** Job 40: the call log and its details, and calls placed from a lead list. */
 public class CallLogActivityTest extends SalesAppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "work"};
+    }
+
     private static View tab(Activity activity, String callType) {
         for (Fragment fragment : ((CallLogActivity) activity).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CommonCallFragment && callType.equals(fragment.getArguments().getString("call_type"))) {

@@ -25,6 +25,11 @@ import java.util.List;
 /** Job 5: pending leads with their tabs, the handled history and the public pool. */
 public class PendingClueActivityTest extends SalesAppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "work"};
+    }
+
     /** The Work tab's lead card opens the pending leads, as the user reaches them. */
     static PendingClueActivity openPending(SalesAppTest test) {
         Activity main = test.loginAs("13800000001", "sales123");

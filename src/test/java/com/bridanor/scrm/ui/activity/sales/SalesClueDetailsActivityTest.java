@@ -27,6 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 6: a lead's details and what can be done with it. */
 public class SalesClueDetailsActivityTest extends SalesAppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "work"};
+    }
+
     /** Opens a lead as a row of the pending list does (tab 1 new, 2 repeat), with the row's extras. */
     private SalesClueDetailsActivity openLead(int id, int tab) {
         JsonObject clue = record("clues", id);

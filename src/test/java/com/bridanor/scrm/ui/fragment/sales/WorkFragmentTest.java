@@ -22,6 +22,11 @@ import java.util.List;
 /** Job 4: the Work tab's figures, to-do cards and task board, computed from the stored records. */
 public class WorkFragmentTest extends SalesAppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "work"};
+    }
+
     /** The number shown above a name in the work-done grid. */
     private static String figure(Activity main, String name) {
         List<String> texts = texts(main.findViewById(R.id.rv_statistics));
