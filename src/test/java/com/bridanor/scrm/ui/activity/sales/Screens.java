@@ -1,0 +1,89 @@
+package com.bridanor.scrm.ui.activity.sales;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bhm.sdk.bhmlibrary.views.TitleBar;
+import com.bridanor.scrm.AppTest;
+import com.bridanor.scrm.R;
+
+/** Finding and working the views of the visitor-flow and test-drive screens in tests. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** The visible view showing exactly this text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void click(View root, String text) {
+        TextView view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + AppTest.texts(root));
+        }
+        view.performClick();
+    }
+
+    /** The right-hand action of the screen's title bar. */
+    public static void titleRight(Activity activity) {
+        ((View) ((TitleBar) activity.findViewById(R.id.titleBar)).getRightTextView().getParent()).performClick();
+    }
+
+    /** The list row (a RecyclerView item) that shows the text. */
+    public static View row(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no row with \"" + text + "\" in " + AppTest.texts(root));
+        }
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Hands the finished child's result back to the screen that started it for a result. */
+    public static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** A finger stroke across the view. */
+    public static void stroke(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 40, 30, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 50, 0));
+    }
+
+    public static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing started from " + activity.getClass().getSimpleName());
+        }
+        return intent;
+    }
+}

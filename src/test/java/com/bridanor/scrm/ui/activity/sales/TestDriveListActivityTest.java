@@ -1,0 +1,66 @@
+package com.bridanor.scrm.ui.activity.sales;
+
+import static com.bridanor.scrm.ui.activity.sales.Screens.click;
+import static com.bridanor.scrm.ui.activity.sales.Screens.row;
+import static com.bridanor.scrm.ui.activity.sales.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.bridanor.scrm.AppTest;
+import com.bridanor.scrm.R;
+import com.bridanor.scrm.ui.activity.common.ImagePagerActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 15: the test-drive list the Work tab's to-do card opens, and a test drive's details. */
+public class TestDriveListActivityTest extends AppTest {
+
+    @Test
+    public void listsByTabAndOpensDetailsWithLicenceImages() {
+        login("13800000001", "sales123");
+        TestDriveListActivity list = start(TestDriveListActivity.class);
+        waitFor(() -> withText(list.getWindow().getDecorView(), "孙立") != null);
+        View root = list.getWindow().getDecorView();
+        assertNotNull(withText(row(root, "孙立"), "去完善"));
+
+        click(root, "已完善");
+        waitFor(() -> withText(list.getWindow().getDecorView(), "周婷") != null);
+
+        click(list.getWindow().getDecorView(), "待完善");
+        row(list.getWindow().getDecorView(), "孙立").performClick();
+        Activity details = next(list);
+        assertEquals(TestDriveDetailsActivity.class, details.getClass());
+        waitFor(() -> withText(details.getWindow().getDecorView(), "110101198803120017") != null);
+        List<String> shown = texts(details.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("试驾", "13900001003", "远航/远航S7", "C1", "13900001004", "孙悦")));
+
+        details.findViewById(R.id.ivImage1).performClick();
+        Intent pager = Screens.started(details);
+        assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
+        assertEquals(Arrays.asList(server.baseUrl() + "files/seed/licence_13900001003_front.png",
+                server.baseUrl() + "files/seed/licence_13900001003_back.png"),
+                pager.getExtras().getStringArrayList("image_urls"));
+        assertEquals(0, pager.getExtras().getInt("image_index"));
+    }
+
+    @Test
+    public void anotherStoresDriveIsNotShown() {
+        login("13800000001", "sales123");
+        server.store.byId("test_drives", 10001).addProperty("_store", 2);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TestDriveDetailsActivity.class)
+                .putExtra("id", 10001);
+        TestDriveDetailsActivity details = start(TestDriveDetailsActivity.class, intent);
+        waitFor(() -> toast() != null);
+        assertEquals("试驾记录不存在", toast());
+        assertFalse(texts(details.getWindow().getDecorView()).contains("孙立"));
+    }
+}
