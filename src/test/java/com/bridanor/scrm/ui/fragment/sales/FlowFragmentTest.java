@@ -22,6 +22,10 @@ import com.bridanor.scrm.ui.activity.sales.Screens;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
 import org.robolectric.annotation.Config;
 
 /** Job 14, reception: the Flow tab lists the visitors, marks one as left and adds one. */
@@ -72,5 +76,16 @@ public class FlowFragmentTest extends AppTest {
         assertEquals(2, added.get("male_count").getAsInt());
         assertTrue(add.isFinishing());
         waitFor(() -> withText(page(main, 1), "黄先生") != null);
+    }
+
+    @Test
+    public void anInvitedVisitorShowsTheInvitationPlan() {
+        Activity main = login("13800000003", "front123");
+        waitFor(() -> withText(page(main, 1), "陈先生") != null);
+        row(page(main, 1), "陈先生").findViewById(R.id.btnLeft).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("陈先生"));
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("张顾问", "2025款 四驱旗舰版")));
     }
 }
