@@ -94,6 +94,7 @@ public class StubServer {
         FollowRoutes.register(this);
         MarketingRoutes.register(this);
         WorkRoutes.register(this);
+        FlowRoutes.register(this);
     }
 
     /**
