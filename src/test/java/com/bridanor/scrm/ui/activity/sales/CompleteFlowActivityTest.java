@@ -24,6 +24,11 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h1600dp")
 public class CompleteFlowActivityTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "flows"};
+    }
+
     private CompleteFlowActivity openCompletion(FlowActivity flows, String name) {
         waitFor(() -> withText(flows.getWindow().getDecorView(), name) != null);
         row(flows.getWindow().getDecorView(), name).findViewById(R.id.btnRight).performClick();

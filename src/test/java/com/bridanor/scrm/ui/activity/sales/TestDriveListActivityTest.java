@@ -24,6 +24,11 @@ import java.util.List;
 /** Job 15: the test-drive list the Work tab's to-do card opens, and a test drive's details. */
 public class TestDriveListActivityTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "flows"};
+    }
+
     @Test
     public void listsByTabAndOpensDetailsWithLicenceImages() {
         login("13800000001", "sales123");

@@ -26,6 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 17: signing the test-drive agreement creates the test drive, which then shows in the list. */
 public class TestDriveSignActivityTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "flows"};
+    }
+
     /** From the test-drive list to the create screen, as a ride (no licence needed) with one car. */
     static CreateTestDriveActivity rideWithACar(TestDriveListActivity list, String phone) {
         list.findViewById(R.id.ivAdd).performClick();

@@ -32,6 +32,11 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h1600dp")
 public class FlowFragmentTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "flows"};
+    }
+
     /** The Flow tab's list page: type 1 in the store, 2 left. */
     static View page(Activity main, int type) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
