@@ -35,29 +35,7 @@ public abstract class AccountTest extends AppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "accounts"};
-    }
-
-    /**
-     * The app keeps its debounce times and open activities (stack, bus subscribers) in static
-     * fields, and FileProvider its folders, which outlive a test in the same JVM while the clock,
-     * the screens and the folders start over: all are cleared first.
-     */
-    @Before
-    public void clearAppStatics() throws ReflectiveOperationException {
-        for (Field field : AntiShakeUtils.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                field.setAccessible(true);
-                field.set(null, field.getType() == long.class ? (Object) 0L : null);
-            }
-        }
-        ActivityStackUtils.getActivityStack().clear();
-        Field subscribers = RxBus.class.getDeclaredField("subscribers");
-        subscribers.setAccessible(true);
-        ((List<?>) subscribers.get(RxBus.get())).clear();
-        Field folders = FileProvider.class.getDeclaredField("sCache");
-        folders.setAccessible(true);
-        ((Map<?, ?>) folders.get(null)).clear();
+        return new String[] {"accounts"};
     }
 
     protected static void idle(int seconds) {

@@ -21,11 +21,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import androidx.core.content.FileProvider;
+
+import com.bhm.sdk.bhmlibrary.utils.ActivityStackUtils;
+import com.bhm.sdk.rxlibrary.rxbus.RxBus;
+import com.bridanor.scrm.utils.AntiShakeUtils;
 import com.bridanor.scrm.ui.activity.common.LoginActivity;
 
 import stubserver.StubServer;
@@ -41,6 +49,28 @@ public abstract class AppTest {
     /** The seed files the server loads for this test class (all when none is named). */
     protected String[] seed() {
         return new String[0];
+    }
+
+    /**
+     * The app keeps its debounce times and open activities (stack, bus subscribers) in static
+     * fields, and FileProvider its folders, which outlive a test in the same JVM while the clock,
+     * the screens and the folders start over: all are cleared first.
+     */
+    @Before
+    public void clearAppStatics() throws ReflectiveOperationException {
+        for (Field field : AntiShakeUtils.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, field.getType() == long.class ? (Object) 0L : null);
+            }
+        }
+        ActivityStackUtils.getActivityStack().clear();
+        Field subscribers = RxBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(RxBus.get())).clear();
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
     }
 
     @Before
