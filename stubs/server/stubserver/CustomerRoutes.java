@@ -86,7 +86,6 @@ class CustomerRoutes {
             JsonObject clue = s.find("clues", o -> c.param("phone", "-").equals(str(o, "phone")) && num(o, "_store") == store(c));
             return clue == null ? new JsonObject() : publicCopy(clue);
         });
-        server.fallbackRoute("GET", "sale/common/config", c -> saleConfig(s, c));
         server.fallbackRoute("GET", "sale/common/form-field", c -> new JsonObject());
         server.fallbackRoute("GET", "sale/common/account-list", c -> accounts(s, c));
         server.fallbackRoute("GET", "sale/follow/index", c -> paged(newestFirst(s.where("follows",
@@ -525,19 +524,6 @@ class CustomerRoutes {
         JsonObject r = new JsonObject();
         for (String type : csv(c.param("type"))) {
             r.add(type, list(s.where("area_configs", o -> type.equals(str(o, "type")) && num(o, "_store") == store(c))));
-        }
-        return r;
-    }
-
-    /** Stand-in for common/config: the option lists of the customer forms that the type names. */
-    static JsonObject saleConfig(Store s, Call c) {
-        JsonObject r = new JsonObject();
-        for (String type : csv(c.param("type"))) {
-            List<JsonObject> found = "customer_follow_frequency".equals(type) ? s.where("follow_frequency", o -> true)
-                    : s.where("customer_options", o -> type.equals(str(o, "type")));
-            if (!found.isEmpty()) {
-                r.add(type, list(found));
-            }
         }
         return r;
     }

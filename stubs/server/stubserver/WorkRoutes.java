@@ -436,8 +436,13 @@ class WorkRoutes {
         JsonObject d = new JsonObject();
         for (String key : keys.split(",")) {
             JsonObject entry = s.find("sale_config", o -> str(o, "key").equals(key));
+            // Option lists of the customer forms are kept as customer_options records by type.
+            List<JsonObject> options = "customer_follow_frequency".equals(key) ? s.where("follow_frequency", o -> true)
+                    : s.where("customer_options", o -> key.equals(str(o, "type")));
             if (entry != null) {
                 d.add(key, entry.get("value"));
+            } else if (!options.isEmpty()) {
+                d.add(key, CustomerRoutes.list(options));
             }
         }
         return d;
