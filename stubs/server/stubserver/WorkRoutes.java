@@ -96,6 +96,10 @@ class WorkRoutes {
             }
             // A recording kept on this server is served from files/.
             JsonObject shown = call.deepCopy();
+            JsonObject clue = s.byId("clues", num(call, "related_type") == 2 ? num(call, "related_id") : 0);
+            if (clue != null) {
+                shown.add("clue", clueRef(clue));
+            }
             JsonObject voice = obj(obj(shown, "callExtra"), "voice_file");
             if (str(voice, "path").startsWith("files/")) {
                 voice.addProperty("path", server.baseUrl() + str(voice, "path"));
@@ -541,20 +545,27 @@ class WorkRoutes {
             info.addProperty("name", str(related, "name"));
             info.addProperty("level_text", str(related, "level_title"));
             call.add("info", info);
-            JsonObject ref = new JsonObject();
+            JsonObject ref = relatedType == 2 ? clueRef(related) : new JsonObject();
             ref.addProperty("id", relatedId);
-            if (relatedType == 2) {
-                ref.addProperty("status", num(related, "status"));
-                ref.addProperty("type", num(related, "type"));
-            } else {
-                ref.addProperty("name", str(related, "name"));
-            }
+            ref.addProperty("name", str(related, "name"));
             call.add(relatedType == 2 ? "clue" : "customer", ref);
         }
         call.addProperty("_store", store(c));
         call.addProperty("_advisor", uid(c));
         call.addProperty("_date", dateOf(start));
         return s.insert("calls", call);
+    }
+
+    /**
+     * The lead as the call details open it: "type" is the list it is in (1 new, 2 repeat, 3
+     * handled), "status" the lead's own type (0 new, 1 repeat).
+     */
+    private static JsonObject clueRef(JsonObject clue) {
+        JsonObject ref = new JsonObject();
+        ref.addProperty("id", num(clue, "id"));
+        ref.addProperty("type", num(clue, "status") != 1 ? 3 : num(clue, "type") + 1);
+        ref.addProperty("status", num(clue, "type"));
+        return ref;
     }
 
     // ---- helpers ----

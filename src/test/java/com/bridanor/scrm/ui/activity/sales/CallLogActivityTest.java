@@ -71,6 +71,9 @@ public class CallLogActivityTest extends SalesAppTest {
         Intent lead = nextIntent(details);
         assertEquals(SalesClueDetailsActivity.class.getName(), lead.getComponent().getClassName());
         assertEquals(7001, lead.getIntExtra("clueId", 0));
+        // Opened as a row of the new leads' list opens it: a pending new lead.
+        assertEquals(1, lead.getIntExtra("type", 0));
+        assertEquals(0, lead.getIntExtra("clueType", -1));
     }
 
     @Test

@@ -93,6 +93,22 @@ public class PendingClueActivityTest extends SalesAppTest {
     }
 
     @Test
+    public void handledHistoryFiltersByResult() {
+        loginAs("13800000001", "sales123");
+        DealClueHistoryActivity history = start(DealClueHistoryActivity.class);
+        View page = page(history, 3);
+        waitForRows(page, "共3条数据");
+        waitFor(() -> history.getConfigEntity() != null);
+        page.findViewById(R.id.ivFiltrate).performClick();
+        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> texts(filter.getWindow().getDecorView()).contains("非意向"));
+        click(history, "非意向");
+        filter.findViewById(R.id.tv_go).performClick();
+        waitForRows(page, "共1条数据");
+        assertTrue(rows(page).contains("周女士"));
+    }
+
+    @Test
     public void managerSeesTheWholeStoreButNoPool() {
         // Managers reach it from lead notifications and the statistics drill-downs.
         loginAs("13800000002", "manager123");

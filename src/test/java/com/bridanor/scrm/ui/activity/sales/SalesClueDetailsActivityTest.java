@@ -44,8 +44,10 @@ public class SalesClueDetailsActivityTest extends SalesAppTest {
         return String.join("", texts(activity.findViewById(id)));
     }
 
+    /** Waits until the lead's state has set up the right button (the layout starts with "建档" and no action). */
     private static void waitForButton(Activity details, String label) {
-        waitFor(() -> details.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE && label.equals(text(details, R.id.btn_right)));
+        waitFor(() -> details.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE && label.equals(text(details, R.id.btn_right))
+                && details.findViewById(R.id.btn_right).hasOnClickListeners());
     }
 
     private static View tab(SalesClueDetailsActivity details, Class<? extends Fragment> type) {
@@ -69,7 +71,7 @@ public class SalesClueDetailsActivityTest extends SalesAppTest {
         clickRow(page, 0);
         SalesClueDetailsActivity details = (SalesClueDetailsActivity) next(pending);
         waitForButton(details, "建档");
-        assertTrue(screen(details).containsAll(java.util.Arrays.asList("王先生", "13907007001", "网络线索", "汽车之家",
+        assertTrue(screen(details).toString(), screen(details).containsAll(java.util.Arrays.asList("王先生", "13907007001", "网络线索", "汽车之家",
                 "浙江省杭州市西湖区", "张顾问", "想了解长续航版", "非意向", "稍后联系", "异地转出")));
 
         details.findViewById(R.id.btn_left).performClick();
@@ -122,7 +124,7 @@ public class SalesClueDetailsActivityTest extends SalesAppTest {
         SalesClueDetailsActivity blocked = openLead(7010, 2);
         waitForButton(blocked, "建档");
         blocked.findViewById(R.id.btn_right).performClick();
-        assertTrue(String.join("", dialogTexts()).contains("有待处理的新线索"));
+        assertTrue(dialogTexts().toString(), String.join("", dialogTexts()).contains("有待处理的新线索"));
         assertEquals(null, shadowOf(blocked).getNextStartedActivity());
     }
 
