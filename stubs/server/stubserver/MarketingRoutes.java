@@ -28,7 +28,8 @@ class MarketingRoutes {
     static void register(StubServer server) {
         Store store = server.store;
         server.route("POST", "market/clue/index/index", call -> clueIndex(store, call));
-        server.route("GET", "market/clue/index/view", call -> clueView(store, clue(store, call, call.param("id"))));
+        server.route("GET", "market/clue/index/view", call -> clueView(store, call.param("id") != null
+                ? clue(store, call, call.param("id")) : clue(store, call, "fans_id", call.param("fid"))));
         server.route("GET", "market/clue/index/visit-log", call -> Store.page(visits(store, clue(store, call, call.param("id"))), call));
         server.route("POST", "market/clue/tag/relevance-tag", call -> relevanceTags(store, call));
         server.route("POST", "market/clue/tag/set-relevance", call -> setRelevance(store, call));
@@ -127,8 +128,13 @@ class MarketingRoutes {
     }
 
     static JsonObject clue(Store store, Call call, String id) {
+        return clue(store, call, "id", id);
+    }
+
+    /** The visible clue whose field (id, or fans_id for a fan's clue) has the value. */
+    static JsonObject clue(Store store, Call call, String field, String value) {
         for (JsonObject c : visibleClues(store, call)) {
-            if (str(c, "id").equals(id)) {
+            if (str(c, field).equals(value)) {
                 return c;
             }
         }
