@@ -233,7 +233,7 @@ public class MarketingClueDetailsActivity extends BaseActivity<ActivityMarketing
     }
 
     /**
-     * Only non-empty "id" and "fans_id" extras are sent (the latter as fid). isLoadingDialog controls whether a loading
+     * Only non-empty "id" and "fid" extras are sent. isLoadingDialog controls whether a loading
      * dialog shows.
      */
     private void getBaseData(boolean isLoadingDialog) {
@@ -241,8 +241,8 @@ public class MarketingClueDetailsActivity extends BaseActivity<ActivityMarketing
         if (!TextUtils.isNullString(getString("id"))) {
             params.put("id", getString("id"));
         }
-        if (!TextUtils.isNullString(getString("fans_id"))) {
-            params.put("fid", getString("fans_id"));
+        if (!TextUtils.isNullString(getString("fid"))) {
+            params.put("fid", getString("fid"));
         }
         RxBuilder rxBuilderTag = RxBuilder.newBuilder(activity).setDialogAttribute(isLoadingDialog, false, false)
                 .setIsDefaultToast(false, rxManager)

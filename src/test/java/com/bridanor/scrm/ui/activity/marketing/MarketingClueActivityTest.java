@@ -101,7 +101,7 @@ public class MarketingClueActivityTest extends MarketingTest {
     @Test
     public void aSalesClueOpensItsFansMarketingClueByFansId() {
         login("13800000001", "sales123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketingClueDetailsActivity.class).putExtra("fans_id", "fans_13002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketingClueDetailsActivity.class).putExtra("fid", "fans_13002");
         Activity details = start(MarketingClueDetailsActivity.class, intent);
         waitForText(details, "林女士");
         assertTrue(screen(details).contains("累计访问 1 次"));
