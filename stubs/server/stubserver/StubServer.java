@@ -89,6 +89,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         AccountRoutes.register(this);
+        ManagerRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 at a free port with the seed data of stubs/server/seed/. */

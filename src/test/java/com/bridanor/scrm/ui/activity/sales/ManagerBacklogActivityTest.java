@@ -1,0 +1,68 @@
+package com.bridanor.scrm.ui.activity.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridanor.scrm.AppTest;
+import com.bridanor.scrm.R;
+
+import org.junit.Test;
+
+/** Job 22: the manager reviews defeat applications and appeals from the Work tab's to-do cards. */
+public class ManagerBacklogActivityTest extends AppTest {
+
+    /** Opens the to-do card at the position and waits for its list to show the rows. */
+    private Activity openToDo(Activity main, int card, int rows) {
+        RecyclerView toDo = Screens.shown(main, R.id.rv_toDo);
+        waitFor(() -> toDo.getAdapter().getItemCount() == 4 && !texts(toDo).contains("0"));
+        Screens.tapRow(toDo, card);
+        Activity backlog = next(main);
+        RecyclerView list = Screens.shown(backlog, R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        return backlog;
+    }
+
+    /** Taps the first row and waits for the customer's bottom button with the text. */
+    private Activity openFirstRow(Activity backlog, String button) {
+        Screens.tapRow(Screens.shown(backlog, R.id.recycler_view), 0);
+        Activity details = next(backlog);
+        View decor = details.getWindow().getDecorView();
+        waitFor(() -> Screens.withText(decor, button) != null);
+        return details;
+    }
+
+    @Test
+    public void agreeingToADefeatFromTheToDoCardTakesItOffTheList() {
+        Activity main = login("13800000002", "manager123");
+        Activity backlog = openToDo(main, 0, 2);
+        assertEquals("待审核战败", Screens.text(backlog, R.id.titleBar).split("\\|")[0]);
+        assertTrue(texts(backlog.getWindow().getDecorView()).contains("已购本店其他车型"));
+
+        Activity details = openFirstRow(backlog, "同意战败");
+        Screens.withText(details.getWindow().getDecorView(), "同意战败").performClick();
+        Screens.tapDialog("确定");
+        waitFor(() -> server.store.byId("defeats", 12002).get("status").getAsInt() == 1);
+        assertEquals(2, server.store.byId("defeats", 12002).get("handle_advisor_id").getAsInt());
+
+        // The pending list and the to-do count now leave it out.
+        Activity again = openToDo(login("13800000002", "manager123"), 0, 1);
+        assertTrue(texts(again.getWindow().getDecorView()).contains("周明"));
+    }
+
+    @Test
+    public void rejectingAnAppealKeepsTheAdvisor() {
+        Activity backlog = openToDo(login("13800000002", "manager123"), 1, 1);
+        assertTrue(texts(backlog.getWindow().getDecorView()).contains("钱新人"));
+
+        Activity details = openFirstRow(backlog, "驳回申诉");
+        Screens.withText(details.getWindow().getDecorView(), "驳回申诉").performClick();
+        Screens.tapDialog("确定");
+        waitFor(() -> server.store.byId("appeals", 12001).get("status").getAsInt() == 2);
+        assertEquals(1, server.store.byId("customers", 12004).get("advisor_id").getAsInt());
+    }
+}
