@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,14 +16,17 @@ import com.bridanor.scrm.AppTest;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
+import java.time.Duration;
+
 /** Finding and tapping what a user sees on the manager's screens. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
     /** The visible view of the given id (pagers keep hidden pages with the same ids). */
-    static <V extends View> V shown(View root, int id) {
+    public static <V extends View> V shown(View root, int id) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -42,12 +46,12 @@ final class Screens {
         return null;
     }
 
-    static <V extends View> V shown(Activity activity, int id) {
+    public static <V extends View> V shown(Activity activity, int id) {
         return shown(activity.getWindow().getDecorView(), id);
     }
 
     /** The visible view showing exactly this text. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -65,13 +69,13 @@ final class Screens {
         return null;
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         View view = shown(activity, id);
         return view == null ? "" : String.join("|", AppTest.texts(view));
     }
 
     /** Lays the list out and taps its row at the position. */
-    static void tapRow(RecyclerView list, int position) {
+    public static void tapRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
@@ -79,8 +83,48 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lays the list out and taps the view of the id in the row at the position. */
+    public static void tapInRow(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of the type under the root. */
+    public static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Turns a picker wheel one step, as a swipe does, so that its listener hears the change. */
+    public static void turn(NumberPicker wheel, boolean up) {
+        try {
+            Method step = NumberPicker.class.getDeclaredMethod("changeValueByOne", boolean.class);
+            step.setAccessible(true);
+            step.invoke(wheel, up);
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                wheel.computeScroll();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps the button with this text on the latest dialog. */
-    static void tapDialog(String text) {
+    public static void tapDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         withText(dialog.getWindow().getDecorView(), text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
