@@ -54,6 +54,7 @@ public class RinseFailActivity extends BaseActivity<ActivityRinseFailBinding> {
     protected void init() {
         super.init();
         binding.titleBar.setTitleText("清洗失败");
+        binding.titleBar.setRightText("保存");
 
         try {
             // If the extra is missing or does not parse, jumpEntity stays null. Every later use
