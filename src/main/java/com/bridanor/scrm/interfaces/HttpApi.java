@@ -341,7 +341,7 @@ public interface HttpApi {
 
     //根据订单状态 获取订单列表
     @GET("sale/order/index")
-    Observable<HttpResponse<NewOrdersEntity>> getSaleOrderIndex(@QueryMap Map<String, ?> map);
+    Observable<HttpResponse<NewOrdersEntity>> getSaleOrderIndex(@QueryMap Map<String, Object> map);
 
     //客户详情信息
     @GET("sale/customer/show")
@@ -669,7 +669,7 @@ public interface HttpApi {
 
     //统计报表
     @GET("sale/stat-category/stat-by-report")
-    Observable<HttpResponse<StatReportEntity>> getStatReport(@QueryMap Map<String, ?> map);
+    Observable<HttpResponse<StatReportEntity>> getStatReport(@QueryMap Map<String, Object> map);
 
     //分类统计数据
     @GET("sale/stat-category/stat-by-date")

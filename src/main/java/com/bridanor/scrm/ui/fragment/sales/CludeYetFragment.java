@@ -155,7 +155,7 @@ public class CludeYetFragment extends BaseFragment<FragmentThroughputBinding> {
      * 获取已处理线索统计
      */
     private void getHttpData(boolean dialog) {
-        HashMap<String, String> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("type", "Clue");
         if(isday){
             data.put("day", current_date);

@@ -158,7 +158,7 @@ public class DefeatDetailsFragment extends BaseFragment<FragmentThroughputBindin
      * 获取列表数据
      */
     private void getHttpData(boolean isdialog) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("type", "DefeatedApplyCreate");
         // Day mode sends the full date; month mode sends only "year-month" taken from
         // current_date.

@@ -134,7 +134,7 @@ public class FlowDetailsFragment extends BaseFragment<FragmentThroughputBinding>
     }
 
     private void getHttpData(boolean isShowDialog) {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("type", "PassengerFlow");
         if(isday) {
             map.put("day", current_date);

@@ -155,7 +155,7 @@ public class HandCarDetailsFragment extends BaseFragment<FragmentThroughputBindi
     }
 
     private void getHttpData(boolean isShow) {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("type", "OrderDeliver");
         if(isday)
             params.put("day",current_date);

@@ -195,7 +195,7 @@ public class HandCatListFragment extends BaseFragment<FragmentRecyclerDateChange
     }
 
     private void getHttpData(boolean showDialog) {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("page", String.valueOf(page));
         hashMap.put("status", "1");
         // With a user and no ids, only page and status are sent. The date is not sent in this

@@ -143,7 +143,7 @@ public class InviteDetailsFragment extends BaseFragment<FragmentThroughputBindin
      * 获取邀约统计
      **/
     private void getHttpData(boolean showDialog) {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("type", "ShopInvite");
         // Day mode sends the full date. Month mode sends only the first two parts, so "Y-M-D"
         // becomes "Y-M".

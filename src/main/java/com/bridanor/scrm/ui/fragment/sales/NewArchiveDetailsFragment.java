@@ -137,7 +137,7 @@ public class NewArchiveDetailsFragment extends BaseFragment<FragmentThroughputBi
     }
 
     private void getHttpData(boolean isShowDialog) {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("type", "Customer");
         // Day mode sends the full date. Month mode keeps the first two parts of the split, so
         // "y-m-d" becomes "y-m".

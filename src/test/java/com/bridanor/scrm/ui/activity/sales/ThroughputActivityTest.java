@@ -1,0 +1,193 @@
+package com.bridanor.scrm.ui.activity.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bridanor.scrm.AppTest;
+import com.bridanor.scrm.R;
+import com.bridanor.scrm.ui.fragment.sales.AddOrderDetailsFragment;
+import com.bridanor.scrm.ui.fragment.sales.CalendarIndexFragment;
+import com.bridanor.scrm.ui.fragment.sales.ClientAppealFragment;
+import com.bridanor.scrm.ui.fragment.sales.ClueThroughputFragment;
+import com.bridanor.scrm.ui.fragment.sales.CludeYetFragment;
+import com.bridanor.scrm.ui.fragment.sales.CommentFollowFragment;
+import com.bridanor.scrm.ui.fragment.sales.DefeatCheckFragment;
+import com.bridanor.scrm.ui.fragment.sales.DefeatDetailsFragment;
+import com.bridanor.scrm.ui.fragment.sales.DefeatListFragment;
+import com.bridanor.scrm.ui.fragment.sales.DemotionPredictionFragment;
+import com.bridanor.scrm.ui.fragment.sales.FlowDetailsFragment;
+import com.bridanor.scrm.ui.fragment.sales.FlowThroughputFragment;
+import com.bridanor.scrm.ui.fragment.sales.FollowOverdueThroughputFragment;
+import com.bridanor.scrm.ui.fragment.sales.FollowThroughputFragment;
+import com.bridanor.scrm.ui.fragment.sales.HandCarDetailsFragment;
+import com.bridanor.scrm.ui.fragment.sales.InviteDetailsFragment;
+import com.bridanor.scrm.ui.fragment.sales.InvitePlanThroughputFragment;
+import com.bridanor.scrm.ui.fragment.sales.NewArchiveDetailsFragment;
+import com.bridanor.scrm.ui.fragment.sales.ReturnVisitOverdueThroughputFragment;
+import com.bridanor.scrm.ui.fragment.sales.ReturnVisitThroughputFragment;
+import com.bridanor.scrm.ui.fragment.sales.TestCheckDefeatFragment;
+import com.bridanor.scrm.ui.fragment.sales.TestComplainFragment;
+import com.bridanor.scrm.ui.fragment.sales.TestDemotionFragment;
+import com.bridanor.scrm.ui.fragment.sales.TestDriveDetailsFragment;
+import com.bridanor.scrm.ui.fragment.sales.TestDriveThroughputFragment;
+import com.bridanor.scrm.ui.fragment.sales.TestReviewFragment;
+import com.bridanor.scrm.ui.fragment.sales.TestWaitReviewFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Job 27: the throughput statistics the Work tab opens, their calendars, days and drill-downs. */
+public class ThroughputActivityTest extends AppTest {
+
+    private static Activity open(Class<? extends Activity> type, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
+        }
+        return start(type, intent);
+    }
+
+    /** The pages of the activity's pager. */
+    private static List<Fragment> pages(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+        List<Fragment> pages = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            pages.add(adapter.getItem(i));
+        }
+        return pages;
+    }
+
+    private static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    public void orderFiguresOfTheDayDrillIntoTheAdvisorsOrders() {
+        server.store.byId("orders", 12001).addProperty("_date", LocalDate.now().toString());
+        Activity main = login("13800000002", "manager123");
+        Screens.tapRowWith(main.findViewById(R.id.rv_statistics), "订单新增");
+        Activity throughput = next(main);
+        waitFor(() -> texts(decor(throughput)).contains("张顾问"));
+        assertTrue(texts(decor(throughput)).contains("订单新增1"));
+
+        RecyclerView day = pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
+        Screens.tapInRow(day, 0, R.id.tv_one_number);
+        Activity orders = next(throughput);
+        waitFor(() -> texts(decor(orders)).contains("周明"));
+        assertTrue(texts(decor(orders)).contains("【张顾问】新车订单"));
+        assertTrue(pages(orders).get(0) instanceof com.bridanor.scrm.ui.fragment.sales.AddOrderListFragment);
+    }
+
+    @Test
+    public void calendarCountsTheManagersReviewsAndOpensADay() {
+        LocalDate lastMonth = LocalDate.now().minusMonths(1).withDayOfMonth(15);
+        server.store.byId("defeats", 12003).addProperty("handle_date", LocalDate.now().toString());
+        server.store.byId("defeats", 12005).addProperty("handle_date", lastMonth.toString());
+        login("13800000002", "manager123");
+        Activity backlog = open(ManagerBacklogActivity.class, "jump_type", 16, "type", 1, "status", 1);
+        Screens.tap((View) Screens.withText(decor(backlog), "已审核").getParent());
+        Activity throughput = next(backlog);
+        waitFor(() -> texts(decor(throughput)).contains("郑强"));
+        assertTrue(!texts(decor(throughput)).contains("卫东"));
+
+        Screens.tap(Screens.withText(decor(throughput), "月度审核"));
+        View calendar = pages(throughput).get(1).getView();
+        waitFor(() -> texts(calendar).contains("战败审核1次"));
+        ViewGroup dateBar = calendar.findViewById(R.id.layoutDateChangeView);
+        Screens.tap(((ViewGroup) dateBar.getChildAt(0)).getChildAt(0));
+        RecyclerView cells = Screens.find(calendar.findViewById(R.id.calendarStatisticsView), RecyclerView.class);
+        waitFor(() -> texts(dateBar).contains(lastMonth.getYear() + "年" + lastMonth.getMonthValue() + "月")
+                && texts(cells).contains("1"));
+        Screens.tapRowWith(cells, "15");
+        Activity day = next(throughput);
+        waitFor(() -> texts(decor(day)).contains("卫东"));
+        assertTrue(texts(decor(day)).contains(lastMonth.getYear() + "年" + lastMonth.getMonthValue() + "月15日"));
+    }
+
+    @Test
+    public void followUpReviewCardCountsPendingCommentsPerAdvisor() {
+        Activity main = login("13800000002", "manager123");
+        RecyclerView toDo = main.findViewById(R.id.rv_toDo);
+        waitFor(() -> texts(toDo).contains("点评跟进") && !texts(toDo).contains("0"));
+        Screens.tapRowWith(toDo, "点评跟进");
+        Activity throughput = next(main);
+        waitFor(() -> texts(decor(throughput)).contains("钱新人"));
+        assertTrue(pages(throughput).get(0) instanceof TestWaitReviewFragment);
+        assertTrue(texts(decor(throughput)).contains("张顾问"));
+    }
+
+    @Test
+    public void eachJumpTypeShowsItsDayAndMonthPages() {
+        Map<Integer, List<Class<?>>> expected = new LinkedHashMap<>();
+        expected.put(1, pair(CludeYetFragment.class, CludeYetFragment.class));
+        expected.put(5, pair(NewArchiveDetailsFragment.class, NewArchiveDetailsFragment.class));
+        expected.put(6, pair(DefeatDetailsFragment.class, DefeatDetailsFragment.class));
+        expected.put(7, pair(AddOrderDetailsFragment.class, AddOrderDetailsFragment.class));
+        expected.put(8, pair(HandCarDetailsFragment.class, HandCarDetailsFragment.class));
+        expected.put(10, pair(TestDriveDetailsFragment.class, TestDriveDetailsFragment.class));
+        expected.put(11, pair(InviteDetailsFragment.class, InviteDetailsFragment.class));
+        expected.put(12, pair(FlowDetailsFragment.class, FlowDetailsFragment.class));
+        expected.put(16, pair(DefeatCheckFragment.class, CalendarIndexFragment.class));
+        expected.put(17, pair(ClientAppealFragment.class, CalendarIndexFragment.class));
+        expected.put(18, pair(CommentFollowFragment.class, CalendarIndexFragment.class));
+        expected.put(19, pair(DemotionPredictionFragment.class, CalendarIndexFragment.class));
+        expected.put(20, pair(ClueThroughputFragment.class, CalendarIndexFragment.class));
+        expected.put(21, pair(FollowThroughputFragment.class, CalendarIndexFragment.class));
+        expected.put(22, pair(ReturnVisitThroughputFragment.class, CalendarIndexFragment.class));
+        expected.put(23, pair(InvitePlanThroughputFragment.class, CalendarIndexFragment.class));
+        expected.put(24, pair(FlowThroughputFragment.class, CalendarIndexFragment.class));
+        expected.put(25, pair(TestDriveThroughputFragment.class, CalendarIndexFragment.class));
+        expected.put(27, pair(FollowOverdueThroughputFragment.class));
+        expected.put(28, pair(ReturnVisitOverdueThroughputFragment.class));
+        expected.put(29, pair(TestDemotionFragment.class, CalendarIndexFragment.class));
+        expected.put(30, pair(TestCheckDefeatFragment.class, CalendarIndexFragment.class));
+        expected.put(31, pair(TestComplainFragment.class, CalendarIndexFragment.class));
+        expected.put(32, pair(TestReviewFragment.class, CalendarIndexFragment.class));
+        expected.put(34, pair(TestWaitReviewFragment.class));
+        login("13800000002", "manager123");
+        for (Map.Entry<Integer, List<Class<?>>> e : expected.entrySet()) {
+            List<Class<?>> shown = new ArrayList<>();
+            for (Fragment page : pages(open(ThroughputActivity.class, "jump_type", e.getKey()))) {
+                shown.add(page.getClass());
+            }
+            assertEquals("jump_type " + e.getKey(), e.getValue(), shown);
+        }
+        // A single page shows a plain title instead of tabs.
+        assertEquals(View.VISIBLE, open(ThroughputActivity.class, "jump_type", 27).findViewById(R.id.tvTitle).getVisibility());
+
+        // An advisor sees the lists themselves.
+        login("13800000001", "sales123");
+        assertEquals(pair(DefeatListFragment.class, DefeatListFragment.class),
+                classes(pages(open(ThroughputActivity.class, "jump_type", 6))));
+    }
+
+    private static List<Class<?>> pair(Class<?>... types) {
+        return java.util.Arrays.asList(types);
+    }
+
+    private static List<Class<?>> classes(List<Fragment> fragments) {
+        List<Class<?>> types = new ArrayList<>();
+        for (Fragment f : fragments) {
+            types.add(f.getClass());
+        }
+        return types;
+    }
+}
