@@ -12,6 +12,23 @@ import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Intent;
+
+import com.bridanor.scrm.ui.fragment.sales.AddOrderListFragment;
+import com.bridanor.scrm.ui.fragment.sales.ClientAppealFragment;
+import com.bridanor.scrm.ui.fragment.sales.CommentFollowFragment;
+import com.bridanor.scrm.ui.fragment.sales.DefeatCheckFragment;
+import com.bridanor.scrm.ui.fragment.sales.DefeatListFragment;
+import com.bridanor.scrm.ui.fragment.sales.DemotionPredictionFragment;
+import com.bridanor.scrm.ui.fragment.sales.FlowIsCompleteFragment;
+import com.bridanor.scrm.ui.fragment.sales.HandCatListFragment;
+import com.bridanor.scrm.ui.fragment.sales.InvitePlanFragment;
+import com.bridanor.scrm.ui.fragment.sales.NewArchiveListFragment;
+import com.bridanor.scrm.ui.fragment.sales.TestDriveFragment;
+
+import java.time.LocalDate;
 
 /** Job 22: the manager reviews defeat applications and appeals from the Work tab's to-do cards. */
 public class ManagerBacklogActivityTest extends AppTest {
@@ -64,5 +81,43 @@ public class ManagerBacklogActivityTest extends AppTest {
         Screens.tapDialog("确定");
         waitFor(() -> server.store.byId("appeals", 12001).get("status").getAsInt() == 2);
         assertEquals(1, server.store.byId("customers", 12004).get("advisor_id").getAsInt());
+    }
+
+    private static Activity backlog(int jumpType, String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManagerBacklogActivity.class)
+                .putExtra("jump_type", jumpType).putExtra("type", 1).putExtra("status", 1);
+        if (title != null) {
+            intent.putExtra("title", title);
+        }
+        return start(ManagerBacklogActivity.class, intent);
+    }
+
+    @Test
+    public void eachJumpTypeShowsItsListUnderItsTitle() {
+        Object[][] expected = {{5, NewArchiveListFragment.class, "建档客户"}, {6, DefeatListFragment.class, "战败客户"},
+                {7, AddOrderListFragment.class, "新车订单"}, {8, HandCatListFragment.class, "新车订单"},
+                {10, TestDriveFragment.class, "试乘试驾"}, {11, InvitePlanFragment.class, "邀约计划"},
+                {12, FlowIsCompleteFragment.class, "展厅客流"}, {16, DefeatCheckFragment.class, "待审核战败"},
+                {17, ClientAppealFragment.class, "待审核撞卡"}, {18, CommentFollowFragment.class, "待点评跟进"},
+                {19, DemotionPredictionFragment.class, "待干预降级"}};
+        login("13800000002", "manager123");
+        for (Object[] row : expected) {
+            Activity backlog = backlog((Integer) row[0], null);
+            assertEquals(row[1], Screens.pages(backlog).get(0).getClass());
+            assertTrue("jump_type " + row[0], texts(backlog.findViewById(R.id.titleBar)).contains(row[2]));
+        }
+        // A title extra replaces the type's title.
+        assertTrue(texts(backlog(7, "【张顾问】新车订单").findViewById(R.id.titleBar)).contains("【张顾问】新车订单"));
+    }
+
+    @Test
+    public void defeatedCustomersOfTheMonthLeaveOutRejectedApplications() {
+        server.store.byId("defeats", 12001).addProperty("_date", LocalDate.now().toString());
+        server.store.byId("defeats", 12005).addProperty("_date", LocalDate.now().toString());
+        login("13800000002", "manager123");
+        Activity backlog = backlog(6, null);
+        RecyclerView list = Screens.shown(backlog, R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(list).contains("周明"));
     }
 }

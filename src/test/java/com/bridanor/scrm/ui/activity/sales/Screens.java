@@ -10,14 +10,20 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bridanor.scrm.AppTest;
+import com.bridanor.scrm.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Finding and tapping what a user sees on the manager's screens. */
 public final class Screens {
@@ -81,6 +87,17 @@ public final class Screens {
         list.layout(0, 0, 1080, 5000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The pages of the activity's pager. */
+    public static List<Fragment> pages(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+        List<Fragment> pages = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            pages.add(adapter.getItem(i));
+        }
+        return pages;
     }
 
     /** Taps the view and runs what the tap posted. */

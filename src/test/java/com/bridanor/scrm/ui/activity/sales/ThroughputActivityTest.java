@@ -9,10 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
@@ -64,17 +61,6 @@ public class ThroughputActivityTest extends AppTest {
         return start(type, intent);
     }
 
-    /** The pages of the activity's pager. */
-    private static List<Fragment> pages(Activity activity) {
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
-        List<Fragment> pages = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            pages.add(adapter.getItem(i));
-        }
-        return pages;
-    }
-
     private static View decor(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -88,12 +74,12 @@ public class ThroughputActivityTest extends AppTest {
         waitFor(() -> texts(decor(throughput)).contains("张顾问"));
         assertTrue(texts(decor(throughput)).contains("订单新增1"));
 
-        RecyclerView day = pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
+        RecyclerView day = Screens.pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
         Screens.tapInRow(day, 0, R.id.tv_one_number);
         Activity orders = next(throughput);
         waitFor(() -> texts(decor(orders)).contains("周明"));
         assertTrue(texts(decor(orders)).contains("【张顾问】新车订单"));
-        assertTrue(pages(orders).get(0) instanceof com.bridanor.scrm.ui.fragment.sales.AddOrderListFragment);
+        assertTrue(Screens.pages(orders).get(0) instanceof com.bridanor.scrm.ui.fragment.sales.AddOrderListFragment);
     }
 
     @Test
@@ -109,7 +95,7 @@ public class ThroughputActivityTest extends AppTest {
         assertTrue(!texts(decor(throughput)).contains("卫东"));
 
         Screens.tap(Screens.withText(decor(throughput), "月度审核"));
-        View calendar = pages(throughput).get(1).getView();
+        View calendar = Screens.pages(throughput).get(1).getView();
         waitFor(() -> texts(calendar).contains("战败审核1次"));
         ViewGroup dateBar = calendar.findViewById(R.id.layoutDateChangeView);
         Screens.tap(((ViewGroup) dateBar.getChildAt(0)).getChildAt(0));
@@ -130,8 +116,28 @@ public class ThroughputActivityTest extends AppTest {
         Screens.tapRowWith(toDo, "点评跟进");
         Activity throughput = next(main);
         waitFor(() -> texts(decor(throughput)).contains("钱新人"));
-        assertTrue(pages(throughput).get(0) instanceof TestWaitReviewFragment);
+        assertTrue(Screens.pages(throughput).get(0) instanceof TestWaitReviewFragment);
         assertTrue(texts(decor(throughput)).contains("张顾问"));
+    }
+
+    @Test
+    public void administratorsDefeatReviewFiguresCountTheDayAndTheMonth() {
+        server.store.byId("defeats", 12001).addProperty("_date", LocalDate.now().toString());
+        server.store.byId("defeats", 12003).addProperty("_date", LocalDate.now().toString());
+        login("13800000004", "admin123");
+        Activity throughput = open(ThroughputActivity.class, "jump_type", 30);
+        waitFor(() -> texts(decor(throughput)).contains("张顾问"));
+
+        Screens.tap(Screens.withText(decor(throughput), "月度战败审核"));
+        View calendar = Screens.pages(throughput).get(1).getView();
+        waitFor(() -> texts(calendar).contains("战败审核1次"));
+        assertTrue(texts(calendar).contains("1/2"));
+
+        RecyclerView day = Screens.pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
+        Screens.tapInRow(day, 0, R.id.tv_one_number);
+        Activity backlog = next(throughput);
+        waitFor(() -> texts(decor(backlog)).contains("周明"));
+        assertTrue(!texts(decor(backlog)).contains("郑强"));
     }
 
     @Test
@@ -165,7 +171,7 @@ public class ThroughputActivityTest extends AppTest {
         login("13800000002", "manager123");
         for (Map.Entry<Integer, List<Class<?>>> e : expected.entrySet()) {
             List<Class<?>> shown = new ArrayList<>();
-            for (Fragment page : pages(open(ThroughputActivity.class, "jump_type", e.getKey()))) {
+            for (Fragment page : Screens.pages(open(ThroughputActivity.class, "jump_type", e.getKey()))) {
                 shown.add(page.getClass());
             }
             assertEquals("jump_type " + e.getKey(), e.getValue(), shown);
@@ -176,7 +182,7 @@ public class ThroughputActivityTest extends AppTest {
         // An advisor sees the lists themselves.
         login("13800000001", "sales123");
         assertEquals(pair(DefeatListFragment.class, DefeatListFragment.class),
-                classes(pages(open(ThroughputActivity.class, "jump_type", 6))));
+                classes(Screens.pages(open(ThroughputActivity.class, "jump_type", 6))));
     }
 
     private static List<Class<?>> pair(Class<?>... types) {

@@ -67,4 +67,18 @@ public class DemotionPredictionFragmentTest extends AppTest {
         assertEquals(2, server.store.where("level_changes", r -> r.get("customer_id").getAsInt() == 12006).size());
         waitFor(() -> list(backlog).getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void aWarningHandledMeanwhileIsRefused() {
+        login("13800000002", "manager123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManagerBacklogActivity.class)
+                .putExtra("jump_type", 19).putExtra("type", 1).putExtra("status", 1);
+        Activity backlog = start(ManagerBacklogActivity.class, intent);
+        waitFor(() -> list(backlog).getAdapter().getItemCount() == 2);
+        server.store.byId("downgrades", 12002).addProperty("status", 2);
+
+        Screens.tapInRow(list(backlog), 0, R.id.tvConsentDemotion);
+        waitFor(() -> "该预警已处理".equals(toast()));
+        assertEquals("A", server.store.byId("customers", 12006).get("level_title").getAsString());
+    }
 }
