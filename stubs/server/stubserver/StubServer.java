@@ -95,6 +95,7 @@ public class StubServer {
         MarketingRoutes.register(this);
         WorkRoutes.register(this);
         FlowRoutes.register(this);
+        ManagerRoutes.register(this);
     }
 
     /**
