@@ -33,6 +33,11 @@ import java.time.LocalDate;
 /** Job 22: the manager reviews defeat applications and appeals from the Work tab's to-do cards. */
 public class ManagerBacklogActivityTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "manager"};
+    }
+
     /** Opens the to-do card at the position and waits for its list to show the rows. */
     private Activity openToDo(Activity main, int card, int rows) {
         RecyclerView toDo = ManagerScreens.shown(main, R.id.rv_toDo);

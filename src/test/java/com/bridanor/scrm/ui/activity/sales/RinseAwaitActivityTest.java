@@ -24,6 +24,11 @@ import java.util.List;
 /** Job 23: an advisor cleans a lost customer whose defeat the manager agreed to. */
 public class RinseAwaitActivityTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "manager"};
+    }
+
     @Test
     public void aFailedCleaningIsRecordedAsAFollowUpAndLeavesTheList() {
         Activity main = login("13800000001", "sales123");

@@ -56,6 +56,11 @@ import java.util.Map;
 /** Job 27: the throughput statistics the Work tab opens, their calendars, days and drill-downs. */
 public class ThroughputActivityTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "manager"};
+    }
+
     private static Activity open(Class<? extends Activity> type, Object... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i < extras.length; i += 2) {

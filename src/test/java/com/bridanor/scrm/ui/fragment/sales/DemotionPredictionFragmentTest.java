@@ -21,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 24: the manager approves or intervenes in a downgrade warning and reads the level history. */
 public class DemotionPredictionFragmentTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "manager"};
+    }
+
     private static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.recycler_view);
     }
