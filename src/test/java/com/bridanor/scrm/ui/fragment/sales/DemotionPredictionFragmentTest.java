@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.ui.activity.sales.ManagerBacklogActivity;
-import com.bridanor.scrm.ui.activity.sales.Screens;
+import com.bridanor.scrm.ui.activity.sales.ManagerScreens;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
