@@ -32,7 +32,7 @@ public class AddFollowActivityTest extends SalesAppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "follows"};
+        return new String[] {"accounts", "follows", "customers"};
     }
 
     @After

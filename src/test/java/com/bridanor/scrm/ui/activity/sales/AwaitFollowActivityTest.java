@@ -18,7 +18,7 @@ public class AwaitFollowActivityTest extends SalesAppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "follows"};
+        return new String[] {"accounts", "follows", "customers"};
     }
 
     @Test

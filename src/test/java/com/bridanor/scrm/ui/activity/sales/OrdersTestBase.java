@@ -26,7 +26,7 @@ public abstract class OrdersTestBase extends AppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "orders"};
+        return new String[] {"accounts", "orders", "customers"};
     }
 
     protected static void type(Activity activity, int id, String text) {

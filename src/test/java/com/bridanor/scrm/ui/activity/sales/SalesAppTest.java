@@ -28,7 +28,7 @@ public abstract class SalesAppTest extends AppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "follows"};
+        return new String[] {"accounts", "follows", "customers"};
     }
 
     static String today() {
