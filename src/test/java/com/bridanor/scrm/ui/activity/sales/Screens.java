@@ -21,6 +21,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.utils.FilesUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
@@ -72,7 +73,12 @@ public final class Screens {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + AppTest.texts(root));
         }
-        view.performClick();
+        // A tap on the text reaches the nearest view that takes clicks.
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
     }
 
     /** The right-hand action of the screen's title bar. */
@@ -103,6 +109,33 @@ public final class Screens {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 40, 30, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 50, 0));
+    }
+
+    /**
+     * Answers the camera the screen opened with a picture, as a camera app would, and returns the
+     * file name the screen saved it under.
+     */
+    public static String takePhoto(Activity activity) {
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            throw new AssertionError("no camera opened: " + camera);
+        }
+        // The screen's picture folder, where the camera is asked to write.
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(FilesUtils.getSHPath(), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        File folder = new File(FilesUtils.getSHPath());
+        List<String> before = Arrays.asList(folder.list());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        for (String name : folder.list()) {
+            if (name.startsWith("pic_") && !before.contains(name)) {
+                return name;
+            }
+        }
+        throw new AssertionError("no picture saved in " + folder);
     }
 
     public static Intent started(Activity activity) {
