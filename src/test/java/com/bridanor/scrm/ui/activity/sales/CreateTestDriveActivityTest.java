@@ -8,10 +8,12 @@ import static com.bridanor.scrm.ui.activity.sales.Screens.takePhoto;
 import static com.bridanor.scrm.ui.activity.sales.Screens.titleRight;
 import static com.bridanor.scrm.ui.activity.sales.Screens.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,13 +25,21 @@ import com.bridanor.scrm.ui.activity.common.TestCarGarageActivity;
 import com.bridanor.scrm.utils.SingleMethodUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Job 16: creating a test drive from the list, up to the agreement it opens. */
 public class CreateTestDriveActivityTest extends AppTest {
+
+    @Before
+    public void newAppFolders() throws ReflectiveOperationException {
+        Screens.forgetFileProviderFolders();
+    }
+
 
     private CreateTestDriveActivity openCreate() {
         login("13800000001", "sales123");
@@ -107,5 +117,43 @@ public class CreateTestDriveActivityTest extends AppTest {
         assertTrue(handed.getImgFrontList().get(0).endsWith("_" + front));
         assertTrue(handed.getImgBackList().get(0).endsWith("_" + back));
         assertEquals(10002, handed.getCarList().get(0).getTest_drive_garage_id());
+    }
+
+    private static void tapAgain(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+    }
+
+    @Test
+    public void theAgreementOpensOnlyWithTypePhoneLicenceAndCar() {
+        CreateTestDriveActivity create = openCreate();
+        View next = create.findViewById(R.id.btnNext);
+        create.findViewById(R.id.tvCodeTiming).performClick();
+        assertEquals("请输入手机号", toast());
+        next.performClick();
+        assertEquals("请选择类型", toast());
+        chooseType(create, "试驾");
+        tapAgain(next);
+        assertEquals("请输入正确的试驾人电话", toast());
+        ((TextView) create.findViewById(R.id.etPhone)).setText("13900003005");
+        tapAgain(next);
+        assertEquals("请扫描驾驶证", toast());
+        // A ride needs no licence, but still a car.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        chooseType(create, "试乘");
+        tapAgain(next);
+        assertEquals("请选择试驾车型1", toast());
+        assertNull(shadowOf(create).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUnknownLicenceIsLeftForTheAdvisorToType() {
+        CreateTestDriveActivity create = openCreate();
+        chooseType(create, "试驾");
+        create.findViewById(R.id.llCertificateFront).performClick();
+        takePhoto(create);
+        waitFor(() -> "证件识别失败，请手动填写".equals(toast()));
+        assertEquals("", ((TextView) create.findViewById(R.id.etName)).getText().toString());
+        assertEquals(View.VISIBLE, create.findViewById(R.id.llDriveInfo).getVisibility());
     }
 }

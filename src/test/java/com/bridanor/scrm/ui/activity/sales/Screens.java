@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhm.sdk.bhmlibrary.views.TitleBar;
@@ -24,8 +25,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** Finding and working the views of the visitor-flow and test-drive screens in tests. */
 public final class Screens {
@@ -136,6 +139,16 @@ public final class Screens {
             }
         }
         throw new AssertionError("no picture saved in " + folder);
+    }
+
+    /**
+     * FileProvider keeps the folders it resolved in a static cache, and each test's app has new
+     * folders; the cache is emptied so that pictures and uploads of this test resolve.
+     */
+    public static void forgetFileProviderFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     public static Intent started(Activity activity) {
