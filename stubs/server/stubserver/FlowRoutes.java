@@ -3,17 +3,22 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Predicate;
 
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Call;
@@ -264,8 +269,8 @@ class FlowRoutes {
     }
 
     /** A name from the car catalogue (brands, series and models nested as the app's entities read them). */
-    static String carName(Store store, java.util.function.Predicate<JsonObject> test, String field) {
-        java.util.Deque<JsonElement> todo = new java.util.ArrayDeque<>();
+    static String carName(Store store, Predicate<JsonObject> test, String field) {
+        Deque<JsonElement> todo = new ArrayDeque<>();
         todo.add(store.all("cars"));
         while (!todo.isEmpty()) {
             JsonElement e = todo.poll();
@@ -295,7 +300,7 @@ class FlowRoutes {
     }
 
     static List<JsonObject> toList(JsonArray array) {
-        List<JsonObject> list = new java.util.ArrayList<>();
+        List<JsonObject> list = new ArrayList<>();
         array.forEach(e -> list.add(e.getAsJsonObject()));
         return list;
     }
@@ -462,7 +467,7 @@ class FlowRoutes {
         } else if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) {
                 if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().startsWith("files/")) {
-                    e.setValue(new com.google.gson.JsonPrimitive(server.baseUrl() + e.getValue().getAsString()));
+                    e.setValue(new JsonPrimitive(server.baseUrl() + e.getValue().getAsString()));
                 }
             }
         }
@@ -485,7 +490,7 @@ class FlowRoutes {
     /** The store's accounts holding one of the roles in role_key (comma separated). */
     static JsonObject accounts(Store store, Call call) {
         List<String> roles = Arrays.asList(call.param("role_key", "").split(","));
-        List<JsonObject> found = new java.util.ArrayList<>();
+        List<JsonObject> found = new ArrayList<>();
         for (JsonObject user : store.where("users", u -> !u.get("group").getAsBoolean())) {
             JsonObject info = user.getAsJsonObject("userInfo");
             boolean hasRole = false;
