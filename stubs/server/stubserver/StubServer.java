@@ -91,6 +91,7 @@ public class StubServer {
         AccountRoutes.register(this);
         OrderRoutes.register(this);
         CustomerRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 at a free port with the seed data of stubs/server/seed/. */

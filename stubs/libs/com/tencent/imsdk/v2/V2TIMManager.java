@@ -98,7 +98,7 @@ public class V2TIMManager {
                 post(() -> callback.onError(ERR_NOT_LOGGED_IN, "not logged in"));
                 return;
             }
-            message = new V2TIMMessage(UUID.randomUUID().toString(), text);
+            message = new V2TIMMessage(UUID.randomUUID().toString(), text, true);
             Chat chat = chat(userID);
             chat.messages.add(message);
             chat.order = ++order;
@@ -116,7 +116,7 @@ public class V2TIMManager {
             if (selfUserID == null) {
                 throw new IllegalStateException("no user is logged in to receive the message");
             }
-            message = new V2TIMMessage(UUID.randomUUID().toString(), text);
+            message = new V2TIMMessage(UUID.randomUUID().toString(), text, false);
             Chat chat = chat(fromUserID);
             if (nick != null) {
                 chat.showName = nick;

@@ -7,9 +7,11 @@ public class V2TIMMessage {
     final String msgID;
     private final long timestamp;
     private final V2TIMTextElem textElem;
+    private final boolean self;
 
-    V2TIMMessage(String msgID, String text) {
+    V2TIMMessage(String msgID, String text, boolean self) {
         this.msgID = msgID;
+        this.self = self;
         this.timestamp = System.currentTimeMillis() / 1000;
         this.textElem = new V2TIMTextElem(text);
     }
@@ -21,5 +23,10 @@ public class V2TIMMessage {
 
     public V2TIMTextElem getTextElem() {
         return textElem;
+    }
+
+    /** Whether the logged-in user sent it. */
+    public boolean isSelf() {
+        return self;
     }
 }

@@ -118,12 +118,11 @@ public class IMUtils {
      * @param needCheckIMNumber 是否需要验证IM账号是否有效
      */
     public static void checkIMLoginStatus(BaseActivity activity, boolean needCheckIMNumber) {
-        // Only an expired or missing sig triggers a new request and login.
+        // An expired or missing sig is requested again before login; a valid one is used as cached.
         boolean isValid = checkIMUserSigValid(activity);
         if (isValid) {
             if (needCheckIMNumber) {
-                UserInfoUtils.getIMUid();
-                SPUtils.get(activity, "im_userSig", "").toString();
+                IMLogin(activity, UserInfoUtils.getIMUid(), SPUtils.get(activity, "im_userSig", "").toString());
             }
         } else {
             getIMUserSig(activity);
@@ -254,7 +253,7 @@ public class IMUtils {
      * 发送文本消息
      */
     public static void sendC2CTextMessage(String userId, String msg, V2TIMValueCallback<V2TIMMessage> callBack) {
-        V2TIMManager.getInstance().sendC2CTextMessage(userId, msg, callBack);
+        V2TIMManager.getInstance().sendC2CTextMessage(msg, userId, callBack);
     }
 
     /**

@@ -38,6 +38,7 @@ import com.bridanor.scrm.ui.fragment.sales.CustomerFragment;
 import com.bridanor.scrm.ui.fragment.sales.FlowFragment;
 import com.bridanor.scrm.ui.fragment.sales.WorkFragment;
 import com.bridanor.scrm.utils.AppUtils;
+import com.bridanor.scrm.utils.IMUtils;
 import com.bridanor.scrm.utils.LogUtils;
 import com.bridanor.scrm.utils.Notifications;
 import com.bridanor.scrm.utils.SingleMethodUtils;
@@ -80,6 +81,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         super.init();
         checkNotificationManager();
         AppUtils.initRequestHeader(activity);
+        IMUtils.initIM(activity);
+        IMUtils.checkIMLoginStatus(activity, true);
         TCAgent.onLogin(UserInfoUtils.getIMUid(), TDAccount.AccountType.REGISTERED, UserInfoUtils.getNickName());
         Notifications.getInstance(this).createChannels(this);
         // Swipe-back is off so a gesture cannot close the root screen.

@@ -23,9 +23,11 @@ import com.bridanor.scrm.utils.AntiShakeUtils;
 import com.bridanor.scrm.utils.AppUtils;
 import com.bridanor.scrm.utils.DateUtils;
 import com.bridanor.scrm.utils.DialogUtils;
+import com.bridanor.scrm.utils.IMUtils;
 import com.liaoinstan.springview.widget.SpringView;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -133,7 +135,20 @@ public class ChatListActivity extends BaseActivity<ActivityCommonRecyclerViewBin
         if (isLoadAll && needToast) {
             DialogUtils.toastLong("已加载全部最近联系人");
             binding.springView.onFinishFreshAndLoad();
+            return;
         }
+        IMUtils.getConversationList(nextSeq, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                getNeededData(showDialog, result);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                binding.springView.onFinishFreshAndLoad();
+                setView();
+            }
+        });
     }
 
     /**

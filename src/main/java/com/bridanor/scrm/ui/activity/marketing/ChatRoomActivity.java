@@ -32,6 +32,7 @@ import com.bridanor.scrm.ui.activity.common.MainActivity;
 import com.bridanor.scrm.utils.AntiShakeUtils;
 import com.bridanor.scrm.utils.AppUtils;
 import com.bridanor.scrm.utils.DateUtils;
+import com.bridanor.scrm.utils.IMUtils;
 import com.bridanor.scrm.utils.LogUtils;
 import com.bridanor.scrm.utils.Notifications;
 import com.bridanor.scrm.utils.SingleMethodUtils;
@@ -43,6 +44,7 @@ import com.bridanor.scrm.views.VerticalImageSpan;
 import com.liaoinstan.springview.widget.SpringView;
 import com.noober.background.drawable.DrawableCreator;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tendcloud.dot.DotOnclickListener;
 
 import java.util.ArrayList;
@@ -121,6 +123,33 @@ public class ChatRoomActivity extends BaseActivity<ActivityChatRoomBinding> {
     }
 
     private void getHistoryData() {
+        IMUtils.markC2CMessageAsRead(open_id);
+        boolean firstPage = lastMsg == null;
+        IMUtils.getChatHistoryMessage(open_id, lastMsg, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                // Newest first: each older message goes to the top of the list.
+                for (V2TIMMessage message : messages) {
+                    ChatMessageEntity entity = new ChatMessageEntity();
+                    entity.setSendType(message.isSelf() ? 2 : 1);
+                    entity.setContent(message.getTextElem() != null ? message.getTextElem().getText() : "");
+                    entity.setTime(message.getTimestamp() * 1000);
+                    entity.setTimeStr(DateUtils.getDateFormat(entity.getTime()));
+                    entity.setUserID(message.isSelf() ? UserInfoUtils.getIMUid() : open_id);
+                    entity.setImageUrl(message.isSelf() ? myImageUrl : getString("avatar"));
+                    entityList.add(0, entity);
+                    lastMsg = message;
+                }
+                setDateRules();
+                binding.springView.onFinishFreshAndLoad();
+                notifyDataSetChanged(firstPage);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                binding.springView.onFinishFreshAndLoad();
+            }
+        });
     }
 
     private void getNeededData() {
@@ -353,6 +382,19 @@ public class ChatRoomActivity extends BaseActivity<ActivityChatRoomBinding> {
     }
 
     private void sendData(final ChatMessageEntity entity) {
+        IMUtils.sendC2CTextMessage(open_id, entity.getContent(), new V2TIMValueCallback<V2TIMMessage>() {
+            @Override
+            public void onSuccess(V2TIMMessage message) {
+                entity.setSendStatus(0);
+                notifyDataSetChanged(false);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                entity.setSendStatus(2);
+                notifyDataSetChanged(false);
+            }
+        });
     }
 
     /**

@@ -22,10 +22,14 @@ import com.bridanor.scrm.ui.activity.marketing.ChatListActivity;
 import com.bridanor.scrm.ui.activity.marketing.MessageListActivity;
 import com.bridanor.scrm.utils.AntiShakeUtils;
 import com.bridanor.scrm.utils.AppUtils;
+import com.bridanor.scrm.utils.IMUtils;
 import com.bridanor.scrm.utils.LogUtils;
 import com.bridanor.scrm.utils.UserInfoUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.liaoinstan.springview.widget.SpringView;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tendcloud.dot.DotOnclickListener;
 
 /*消息*/
@@ -286,7 +290,22 @@ public class MessageFragment extends BaseFragment<FragmentMassageBinding> implem
 
     }
 
-    private void getLastCHatMsg() {}
+    private void getLastCHatMsg() {
+        IMUtils.getConversationList(0, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                int unread = 0;
+                for (V2TIMConversation conversation : result.getConversationList()) {
+                    unread += conversation.getUnreadCount();
+                }
+                binding.ivWeChatRed.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+    }
 
 
 }
