@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bhm.sdk.bhmlibrary.utils.SPUtils;
 import com.bridanor.scrm.MessagesAppTest;
@@ -27,6 +26,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -135,5 +135,24 @@ public class ChatTest extends MessagesAppTest {
         start(MainActivity.class);
         assertNotNull(conversations());
         assertEquals(sig, SPUtils.get(main, "im_userSig", "").toString());
+    }
+
+    @Test
+    public void aSendIMRefusesOffersRetryWhichSendsItOnceIMIsBack() {
+        loginWithIm("13800000001", "sales123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("open_id", "fans-14001").putExtra("title", "黄先生").putExtra("clue_id", "14001");
+        ChatRoomActivity room = start(ChatRoomActivity.class, intent);
+        IMUtils.IMLogout();
+        ((EditText) room.findViewById(R.id.et_content)).setText("方便来店吗");
+        room.findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.iv_retry).getVisibility());
+
+        start(MainActivity.class);
+        room.findViewById(R.id.iv_retry).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, room.findViewById(R.id.iv_retry).getVisibility());
+        assertEquals(List.of("me: 方便来店吗"), history("fans-14001"));
     }
 }
