@@ -96,6 +96,7 @@ public class StubServer {
         WorkRoutes.register(this);
         FlowRoutes.register(this);
         ManagerRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     /**
