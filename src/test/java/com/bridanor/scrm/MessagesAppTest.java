@@ -28,6 +28,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public abstract class MessagesAppTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "messages"};
+    }
+
     protected String imId;
 
     @Before

@@ -34,6 +34,11 @@ import java.nio.charset.StandardCharsets;
 /** Job 46: push: the client id reaches the server, a payload notifies and its tap opens its screen. */
 public class PushTest extends MessagesAppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "messages"};
+    }
+
     private static Intent tapOf(int notifyId) {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -35,6 +35,11 @@ import java.util.List;
 /** Job 29: chatting with customers over IM, from the Message tab's WeChat entry. */
 public class ChatTest extends MessagesAppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "messages"};
+    }
+
     private static List<String> history(String peer) {
         List<String> texts = new ArrayList<>();
         IMUtils.getChatHistoryMessage(peer, null, new V2TIMValueCallback<List<V2TIMMessage>>() {

@@ -27,6 +27,11 @@ import java.util.List;
 /** Job 30: the message centre: unread dots, the lists per kind, business messages. */
 public class MessageFragmentTest extends MessagesAppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "messages"};
+    }
+
     /** The Message tab, opened as a user would, past the main tabs' 2 s refresh throttle. */
     private static MessageFragment messageTab(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
