@@ -30,7 +30,7 @@ public abstract class MessagesAppTest extends AppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "messages"};
+        return new String[] {"accounts", "messages", "customers", "orders"};
     }
 
     protected String imId;

@@ -36,7 +36,7 @@ public class PushTest extends MessagesAppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "messages"};
+        return new String[] {"accounts", "messages", "customers", "orders"};
     }
 
     private static Intent tapOf(int notifyId) {

@@ -37,7 +37,7 @@ public class ChatTest extends MessagesAppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "messages"};
+        return new String[] {"accounts", "messages", "customers", "orders"};
     }
 
     private static List<String> history(String peer) {

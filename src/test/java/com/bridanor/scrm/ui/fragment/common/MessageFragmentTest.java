@@ -29,7 +29,7 @@ public class MessageFragmentTest extends MessagesAppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "messages"};
+        return new String[] {"accounts", "messages", "customers", "orders"};
     }
 
     /** The Message tab, opened as a user would, past the main tabs' 2 s refresh throttle. */
