@@ -124,6 +124,25 @@ class FollowRoutes {
             target.add("signedHeaders", headers);
             return target;
         });
+        server.fallbackRoute("GET", "sale/follow-comment/wait-review-stat", call -> {
+            Map<String, JsonObject> perAdvisor = new TreeMap<>();
+            for (JsonObject row : comments(store, call, 0)) {
+                JsonObject stat = perAdvisor.computeIfAbsent(row.get("advisor_id").getAsString(), id -> {
+                    JsonObject s = new JsonObject();
+                    s.addProperty("advisor_id", num(id));
+                    s.add("advisor_name", row.get("advisor_name"));
+                    s.addProperty("num", 0);
+                    s.add("ids", new JsonObject());
+                    return s;
+                });
+                stat.addProperty("num", stat.get("num").getAsInt() + 1);
+                String ids = str(stat.getAsJsonObject("ids"), "pending");
+                stat.getAsJsonObject("ids").addProperty("pending", (ids.isEmpty() ? "" : ids + ",") + row.get("id").getAsString());
+            }
+            JsonArray result = new JsonArray();
+            perAdvisor.values().forEach(result::add);
+            return result;
+        });
         server.fallbackRoute("POST", "sale/follow-comment/review", call -> {
             JsonObject follow = store.find("follows", f -> f.has("follow_comment") && f.get("follow_comment").isJsonObject()
                     && f.getAsJsonObject("follow_comment").get("id").getAsInt() == num(call.param("id")));

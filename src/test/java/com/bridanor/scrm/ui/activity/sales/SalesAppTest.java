@@ -18,52 +18,58 @@ import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.views.CalendarStatisticsView;
 import com.google.gson.JsonObject;
 
+import org.robolectric.annotation.Config;
+
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Screen-driving steps shared by the follow-up, return-visit, invitation and review tests. */
+/**
+ * Screen-driving steps shared by the follow-up, return-visit, invitation and review tests. The
+ * screen is tall enough for a list's seeded rows to be laid out together.
+ */
+@Config(qualifiers = "w360dp-h1600dp")
 public abstract class SalesAppTest extends AppTest {
 
-    static String today() {
+    protected static String today() {
         return LocalDate.now().toString();
     }
 
     /** Today as the app writes it in requests and calendar taps: no zero padding. */
-    static String todayUnpadded() {
+    protected static String todayUnpadded() {
         LocalDate d = LocalDate.now();
         return d.getYear() + "-" + d.getMonthValue() + "-" + d.getDayOfMonth();
     }
 
-    JsonObject record(String collection, int id) {
+    protected JsonObject record(String collection, int id) {
         return server.store.byId(collection, id);
     }
 
-    List<JsonObject> records(String collection) {
+    protected List<JsonObject> records(String collection) {
         return server.store.where(collection, o -> true);
     }
 
-    static void idle() {
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
     }
 
     /** Clicks as a user would: later than the app's double-tap guard allows for the previous tap. */
-    static void tap(View view) {
+    protected static void tap(View view) {
         idle();
         view.performClick();
         idle();
     }
 
-    static boolean shows(View root, String text) {
+    protected static boolean shows(View root, String text) {
         return texts(root).contains(text);
     }
 
-    static boolean shows(Activity activity, String text) {
+    protected static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
-    static <V extends View> List<V> all(View root, Class<V> type) {
+    protected static <V extends View> List<V> all(View root, Class<V> type) {
         List<V> found = new ArrayList<>();
         collect(root, type, found);
         return found;
@@ -84,7 +90,7 @@ public abstract class SalesAppTest extends AppTest {
     }
 
     /** The visible list row that shows the text. */
-    static View row(View root, String text) {
+    protected static View row(View root, String text) {
         for (RecyclerView list : all(root, RecyclerView.class)) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (shows(list.getChildAt(i), text)) {
@@ -95,12 +101,12 @@ public abstract class SalesAppTest extends AppTest {
         throw new AssertionError("no row shows " + text + " in " + texts(root));
     }
 
-    static View row(Activity activity, String text) {
+    protected static View row(Activity activity, String text) {
         return row(activity.getWindow().getDecorView(), text);
     }
 
     /** The visible text view showing exactly the text. */
-    static TextView text(View root, String text) {
+    protected static TextView text(View root, String text) {
         for (TextView view : all(root, TextView.class)) {
             if (text.contentEquals(view.getText())) {
                 return view;
@@ -109,12 +115,12 @@ public abstract class SalesAppTest extends AppTest {
         throw new AssertionError("no text " + text + " in " + texts(root));
     }
 
-    static TextView text(Activity activity, String text) {
+    protected static TextView text(Activity activity, String text) {
         return text(activity.getWindow().getDecorView(), text);
     }
 
     /** Today's cell of the month calendar under root (the grid starts on the Sunday before the 1st). */
-    static View todayCell(View root) {
+    protected static View todayCell(View root) {
         RecyclerView grid = all(all(root, CalendarStatisticsView.class).get(0), RecyclerView.class).get(0);
         LocalDate day = LocalDate.now();
         int position = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
@@ -126,19 +132,19 @@ public abstract class SalesAppTest extends AppTest {
     }
 
     /** The text a field of the screen shows (a plain text or a text-with-arrow field). */
-    static String value(Activity activity, int id) {
+    protected static String value(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view instanceof TextImageView ? ((TextImageView) view).getText() : ((TextView) view).getText().toString();
     }
 
     /** The title bar's right-hand action (save, history...). */
-    static View titleRight(Activity activity) {
+    protected static View titleRight(Activity activity) {
         TitleBar bar = all(activity.getWindow().getDecorView(), TitleBar.class).get(0);
         return (View) bar.getRightTextView().getParent();
     }
 
     /** Turns the open option picker's first wheel to the index and confirms. */
-    static void pick(Activity activity, int index) {
+    protected static void pick(Activity activity, int index) {
         waitFor(() -> !all(activity.getWindow().getDecorView(), NumberPicker.class).isEmpty());
         NumberPicker wheel = all(activity.getWindow().getDecorView(), NumberPicker.class).get(0);
         int old = wheel.getValue();
@@ -148,7 +154,7 @@ public abstract class SalesAppTest extends AppTest {
     }
 
     /** Turns the open date picker's year, month and day wheels to the day and confirms. */
-    static void pickDate(Activity activity, LocalDate day) {
+    protected static void pickDate(Activity activity, LocalDate day) {
         waitFor(() -> !all(activity.getWindow().getDecorView(), NumberPicker.class).isEmpty());
         List<NumberPicker> wheels = all(activity.getWindow().getDecorView(), NumberPicker.class);
         int[] values = {day.getYear(), day.getMonthValue(), day.getDayOfMonth()};
@@ -162,7 +168,7 @@ public abstract class SalesAppTest extends AppTest {
     }
 
     /** Waits until the screen shows the text. */
-    static void waitShows(Activity activity, String text) {
+    protected static void waitShows(Activity activity, String text) {
         try {
             waitFor(() -> shows(activity, text));
         } catch (AssertionError e) {
@@ -171,7 +177,7 @@ public abstract class SalesAppTest extends AppTest {
     }
 
     /** Waits until the screen closed itself, as it does after a successful save. */
-    static void waitClosed(Activity activity) {
+    protected static void waitClosed(Activity activity) {
         try {
             waitFor(activity::isFinishing);
         } catch (AssertionError e) {
@@ -180,7 +186,7 @@ public abstract class SalesAppTest extends AppTest {
     }
 
     /** Hands the result the started screen set back to the screen that started it. */
-    static void finishInto(Activity child, Activity parent, Intent started) {
+    protected static void finishInto(Activity child, Activity parent, Intent started) {
         shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
     }
