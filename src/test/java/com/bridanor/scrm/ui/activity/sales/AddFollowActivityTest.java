@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
-import java.util.List;
 
 /** Job 11: recording a follow-up from the customer's details. */
 public class AddFollowActivityTest extends SalesAppTest {
@@ -167,8 +166,8 @@ public class AddFollowActivityTest extends SalesAppTest {
         pick(add, 1);
         ((TextView) add.findViewById(R.id.etRemark)).setText("客户说之前没人联系过");
         tap(titleRight(add));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "此客户是李经理的客户，是否需要撞卡申诉？"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "此客户是李经理的客户，是否需要撞卡申诉？"));
         tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         waitClosed(add);
 

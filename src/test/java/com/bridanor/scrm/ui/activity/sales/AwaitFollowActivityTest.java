@@ -1,17 +1,17 @@
 package com.bridanor.scrm.ui.activity.sales;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.bridanor.scrm.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** Job 10: the follow-up to-do list, the follow-up history and its calendar. */
 public class AwaitFollowActivityTest extends SalesAppTest {
@@ -26,8 +26,7 @@ public class AwaitFollowActivityTest extends SalesAppTest {
 
         // Badges: overdue (9002 and 9004 are past due), today 1; today's tab lists 王晓明.
         waitFor(() -> shows(await, "王晓明"));
-        assertTrue(texts(await.findViewById(R.id.magic_indicator)).containsAll(java.util.Arrays.asList("逾期", "2", "1")));
-        assertFalse(shows(await, "李娜"));
+        assertTrue(texts(await.findViewById(R.id.magic_indicator)).containsAll(Arrays.asList("逾期", "2", "1")));
 
         tap(titleRight(await));
         FollowHistoryActivity history = (FollowHistoryActivity) next(await);

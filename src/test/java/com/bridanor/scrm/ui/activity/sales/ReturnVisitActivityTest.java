@@ -7,10 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.bridanor.scrm.R;
+import com.bridanor.scrm.entity.sales.FollowJumpEntity;
+import com.bridanor.scrm.utils.SingleMethodUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -74,5 +75,49 @@ public class ReturnVisitActivityTest extends SalesAppTest {
         waitFor(() -> shows(manager, "赵强"));
         // The manager sees the list without the advisor's buttons.
         assertFalse(shows(manager, "填写回访"));
+    }
+
+    @Test
+    public void visitFromCustomerDetailsRefusesADayThatHasAVisitAndFilesADoneVisit() {
+        LocalDate planned = LocalDate.now().plusDays(10);
+        JsonObject task = record("revisits", 9001);
+        task.addProperty("revisit_date", planned.toString());
+        task.addProperty("_date", planned.toString());
+        login("13800000001", "sales123");
+        FollowJumpEntity jump = new FollowJumpEntity();
+        jump.setCustomer_id(9003);
+        jump.setName("赵强");
+        jump.setPhone("13911110003");
+        jump.setLevel(7);
+        jump.setLevel_title("O");
+        // As CustomerDetailsActivity's "填写回访" opens it for an O-level customer.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddReturnVisitActivity.class)
+                .putExtra("type", 2).putExtra("id", 0).putExtra("customer_id", 9003)
+                .putExtra("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jump));
+        AddReturnVisitActivity add = start(AddReturnVisitActivity.class, intent);
+        assertTrue(shows(add, "顾问回访"));
+        tap(titleRight(add));
+        assertEquals("请选择本次回访方式", toast());
+        tap(add.findViewById(R.id.tvFollowType));
+        pick(add, 1);
+        tap(titleRight(add));
+        assertEquals("请输备注", toast());
+        ((TextView) add.findViewById(R.id.etRemark)).setText("询问保养预约");
+        tap(add.findViewById(R.id.tvNextFollowDate));
+        pickDate(add, planned);
+        tap(titleRight(add));
+        waitFor(() -> "您所选的日期已有回访任务，请将下次回访时间设置成其他日期".equals(toast()));
+        assertEquals(2, records("revisits").size());
+
+        tap(add.findViewById(R.id.tvNextFollowDate));
+        pickDate(add, planned.plusDays(1));
+        tap(titleRight(add));
+        waitClosed(add);
+        // Task 9001 stays due; a done adviser visit and the next one are filed.
+        assertTrue(task.get("follow").isJsonNull());
+        JsonObject done = records("revisits").get(2);
+        assertEquals("顾问回访", done.get("type_title").getAsString());
+        assertEquals("询问保养预约", done.getAsJsonObject("follow").get("content").getAsString());
+        assertEquals(planned.plusDays(1).toString(), records("revisits").get(3).get("revisit_date").getAsString());
     }
 }
