@@ -14,6 +14,11 @@ import org.junit.Test;
 /** Job 21: receiving or rejecting transferred customers, and the transfer history. */
 public class AwaitAdoptClientActivityTest extends OrdersTestBase {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "orders"};
+    }
+
     @Test
     public void aTransferredCustomerIsReceivedFromTheWorkTab() {
         Activity main = login("13800000001", "sales123");

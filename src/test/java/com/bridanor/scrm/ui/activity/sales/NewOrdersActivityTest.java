@@ -24,6 +24,11 @@ import java.util.List;
 /** Job 19: order lists, order details and delivering the car. */
 public class NewOrdersActivityTest extends OrdersTestBase {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "orders"};
+    }
+
     static Intent orderIntent(int orderId) {
         return new Intent(RuntimeEnvironment.getApplication(), NewOrderDetailsActivity.class).putExtra("orderId", orderId);
     }
