@@ -285,7 +285,7 @@ class CustomerRoutes {
         s.insert("customers", cu);
         s.insert("follows", archiveFollow(s, c, cu));
         if (c.param("order_form[car_id]") != null) {
-            s.insert("orders", order(s, c, cu));
+            OrderRoutes.storeOrderFrom(s, c, num(cu, "id"));
         }
         if (c.param("defeated_apply_form[type]") != null) {
             s.insert("defeats", defeat(s, c, cu));
@@ -347,22 +347,6 @@ class CustomerRoutes {
         archive.addProperty("remark", str(obj(cu, "_archive"), "remark"));
         f.add("archive", archive);
         return f;
-    }
-
-    static JsonObject order(Store s, Call c, JsonObject cu) {
-        JsonObject o = owned(c, cu);
-        o.addProperty("order_no", "SO" + System.currentTimeMillis());
-        o.addProperty("name", c.param("order_form[name]", str(cu, "name")));
-        o.addProperty("phone", c.param("order_form[phone]", str(cu, "phone")));
-        setCar(s, o, c.intParam("order_form[brand_id]", 0), c.intParam("order_form[model_id]", 0), c.intParam("order_form[car_id]", 0));
-        form(c, "order_form", o, "body_color", "interior_color", "price", "vin", "id_number");
-        o.addProperty("status", 1);
-        o.addProperty("status_title", "已下订");
-        o.addProperty("customer_level", str(cu, "level_title"));
-        o.addProperty("advisor_id", uid(c));
-        o.addProperty("advisor_name", str(info(c.user), "nickname"));
-        o.add("created_at", cu.get("created_at"));
-        return o;
     }
 
     static JsonObject defeat(Store s, Call c, JsonObject cu) {

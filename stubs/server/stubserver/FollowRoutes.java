@@ -334,7 +334,7 @@ class FollowRoutes {
             customer.addProperty("level_title", levelTitle(level));
         }
         if (level == 7 && call.param("order_form[car_id]") != null) {
-            createOrder(store, call, customer, now);
+            OrderRoutes.storeOrderFrom(store, call, customer.get("id").getAsInt());
         }
         if (call.param("appeal_apply_form[appeal_advisor_id]") != null) {
             createAppeal(store, call, customer.get("id").getAsInt(), num(call.param("appeal_apply_form[appeal_advisor_id]")));
@@ -351,20 +351,8 @@ class FollowRoutes {
 
     /** Follows up a cancelled order: the follow-up itself, and the order is cancelled. */
     static JsonObject cancelOrderSave(Store store, Call call) {
-        JsonObject order = store.byId("orders", num(call.param("order_cancel_form[order_id]")));
-        if (order == null) {
-            throw new ApiError(400, "订单不存在");
-        }
-        saveFollow(store, call);
-        String cancelTime = call.param("order_cancel_form[cancel_time]", LocalDateTime.now(ZONE).format(MINUTE));
-        order.addProperty("status", 3);
-        order.addProperty("status_title", "已取消");
-        order.addProperty("cancel_at", epoch(time(cancelTime) != null ? time(cancelTime) : LocalDateTime.now(ZONE)));
-        JsonObject cancel = new JsonObject();
-        cancel.addProperty("reason", call.param("order_cancel_form[reason]", ""));
-        cancel.addProperty("cancel_time", cancelTime);
-        order.add("order_cancel", cancel);
-        return new JsonObject();
+        OrderRoutes.cancelOrderFrom(store, call);
+        return saveFollow(store, call);
     }
 
     static JsonObject newFollow(Call call, JsonObject customer, int followType, LocalDateTime now) {
@@ -505,41 +493,6 @@ class FollowRoutes {
         defeat.add("_customer", customer.get("id"));
         defeat.addProperty("_date", now.toLocalDate().format(DAY));
         store.insert("defeats", defeat);
-    }
-
-    static void createOrder(Store store, Call call, JsonObject customer, LocalDateTime now) {
-        JsonObject order = new JsonObject();
-        order.addProperty("order_no", "SO" + now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
-        order.add("customer_id", customer.get("id"));
-        order.addProperty("name", call.param("order_form[name]", str(customer, "name")));
-        order.addProperty("phone", call.param("order_form[phone]", str(customer, "phone")));
-        order.addProperty("brand_id", num(call.param("order_form[brand_id]")));
-        order.addProperty("model_id", num(call.param("order_form[model_id]")));
-        order.addProperty("car_id", num(call.param("order_form[car_id]")));
-        for (String key : new String[]{"brand_name", "model_name", "car_name"}) {
-            order.add(key, customer.get(key));
-        }
-        order.addProperty("body_color", call.param("order_form[body_color]", ""));
-        order.addProperty("interior_color", call.param("order_form[interior_color]", ""));
-        order.addProperty("price", call.param("order_form[price]", ""));
-        order.addProperty("is_loan", call.param("order_form[is_loan]", ""));
-        order.addProperty("is_insurance", call.param("order_form[is_insurance]", ""));
-        order.addProperty("id_number", call.param("order_form[id_number]", ""));
-        order.addProperty("vin", call.param("order_form[vin]", ""));
-        order.addProperty("status", 1);
-        order.addProperty("status_title", "待交车");
-        order.addProperty("group_id", 1);
-        order.add("area_id", customer.get("_store"));
-        order.addProperty("advisor_id", num(call.param("order_form[advisor_id]", str(customer, "advisor_id"))));
-        order.add("advisor_name", customer.get("advisor_name"));
-        order.addProperty("customer_level", "O");
-        order.addProperty("created_at", epoch(now));
-        order.add("created_by", call.user.get("id"));
-        order.add("_store", customer.get("_store"));
-        order.add("_advisor", order.get("advisor_id"));
-        order.add("_customer", customer.get("id"));
-        order.addProperty("_date", now.toLocalDate().format(DAY));
-        store.insert("orders", order);
     }
 
     /** A collision appeal: the appealing advisor asks for a customer another advisor holds. */
