@@ -158,6 +158,8 @@ public class CustomerDetailsActivityTest extends AppTest {
         waitFor(() -> server.store.byId("defeats", 8002).get("status").getAsInt() == 2);
         assertEquals("继续跟进", server.store.byId("defeats", 8002).get("handle_reason").getAsString());
         assertEquals(6, server.store.byId("customers", 8002).get("advisor_id").getAsInt());
+        // The server has stored the decision; the app shows it once the answer has arrived.
+        waitFor(() -> rejected.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
         assertEquals("战败已驳回", toast());
 
         Intent appeal = details(8005, 17, 8001);
