@@ -90,9 +90,12 @@ public final class UiActions {
                 throw new AssertionError("no picker on " + activity.getClass().getSimpleName());
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            panel = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
-            collectWheels(panel, wheels);
+            // A loading dialog may have come and gone after the picker: look at every one showing.
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && wheels.isEmpty(); i--) {
+                panel = shown.get(i).isShowing() ? shown.get(i).getWindow().getDecorView() : null;
+                collectWheels(panel, wheels);
+            }
             if (wheels.isEmpty()) {
                 panel = content.getChildAt(content.getChildCount() - 1);
                 collectWheels(panel, wheels);
