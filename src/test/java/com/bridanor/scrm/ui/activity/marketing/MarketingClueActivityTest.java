@@ -57,7 +57,8 @@ public class MarketingClueActivityTest extends MarketingTest {
         row(clues.findViewById(R.id.recycler_view), 1).performClick();
         Activity details = next(clues);
         waitForText(details, "已选1个标签");
-        assertTrue(screen(details).contains("通过 张顾问 的分享浏览了《预约试驾》，停留 40秒"));
+        // The visit log is asked for only after the details arrive.
+        waitForText(details, "通过 张顾问 的分享浏览了《预约试驾》，停留 40秒");
 
         details.findViewById(R.id.tvLabel).performClick();
         Activity labels = next(details);
