@@ -40,10 +40,13 @@ public class LibraryFragmentTest extends MarketingTest {
 
         ViewGroup textList = main.findViewById(R.id.ll_text_image);
         textList.getChildAt(0).findViewById(R.id.tv_share).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        JsonObject qrCode = server.store.all("mini_qrcodes").get(0).getAsJsonObject();
-        assertEquals("1", qrCode.get("share_id").getAsString());
-        assertEquals("6", qrCode.get("type").getAsString());
+        // A loading dialog shows while the code is made; wait for the share dialog after it.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("微信好友"));
+        // AccountRoutes records the code's share with the sharer and code type the app sent.
+        JsonObject qrCode = server.store.find("shares", s -> s.has("_sharer"));
+        assertEquals("1", qrCode.get("_sharer").getAsString());
+        assertEquals(6, qrCode.get("_code_type").getAsInt());
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(texts(share.getWindow().getDecorView()).contains("微信好友"));
 
