@@ -70,17 +70,6 @@ class FollowRoutes {
                     && i.get("status").getAsInt() == 0)));
             return result;
         });
-        server.fallbackRoute("GET", "sale/customer/follow-index-select", call -> settings(store).get("follow_index_select"));
-        server.fallbackRoute("GET", "sale/config/customer-follow-frequency", call -> settings(store).get("customer_follow_frequency"));
-        server.fallbackRoute("GET", "sale/common/config", call -> {
-            JsonObject config = new JsonObject();
-            for (String key : call.param("type", "").split(",")) {
-                if (settings(store).has(key)) {
-                    config.add(key, settings(store).get(key));
-                }
-            }
-            return config;
-        });
         server.fallbackRoute("GET", "sale/config-custom-field/info", call -> toArray(store.where("custom_fields",
                 f -> str(f, "type").equals(call.param("type")))));
         server.fallbackRoute("GET", "sale/customer/show", call -> {
@@ -821,10 +810,6 @@ class FollowRoutes {
     }
 
     // ---- small helpers ----
-
-    static JsonObject settings(Store store) {
-        return store.all("follow_settings").size() > 0 ? store.all("follow_settings").get(0).getAsJsonObject() : new JsonObject();
-    }
 
     static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);

@@ -32,7 +32,7 @@ public class AddFollowActivityTest extends SalesAppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "follows", "customers"};
+        return new String[] {"accounts", "follows"};
     }
 
     @After
@@ -116,7 +116,7 @@ public class AddFollowActivityTest extends SalesAppTest {
         assertEquals(9001, follow.get("flow_id").getAsInt());
         assertEquals(9001, follow.get("drive_id").getAsInt());
         String url = follow.getAsJsonArray("images").get(0).getAsString();
-        assertNotNull(server.file(url.substring(url.lastIndexOf('/') + 1)));
+        assertNotNull(server.file(url.substring(url.indexOf("/files/") + 7)));
         assertEquals(next, record("customers", 9001).get("next_follow_date").getAsString());
         assertEquals(1, record("flows", 9001).get("status").getAsInt());
         assertEquals(1, record("test_drives", 9001).get("status").getAsInt());
@@ -172,8 +172,9 @@ public class AddFollowActivityTest extends SalesAppTest {
         pick(add, 1);
         ((TextView) add.findViewById(R.id.etRemark)).setText("客户说之前没人联系过");
         tap(titleRight(add));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "此客户是李经理的客户，是否需要撞卡申诉？"));
+        // The ownership lookup shows a loading dialog first; the question comes with its answer.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "此客户是李经理的客户，是否需要撞卡申诉？"));
         tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         waitClosed(add);
 

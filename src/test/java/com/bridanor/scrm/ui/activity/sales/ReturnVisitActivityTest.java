@@ -23,7 +23,7 @@ public class ReturnVisitActivityTest extends SalesAppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "follows", "customers"};
+        return new String[] {"accounts", "follows"};
     }
 
     @Test
