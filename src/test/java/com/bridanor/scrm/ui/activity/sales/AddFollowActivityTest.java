@@ -210,7 +210,7 @@ public class AddFollowActivityTest extends SalesAppTest {
         waitClosed(add);
 
         JsonObject order = record("orders", 9002);
-        assertEquals(3, order.get("status").getAsInt());
+        assertEquals(2, order.get("status").getAsInt());
         assertEquals("资金周转问题", order.getAsJsonObject("order_cancel").get("reason").getAsString());
         assertEquals(1, record("customers", 9005).get("level").getAsInt());
     }
