@@ -71,7 +71,7 @@ public class CreateTestDriveActivityTest extends AppTest {
     }
 
     private String uploaded(String picture) {
-        return server.file("android/1_" + picture) == null ? null : picture;
+        return server.file("uploads/image/android/1_" + picture) == null ? null : picture;
     }
 
     @Test
