@@ -762,12 +762,15 @@ class CustomerRoutes {
 
     // ---- visitor flows and test drives
 
+    /** at_store 1: still in the store (no leave time), 2: left. */
     static List<JsonObject> flows(Store s, Call c) {
         Set<String> statuses = csv(c.param("status_arr"));
         Set<String> advisors = csv(c.param("reception_advisor_id_arr"));
         Set<String> ids = csv(c.param("history_ids"));
         String phone = c.param("flow_phone", "");
+        String atStore = c.param("at_store", "");
         return newestFirst(s.where("flows", f -> num(f, "_store") == store(c)
+                && (atStore.isEmpty() || atStore.equals(str(f, "leave_time").isEmpty() ? "1" : "2"))
                 && (statuses.isEmpty() || statuses.contains(str(f, "status")))
                 && (advisors.isEmpty() || advisors.contains(str(f, "reception_advisor_id")))
                 && (ids.isEmpty() || ids.contains(str(f, "id")))
