@@ -284,6 +284,14 @@ class FollowRoutes {
         if (followType < 1 || followType > 3) {
             throw new ApiError(400, "请选择本次跟进方式");
         }
+        if ("1".equals(call.param("is_activate_failed"))) {
+            // A failed cleaning of a lost customer: recorded as a follow-up, the level stays.
+            JsonObject follow = newFollow(call, customer, followType, LocalDateTime.now(ZONE));
+            follow.addProperty("is_activate_failed", 1);
+            store.insert("follows", follow);
+            touchCustomer(customer, follow, LocalDateTime.now(ZONE));
+            return new JsonObject();
+        }
         int level = num(call.param("level"));
         if (level == 0) {
             throw new ApiError(400, "请选择意向等级");

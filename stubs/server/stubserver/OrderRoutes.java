@@ -286,6 +286,10 @@ public class OrderRoutes {
      * (placed on or before "date" when given).
      */
     static JsonArray statByDate(Store store, Call call) {
+        if (ManagerRoutes.CATEGORIES.containsKey(call.param("type", ""))) {
+            // The manager's review figures (defeats, appeals, downgrades, comments) are counted there.
+            return ManagerRoutes.statByDate(store, call);
+        }
         if (!"Deliver".equals(call.param("type"))) {
             throw new ApiError(400, "不支持的统计类型");
         }
