@@ -44,6 +44,7 @@ public class ManagerBacklogActivityTest extends AppTest {
         waitFor(() -> toDo.getAdapter().getItemCount() == 4 && !texts(toDo).contains("0"));
         ManagerScreens.tapRow(toDo, card);
         Activity backlog = next(main);
+        waitFor(() -> ManagerScreens.shown(backlog, R.id.recycler_view) != null);
         RecyclerView list = ManagerScreens.shown(backlog, R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == rows);
         return backlog;
@@ -121,6 +122,7 @@ public class ManagerBacklogActivityTest extends AppTest {
         server.store.byId("defeats", 12005).addProperty("_date", LocalDate.now().toString());
         login("13800000002", "manager123");
         Activity backlog = backlog(6, null);
+        waitFor(() -> ManagerScreens.shown(backlog, R.id.recycler_view) != null);
         RecyclerView list = ManagerScreens.shown(backlog, R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(list).contains("周明"));
