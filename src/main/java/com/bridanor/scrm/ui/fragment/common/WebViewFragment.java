@@ -1,6 +1,8 @@
 package com.bridanor.scrm.ui.fragment.common;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -46,6 +48,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
 import java.net.URLDecoder;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -547,6 +550,24 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewBinding> {
                 .imageEngine(new GlideEngine())//图片加载引擎
                 .showPreview(false)
                 .forResult(REQUEST_CODE_CHOOSE);//请求码
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        List<Uri> selected = requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK ? Matisse.obtainResult(data) : null;
+        if (selected == null || selected.isEmpty()) {
+            nullCallBack();
+            return;
+        }
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(selected.toArray(new Uri[0]));
+            mFilePathCallback = null;
+        }
+        if (mUploadMsg != null) {
+            mUploadMsg.onReceiveValue(selected.get(0));
+            mUploadMsg = null;
+        }
     }
 
     private void nullCallBack() {
