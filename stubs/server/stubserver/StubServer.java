@@ -92,11 +92,20 @@ public class StubServer {
         WebRoutes.register(this);
         OrderRoutes.register(this);
         CustomerRoutes.register(this);
+        FollowRoutes.register(this);
+        MarketingRoutes.register(this);
+        WorkRoutes.register(this);
+        FlowRoutes.register(this);
+        ManagerRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
-    /** Starts on 127.0.0.1 at a free port with the seed data of stubs/server/seed/. */
-    public static StubServer start() throws IOException {
-        StubServer server = new StubServer(Store.load(seedFile()));
+    /**
+     * Starts on 127.0.0.1 at a free port with the seed data of stubs/server/seed/: the named files
+     * (e.g. "accounts"), or all of them.
+     */
+    public static StubServer start(String... seed) throws IOException {
+        StubServer server = new StubServer(Store.load(seedFile(), seed));
         server.http.start();
         return server;
     }
