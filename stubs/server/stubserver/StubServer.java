@@ -89,7 +89,6 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         AccountRoutes.register(this);
-        WebRoutes.register(this);
         OrderRoutes.register(this);
         CustomerRoutes.register(this);
         FollowRoutes.register(this);

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
+import com.bridanor.scrm.ui.activity.sales.TestDriveDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +38,12 @@ public class ImagePagerActivityTest extends AppTest {
         return out.toByteArray();
     }
 
-    /** Opened as the test-drive screens open it: the licence pictures, starting at the tapped one. */
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts", "flows"};
+    }
+
+    /** Opened as the test-drive form opens its preview: the scanned licence pictures. */
     private static ImagePagerActivity pager(int index, String... images) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePagerActivity.class);
         intent.putStringArrayListExtra("image_urls", new ArrayList<>(Arrays.asList(images)));
@@ -60,12 +66,16 @@ public class ImagePagerActivityTest extends AppTest {
 
     @Test
     public void pagesThroughTheLicencePicturesOfATestDrive() throws IOException {
-        server.putFile("licence-front.png", png());
-        server.putFile("licence-back.png", png());
+        server.putFile("seed/licence_13900001003_front.png", png());
+        server.putFile("seed/licence_13900001003_back.png", png());
+        login("13800000001", "sales123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestDriveDetailsActivity.class).putExtra("id", 10001);
+        TestDriveDetailsActivity details = start(TestDriveDetailsActivity.class, intent);
+        waitFor(() -> texts(details.getWindow().getDecorView()).contains("110101198803120017"));
 
-        // The back of the licence was tapped.
-        ImagePagerActivity activity = pager(1, server.baseUrl() + "files/licence-front.png",
-                server.baseUrl() + "files/licence-back.png");
+        // The back of the driver's licence is tapped.
+        details.findViewById(R.id.ivImage2).performClick();
+        ImagePagerActivity activity = (ImagePagerActivity) next(details);
         assertEquals("2/2", indicator(activity));
         assertNotEquals(R.drawable.img_no_data, shadowOf(picture(activity, 1)).getCreatedFromResId());
 

@@ -26,43 +26,38 @@ import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.UiActions;
 import com.bridanor.scrm.ui.fragment.common.MineFragment;
-import com.bridanor.scrm.utils.AntiShakeUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 /** Job 45: the in-app browser loads its page and does what the page asks through the bridge. */
 public class WebViewActivityTest extends AppTest {
 
-    /** Logouts within two seconds count as one; each test starts with none behind it. */
-    @Before
-    public void noRecentLogout() throws ReflectiveOperationException {
-        Field last = AntiShakeUtils.class.getDeclaredField("lastLogoutTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts"};
     }
 
     /** Opened as the app's H5 entries open it: the page address under "baseUrl". */
-    static WebViewActivity web(String url) {
+    private static WebViewActivity web(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
         intent.putExtra("baseUrl", url);
         return start(WebViewActivity.class, intent);
     }
 
-    static WebView webView(Activity activity) {
+    private static WebView webView(Activity activity) {
         return activity.findViewById(R.id.webView);
     }
 
     /** The page navigates to the url; answers whether the app took it over. */
-    static boolean bridge(WebView view, String url) {
+    private static boolean bridge(WebView view, String url) {
         @SuppressWarnings("deprecation")
         boolean handled = shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,16 +65,16 @@ public class WebViewActivityTest extends AppTest {
     }
 
     /** Calls a method of the object the page reaches as window.android. */
-    static Object js(WebView view, String method, String... args) throws ReflectiveOperationException {
+    private static Object js(WebView view, String method, String... args) throws ReflectiveOperationException {
         Object android = shadowOf(view).getJavascriptInterface("android");
         Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
+        Arrays.fill(types, String.class);
         Method m = android.getClass().getMethod(method, types);
         m.setAccessible(true);
         return m.invoke(android, (Object[]) args);
     }
 
-    static String share(String json) throws Exception {
+    private static String share(String json) throws Exception {
         return "SHARE:" + URLEncoder.encode(json, "UTF-8");
     }
 
@@ -137,8 +132,7 @@ public class WebViewActivityTest extends AppTest {
     public void couponShareMakesATrackedLinkForWeChat() throws Exception {
         login("13800000001", "sales123");
         WebViewActivity web = web("https://h5.example/coupons?");
-        // No mini program is bound to this store, so the coupon goes out as a text link.
-        SPUtils.put(web, "isBindingOpen", false);
+        // No mini program is bound to the advisor's store, so the coupon goes out as a text link.
 
         bridge(webView(web), share("{\"shareContentType\":4,\"shareContentId\":\"88\",\"title\":\"新春保养券\"}"));
         waitFor(() -> server.store.all("links").size() > 0);
@@ -147,7 +141,7 @@ public class WebViewActivityTest extends AppTest {
         assertEquals("2", link.get("relevance_type").getAsString());
         assertEquals("新春保养券", link.get("relevance_name").getAsString());
         assertEquals("88", link.get("relevance_id").getAsString());
-        assertEquals(1, link.get("_advisor").getAsInt());
+        assertEquals(1, link.get("_user").getAsInt());
     }
 
     @Test
@@ -157,7 +151,6 @@ public class WebViewActivityTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login("13800000001", "sales123");
         WebViewActivity web = web("https://h5.example/poster?");
-        SPUtils.put(web, "isBindingOpen", false);
         // The album is empty, so the picture becomes its first row.
         ShadowContentResolver album = shadowOf(web.getContentResolver());
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
@@ -169,8 +162,8 @@ public class WebViewActivityTest extends AppTest {
         waitFor(() -> "保存成功".equals(toast()));
 
         JsonObject counted = server.store.all("shares").get(0).getAsJsonObject();
-        assertEquals("3", counted.get("shareTypeSub").getAsString());
-        assertEquals("31", counted.get("shareContentId").getAsString());
+        assertEquals(3, counted.get("share_type_sub").getAsInt());
+        assertEquals("31", counted.get("share_content_id").getAsString());
         ShadowContentResolver.InsertStatement insert = album.getInsertStatements().get(0);
         assertEquals("image/jpeg", insert.getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertTrue(insert.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("share_"));

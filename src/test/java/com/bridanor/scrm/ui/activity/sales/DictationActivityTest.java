@@ -25,6 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 41: the voice button of a form asks for the microphone, dictates, and the form shows the text. */
 public class DictationActivityTest extends AppTest {
 
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts"};
+    }
+
     @After
     public void forgetSpeech() {
         System.clearProperty("scrm.speech.text");

@@ -21,23 +21,18 @@ import com.bhm.sdk.bhmlibrary.utils.SPUtils;
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.ui.activity.common.LoginActivity;
-import com.bridanor.scrm.utils.AntiShakeUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Job 45: the group account's statistics tab is a web page that can log the account out. */
 public class WebViewFragmentTest extends AppTest {
 
-    @Before
-    public void noRecentLogout() throws ReflectiveOperationException {
-        Field last = AntiShakeUtils.class.getDeclaredField("lastLogoutTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    @Override
+    protected String[] seed() {
+        return new String[] {"accounts"};
     }
 
     /** Logs in on the group tab and opens the statistics tab; returns the main screen. */
