@@ -54,7 +54,6 @@ class FlowRoutes {
         server.fallbackRoute("GET", "sale/passenger-flow/index", call -> flowList(store, call));
         server.fallbackRoute("GET", "sale/test-drive/index", call -> driveList(store, call));
         server.fallbackRoute("GET", "sale/common/account-list", call -> accounts(store, call));
-        server.fallbackRoute("GET", "sale/common/form-field", call -> formField(store, call));
         server.fallbackRoute("POST", "site/get-eos-upload-url", call -> uploadUrl(server, call));
     }
 
@@ -511,16 +510,6 @@ class FlowRoutes {
             }
         }
         return Store.page(found, call);
-    }
-
-    static JsonObject formField(Store store, Call call) {
-        JsonObject result = new JsonObject();
-        for (String field : call.param("field", "").split(",")) {
-            if (field.equals("drive_license")) {
-                result.add(field, views(store.where("drive_license_classes", o -> true)));
-            }
-        }
-        return result;
     }
 
     /** An address on this server to PUT the file to, and where it is served from afterwards. */
