@@ -52,9 +52,6 @@ class MarketingRoutes {
         server.route("POST", "after-sale/package/cancel", call -> cancelCard(store, call));
         server.route("POST", "marketing/coupons/cancel-info", call -> couponInfo(store, call));
         server.route("POST", "marketing/coupons/cancel", call -> cancelCoupon(store, call));
-        server.fallbackRoute("POST", "link/index/add", call -> addLink(store, call));
-        server.fallbackRoute("POST", "share/create", call -> addShare(store, call));
-        server.fallbackRoute("GET", "share/mini-qrcode", call -> miniQrCode(store, call));
     }
 
     // ---- the caller and record helpers ----
@@ -616,40 +613,5 @@ class MarketingRoutes {
         coupon.addProperty("_dms_no", call.param("dms_no", ""));
         coupon.addProperty("_cancel_at", LocalDateTime.now().format(MINUTE));
         return result(1, "核销成功");
-    }
-
-    // ---- sharing (owned by another area; small versions used until it registers them) ----
-
-    static JsonObject addLink(Store store, Call call) {
-        JsonObject link = new JsonObject();
-        for (String key : new String[]{"relevance_type", "relevance_name", "relevance_id", "share_id", "from_type", "from_type_id"}) {
-            link.addProperty(key, call.param(key, ""));
-        }
-        link.addProperty("_user", uid(call));
-        store.insert("links", link);
-        link.addProperty("short_link", "http://" + call.header("Host") + "/l/" + link.get("id").getAsInt());
-        link.addProperty("expire_time", System.currentTimeMillis() / 1000 + 30 * 86400);
-        return bare(link);
-    }
-
-    static JsonObject addShare(Store store, Call call) {
-        JsonObject share = new JsonObject();
-        call.params.forEach(share::addProperty);
-        share.addProperty("_user", uid(call));
-        store.insert("shares", share);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("share_id", share.get("id").getAsString());
-        answer.addProperty("share_url", "/pages/share?share_id=" + share.get("id").getAsInt());
-        return answer;
-    }
-
-    static JsonObject miniQrCode(Store store, Call call) {
-        JsonObject code = new JsonObject();
-        call.params.forEach(code::addProperty);
-        store.insert("mini_qrcodes", code);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("share_id", code.get("id").getAsInt());
-        answer.addProperty("path", "http://" + call.header("Host") + "/files/qrcode-" + code.get("id").getAsInt() + ".png");
-        return answer;
     }
 }
