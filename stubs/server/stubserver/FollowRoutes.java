@@ -47,6 +47,14 @@ class FollowRoutes {
         server.route("GET", "sale/follow-comment/wait-review", call -> Store.page(comments(store, call, 0), call));
         server.route("GET", "sale/follow-comment/index", call -> Store.page(comments(store, call, -1), call));
         server.route("GET", "sale/follow-comment/review-history", call -> Store.page(comments(store, call, 1), call));
+        // The manager's review figures read the same review slots.
+        store.view("follow_comments", () -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject follow : store.where("follows", f -> f.has("follow_comment") && f.get("follow_comment").isJsonObject())) {
+                rows.add(commentRow(follow, follow.getAsJsonObject("follow_comment")));
+            }
+            return rows;
+        });
         server.route("GET", "sale/revisit-task/wait-revisit", call -> Store.page(revisits(store, call), call));
         server.route("GET", "sale/revisit-task/wait-revisit-task", call -> dayCounts(
                 store.where("revisits", r -> inScope(r, call, null) && r.get("follow").isJsonNull()), r -> str(r, "_date")));
@@ -112,40 +120,6 @@ class FollowRoutes {
             headers.addProperty("x-amz-acl", "public-read");
             target.add("signedHeaders", headers);
             return target;
-        });
-        server.fallbackRoute("GET", "sale/follow-comment/wait-review-stat", call -> {
-            Map<String, JsonObject> perAdvisor = new TreeMap<>();
-            for (JsonObject row : comments(store, call, 0)) {
-                JsonObject stat = perAdvisor.computeIfAbsent(row.get("advisor_id").getAsString(), id -> {
-                    JsonObject s = new JsonObject();
-                    s.addProperty("advisor_id", num(id));
-                    s.add("advisor_name", row.get("advisor_name"));
-                    s.addProperty("num", 0);
-                    s.add("ids", new JsonObject());
-                    return s;
-                });
-                stat.addProperty("num", stat.get("num").getAsInt() + 1);
-                String ids = str(stat.getAsJsonObject("ids"), "pending");
-                stat.getAsJsonObject("ids").addProperty("pending", (ids.isEmpty() ? "" : ids + ",") + row.get("id").getAsString());
-            }
-            JsonArray result = new JsonArray();
-            perAdvisor.values().forEach(result::add);
-            return result;
-        });
-        server.fallbackRoute("POST", "sale/follow-comment/review", call -> {
-            JsonObject follow = store.find("follows", f -> f.has("follow_comment") && f.get("follow_comment").isJsonObject()
-                    && f.getAsJsonObject("follow_comment").get("id").getAsInt() == num(call.param("id")));
-            if (follow == null) {
-                throw new ApiError(400, "跟进记录不存在");
-            }
-            JsonObject comment = follow.getAsJsonObject("follow_comment");
-            comment.addProperty("review", call.param("review", ""));
-            comment.addProperty("review_at", LocalDateTime.now(ZONE).format(MINUTE));
-            comment.addProperty("review_created_by", call.user.get("id").getAsInt());
-            comment.addProperty("review_created_by_name", nickname(call.user));
-            comment.addProperty("status", 1);
-            comment.addProperty("status_title", "已点评");
-            return new JsonObject();
         });
     }
 
@@ -327,6 +301,15 @@ class FollowRoutes {
         comment.addProperty("review_at", "");
         comment.addProperty("reply", "");
         comment.addProperty("reply_at", "");
+        // The store's sales manager reviews it; the advisor who saved it replies.
+        JsonObject manager = store.find("users", u -> u.getAsJsonObject("userInfo").get("areaId").getAsInt() == storeOf(call)
+                && "sales_manager".equals(u.getAsJsonObject("userInfo").getAsJsonObject("current_role").get("role_key").getAsString()));
+        if (manager != null) {
+            comment.addProperty("review_created_by", manager.get("id").getAsInt());
+            comment.addProperty("review_created_by_name", nickname(manager));
+        }
+        comment.addProperty("reply_created_by", call.user.get("id").getAsInt());
+        comment.addProperty("reply_created_by_name", nickname(call.user));
         follow.add("follow_comment", comment);
         store.insert("follows", follow);
         comment.addProperty("id", follow.get("id").getAsInt());
@@ -608,6 +591,9 @@ class FollowRoutes {
         row.add("avatar_url", follow.getAsJsonObject("customer").get("avatar_url"));
         row.add("operate_type_title", follow.get("operate_type_title"));
         row.add("level_title", follow.get("level_title"));
+        for (String key : new String[]{"_store", "_advisor", "_customer", "_date"}) {
+            row.add(key, follow.get(key));
+        }
         return row;
     }
 

@@ -19,12 +19,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 /** The stand-in server's data: the seed file's collections, changed by the calls, and the tokens. */
 public class Store {
 
     private final JsonObject root;
     private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, Supplier<JsonArray>> views = new HashMap<>();
 
     Store(JsonObject root) {
         this.root = root;
@@ -68,9 +70,14 @@ public class Store {
         return root.getAsJsonArray(collection);
     }
 
+    /** A collection that is read from other records each time, such as the follow-ups' review slots. */
+    public void view(String collection, Supplier<JsonArray> records) {
+        views.put(collection, records);
+    }
+
     public List<JsonObject> where(String collection, Predicate<JsonObject> test) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : all(collection)) {
+        for (JsonElement element : views.containsKey(collection) ? views.get(collection).get() : all(collection)) {
             if (test.test(element.getAsJsonObject())) {
                 found.add(element.getAsJsonObject());
             }

@@ -9,10 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.ui.activity.sales.ManagerBacklogActivity;
+import com.bridanor.scrm.ui.activity.sales.ManagerScreens;
 import com.bridanor.scrm.ui.activity.sales.SalesAppTest;
 import com.bridanor.scrm.ui.activity.sales.ThroughputActivity;
 import com.google.gson.JsonObject;
@@ -76,6 +78,11 @@ public class CommentFollowFragmentTest extends SalesAppTest {
         ThroughputActivity reviewed = (ThroughputActivity) next(perAdvisor);
         waitShows(reviewed, "点评：报价后要约试驾");
         assertTrue(shows(reviewed, "李娜"));
+
+        // The manager's month figures count the review.
+        ManagerScreens.tap(ManagerScreens.withText(reviewed.getWindow().getDecorView(), "月度点评"));
+        View calendar = ManagerScreens.pages(reviewed).get(1).getView();
+        waitFor(() -> ManagerScreens.withText(calendar, "点评1次") != null);
     }
 
     @Test
