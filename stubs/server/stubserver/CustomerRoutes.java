@@ -78,19 +78,6 @@ class CustomerRoutes {
         server.route("GET", "sale/passenger-flow/index", c -> maybePaged(flows(s, c), c));
         server.route("GET", "sale/passenger-flow/show", c -> flowShow(s, c));
         server.route("GET", "sale/test-drive/index", c -> maybePaged(testDrives(s, c), c));
-
-        // Calls of other areas that these screens make; their own routes win.
-        server.fallbackRoute("GET", "sale/customer/isset-phone",
-                c -> isset(s, c, cu -> c.param("phone", "-").equals(str(cu, "phone"))));
-        server.fallbackRoute("POST", "sale/clues/validate-archive-create", c -> {
-            JsonObject clue = s.find("clues", o -> c.param("phone", "-").equals(str(o, "phone")) && num(o, "_store") == store(c));
-            return clue == null ? new JsonObject() : publicCopy(clue);
-        });
-        server.fallbackRoute("GET", "sale/common/form-field", c -> new JsonObject());
-        server.fallbackRoute("GET", "sale/common/account-list", c -> accounts(s, c));
-        server.fallbackRoute("GET", "sale/follow/index", c -> paged(newestFirst(s.where("follows",
-                f -> num(f, "_store") == store(c) && (num(f, "_customer") == c.intParam("customer_id", -1)
-                        || num(f, "clue_id") == c.intParam("clue_id", -1)))), c));
     }
 
     // ---- customers
@@ -510,28 +497,6 @@ class CustomerRoutes {
             r.add(type, list(s.where("area_configs", o -> type.equals(str(o, "type")) && num(o, "_store") == store(c))));
         }
         return r;
-    }
-
-    /** Stand-in for common/account-list: the store's users having one of the roles asked for. */
-    static JsonObject accounts(Store s, Call c) {
-        Set<String> roles = csv(c.param("role_key"));
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject u : s.where("users", u -> num(info(u), "areaId") == store(c) && num(info(u), "account_status") == 1
-                && (roles.isEmpty() || roles.contains(role(u))))) {
-            JsonObject i = info(u);
-            JsonObject o = new JsonObject();
-            o.addProperty("id", num(u, "id"));
-            o.addProperty("group_id", num(i, "groupId"));
-            o.addProperty("area_id", num(i, "areaId"));
-            o.addProperty("account", str(i, "account"));
-            o.addProperty("nickname", str(i, "nickname"));
-            o.addProperty("tel", str(i, "tel"));
-            o.addProperty("avatar", str(i, "avatar"));
-            o.addProperty("account_status", 1);
-            o.addProperty("current_role_id", num(obj(i, "current_role"), "id"));
-            found.add(o);
-        }
-        return paged(found, c);
     }
 
     // ---- cars and regions

@@ -11,9 +11,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -49,12 +47,6 @@ class FlowRoutes {
         server.route("POST", "sale/test-drive/drive-license", call -> recognize(server, call, "drive_license"));
         server.route("POST", "sale/test-drive/create", call -> createDrive(server, call));
         server.route("GET", "sale/test-drive/show", call -> showDrive(server, call));
-
-        // Calls of other areas these jobs make; each area's own route wins.
-        server.fallbackRoute("GET", "sale/passenger-flow/index", call -> flowList(store, call));
-        server.fallbackRoute("GET", "sale/test-drive/index", call -> driveList(store, call));
-        server.fallbackRoute("GET", "sale/common/account-list", call -> accounts(store, call));
-        server.fallbackRoute("POST", "site/get-eos-upload-url", call -> uploadUrl(server, call));
     }
 
     // ---- common ----
@@ -65,13 +57,6 @@ class FlowRoutes {
 
     static boolean sameStore(JsonObject o, Call call) {
         return o.has("_store") && o.get("_store").getAsInt() == storeId(call);
-    }
-
-    /** Advisors see their own records; reception and managers the whole store's. */
-    static boolean visible(JsonObject o, Call call) {
-        String role = call.user.getAsJsonObject("userInfo").getAsJsonObject("current_role").get("role_key").getAsString();
-        return sameStore(o, call) && (!role.startsWith("sales_") || role.equals("sales_manager")
-                || o.get("_advisor").getAsInt() == call.user.get("id").getAsInt());
     }
 
     static JsonObject inStore(Store store, String collection, Call call, String missing) {
@@ -285,25 +270,6 @@ class FlowRoutes {
         return "";
     }
 
-    /** Fallback of the flow list: at_store 1 still in the store, 2 left; status_arr; newest first. */
-    static JsonObject flowList(Store store, Call call) {
-        String atStore = call.param("at_store", "");
-        String statuses = "," + call.param("status_arr", "") + ",";
-        List<JsonObject> found = store.where("flows", o -> visible(o, call)
-                && (atStore.isEmpty() || atStore.equals(str(o, "leave_time").isEmpty() ? "1" : "2"))
-                && (statuses.equals(",,") || statuses.contains("," + o.get("status").getAsInt() + ",")));
-        found.sort(Comparator.comparing((JsonObject o) -> str(o, "arrival_time")).reversed());
-        JsonObject page = Store.page(found, call);
-        page.add("list", views(toList(page.getAsJsonArray("list"))));
-        return page;
-    }
-
-    static List<JsonObject> toList(JsonArray array) {
-        List<JsonObject> list = new ArrayList<>();
-        array.forEach(e -> list.add(e.getAsJsonObject()));
-        return list;
-    }
-
     // ---- test drives ----
 
     static JsonObject agreement(Store store, Call call) {
@@ -471,60 +437,5 @@ class FlowRoutes {
             }
         }
         return element;
-    }
-
-    /** Fallback of the test-drive list: status 0 to complete, 1 completed; newest first. */
-    static JsonObject driveList(Store store, Call call) {
-        String status = call.param("status", "");
-        List<JsonObject> found = store.where("test_drives", o -> visible(o, call)
-                && (status.isEmpty() || status.equals(o.get("status").getAsString())));
-        found.sort(Comparator.comparing((JsonObject o) -> o.get("id").getAsInt()).reversed());
-        JsonObject page = Store.page(found, call);
-        page.add("list", views(toList(page.getAsJsonArray("list"))));
-        return page;
-    }
-
-    // ---- other areas' calls (fallbacks) ----
-
-    /** The store's accounts holding one of the roles in role_key (comma separated). */
-    static JsonObject accounts(Store store, Call call) {
-        List<String> roles = Arrays.asList(call.param("role_key", "").split(","));
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject user : store.where("users", u -> !u.get("group").getAsBoolean())) {
-            JsonObject info = user.getAsJsonObject("userInfo");
-            boolean hasRole = false;
-            for (JsonElement role : info.getAsJsonArray("roles")) {
-                hasRole |= roles.contains(role.getAsJsonObject().get("role_key").getAsString());
-            }
-            if (info.get("areaId").getAsInt() == storeId(call) && (hasRole || roles.contains(""))) {
-                JsonObject item = new JsonObject();
-                item.add("id", user.get("id"));
-                item.add("area_id", info.get("areaId"));
-                item.add("account", info.get("account"));
-                item.add("nickname", info.get("nickname"));
-                item.add("sex", info.get("gender"));
-                item.add("tel", info.get("tel"));
-                item.add("account_status", info.get("account_status"));
-                item.add("roles", info.get("roles"));
-                found.add(item);
-            }
-        }
-        return Store.page(found, call);
-    }
-
-    /** An address on this server to PUT the file to, and where it is served from afterwards. */
-    static JsonObject uploadUrl(StubServer server, Call call) {
-        String name = call.param("file_name", "");
-        if (name.isEmpty()) {
-            throw new ApiError(400, "缺少文件名");
-        }
-        JsonObject result = new JsonObject();
-        result.addProperty("signedUrl", server.baseUrl() + "files/" + name);
-        result.addProperty("host", server.baseUrl() + "files");
-        result.addProperty("suggest_file", name);
-        JsonObject headers = new JsonObject();
-        headers.addProperty("x-amz-acl", "public-read");
-        result.add("signedHeaders", headers);
-        return result;
     }
 }

@@ -70,57 +70,6 @@ class FollowRoutes {
         server.route("POST", "sale/follow/revisit-save", call -> saveRevisit(store, call));
         server.route("GET", "sale/invite", call -> invites(store, call));
         server.route("POST", "sale/invite/confirm-arrival", call -> confirmArrival(store, call));
-
-        // Calls of other areas that these screens need; the owning area's route wins.
-        server.fallbackRoute("GET", "sale/invite/not-arrived-invite", call -> {
-            JsonObject result = new JsonObject();
-            result.add("list", toArray(store.where("invites", i -> i.get("customer_id").getAsInt() == num(call.param("customer_id"))
-                    && i.get("status").getAsInt() == 0)));
-            return result;
-        });
-        server.fallbackRoute("GET", "sale/config-custom-field/info", call -> toArray(store.where("custom_fields",
-                f -> str(f, "type").equals(call.param("type")))));
-        server.fallbackRoute("GET", "sale/customer/show", call -> {
-            JsonObject customer = store.byId("customers", num(call.param("id")));
-            if (customer == null) {
-                throw new ApiError(400, "客户不存在");
-            }
-            return customer;
-        });
-        server.fallbackRoute("GET", "sale/passenger-flow/index", call -> {
-            List<JsonObject> flows = store.where("flows", f -> num(str(f, "_store")) == storeOf(call)
-                    && listed(call.param("status_arr"), str(f, "status"))
-                    && listed(call.param("reception_advisor_id_arr"), str(f, "reception_advisor_id"))
-                    && matches(call.param("flow_phone"), str(f, "flow_phone")) && matches(call.param("id"), str(f, "id")));
-            return "1".equals(call.param("no_page")) ? all(flows) : Store.page(flows, call);
-        });
-        server.fallbackRoute("GET", "sale/passenger-flow/show", call -> store.byId("flows", num(call.param("id"))));
-        server.fallbackRoute("GET", "sale/test-drive/index", call -> {
-            List<JsonObject> drives = store.where("test_drives", d -> num(str(d, "_store")) == storeOf(call)
-                    && matches(call.param("status"), str(d, "status")) && matches(call.param("phone"), str(d, "phone")));
-            return "1".equals(call.param("no_page")) ? all(drives) : Store.page(drives, call);
-        });
-        server.fallbackRoute("GET", "sale/call/index", call -> {
-            LocalDateTime from = time(call.param("call_start_from"));
-            LocalDateTime to = time(call.param("call_start_to"));
-            return Store.page(store.where("calls", c -> matches(call.param("customer_phone"), str(c, "phone"))
-                    && matches(call.param("call_advisor_id"), str(c, "call_advisor_id"))
-                    && (from == null || epoch(from) <= c.get("call_start_at").getAsLong())
-                    && (to == null || c.get("call_start_at").getAsLong() <= epoch(to))), call);
-        });
-        server.fallbackRoute("GET", "sale/common/account-list", call -> Store.page(consultants(store, call), call));
-        server.fallbackRoute("POST", "site/get-eos-upload-url", call -> {
-            String name = call.param("file_name", "upload").replace('/', '_');
-            String host = "http://" + call.header("Host") + "/files";
-            JsonObject target = new JsonObject();
-            target.addProperty("signedUrl", host + "/" + name);
-            target.addProperty("host", host);
-            target.addProperty("suggest_file", name);
-            JsonObject headers = new JsonObject();
-            headers.addProperty("x-amz-acl", "public-read");
-            target.add("signedHeaders", headers);
-            return target;
-        });
     }
 
     // ---- who sees what ----
@@ -739,40 +688,6 @@ class FollowRoutes {
         invite.addProperty("status_desc", "已到店");
         invite.addProperty("arrival_time", epoch(arrived));
         invite.addProperty("_reception_advisor", receptionAdvisor);
-    }
-
-    // ---- consultants ----
-
-    static List<JsonObject> consultants(Store store, Call call) {
-        List<String> roles = Arrays.asList(call.param("role_key", "sales_advisor,sales_dcc").split(","));
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject user : store.where("users", u -> !u.get("group").getAsBoolean()
-                && u.getAsJsonObject("userInfo").get("areaId").getAsInt() == storeOf(call))) {
-            JsonObject info = user.getAsJsonObject("userInfo");
-            JsonArray userRoles = info.getAsJsonArray("roles");
-            boolean fits = false;
-            for (JsonElement role : userRoles) {
-                fits |= roles.contains(role.getAsJsonObject().get("role_key").getAsString());
-            }
-            if (!fits) {
-                continue;
-            }
-            JsonObject item = new JsonObject();
-            item.add("id", user.get("id"));
-            item.addProperty("group_id", 1);
-            item.add("area_id", info.get("areaId"));
-            item.add("account", info.get("account"));
-            item.add("nickname", info.get("nickname"));
-            item.add("avatar", info.get("avatar"));
-            item.add("tel", info.get("tel"));
-            item.add("email", info.get("email"));
-            item.addProperty("account_status", 1);
-            item.addProperty("post_status", 1);
-            item.add("current_role_id", info.get("roleId"));
-            item.add("roles", userRoles);
-            found.add(item);
-        }
-        return found;
     }
 
     // ---- small helpers ----

@@ -94,18 +94,6 @@ class ManagerRoutes {
         server.route("GET", "sale/order/index", c -> orders(s, c));
         server.route("GET", "sale/stat-category/stat-by-month", c -> statByMonth(s, c));
         server.route("GET", "sale/stat-category/stat-by-report", c -> statByReport(s, c));
-
-        // Calls of other areas that these jobs pass through; their owners' routes win.
-        server.fallbackRoute("POST", "sale/defeated-apply/agree", c -> review(s, c, "defeats", 1, "已同意"));
-        server.fallbackRoute("POST", "sale/defeated-apply/disagree", c -> review(s, c, "defeats", 2, "已驳回"));
-        server.fallbackRoute("POST", "sale/appeal-apply/agree", c -> review(s, c, "appeals", 1, "已同意"));
-        server.fallbackRoute("POST", "sale/appeal-apply/disagree", c -> review(s, c, "appeals", 2, "已驳回"));
-        server.fallbackRoute("GET", "sale/customer/can-show", c -> canShow(s, c));
-        server.fallbackRoute("GET", "sale/customer/show", c -> customer(s, c.intParam("id", 0)));
-        server.fallbackRoute("POST", "sale/follow/save", c -> saveFollow(s, c));
-        server.fallbackRoute("GET", "sale/common/config", c -> config(c));
-        server.fallbackRoute("GET", "sale/stat-category/stat-by-date", c -> statByDate(s, c));
-        server.fallbackRoute("GET", "sale/statistics/work-to-do", c -> workToDo(s, c));
     }
 
     // ---- reviews: defeat applications, appeals, downgrade warnings, follow-up comments ----
@@ -362,8 +350,8 @@ class ManagerRoutes {
     }
 
     /**
-     * Stand-in for the other area's per-advisor day statistic, for the review categories only:
-     * records created on "date" (today by default) that are pending, agreed or rejected.
+     * The per-advisor day statistic of the review categories (the order area's stat-by-date hands
+     * them on): records created on "date" (today by default) that are pending, agreed or rejected.
      */
     static JsonArray statByDate(Store s, Call c) {
         String type = c.param("type", "");
@@ -394,87 +382,12 @@ class ManagerRoutes {
         return rows;
     }
 
-    /** Stand-in for the work tab's to-do counts that these jobs feed. */
-    static JsonObject workToDo(Store s, Call c) {
-        JsonObject data = new JsonObject();
-        data.addProperty("defeated_apply_count", s.where("defeats", r -> inStore(r, c) && num(r, "status") == 0).size());
-        data.addProperty("representations_count", s.where("appeals", r -> inStore(r, c) && num(r, "status") == 0).size());
-        data.addProperty("comment_count", s.where("follow_comments", r -> inStore(r, c) && num(r, "status") == 0).size());
-        data.addProperty("warning_count", s.where("downgrades", r -> inStore(r, c) && num(r, "status") == 1).size());
-        data.addProperty("defeated_activate_count", waitActivate(s, c).size());
-        data.add("clue_count", new JsonObject());
-        data.add("customer_count", new JsonObject());
-        data.add("invite_count", new JsonObject());
-        return data;
-    }
-
-    // ---- stand-ins for calls of other areas ----
-
-    /** Agrees (1) or rejects (2) a pending defeat application or appeal. */
-    static JsonObject review(Store s, Call c, String collection, int status, String title) {
-        JsonObject r = s.byId(collection, c.intParam("id", 0));
-        if (r == null || num(r, "status") != 0) {
-            throw new ApiError(400, "该申请已审核");
-        }
-        long now = Instant.now().getEpochSecond();
-        r.addProperty("status", status);
-        r.addProperty("status_title", title);
-        r.addProperty("handle_advisor_id", uid(c));
-        r.addProperty("handle_advisor_nickname", nickname(s, uid(c)));
-        r.addProperty("handle_advisor_name", nickname(s, uid(c)));
-        r.addProperty("handle_time", now);
-        r.addProperty("handle_date", LocalDate.now().toString());
-        JsonObject customer = s.byId("customers", num(r, "customer_id"));
-        if ("appeals".equals(collection) && status == 1 && customer != null) {
-            customer.addProperty("advisor_id", num(r, "appeal_advisor_id"));
-            customer.addProperty("advisor_name", str(r, "appeal_advisor_name"));
-            customer.addProperty("_advisor", num(r, "appeal_advisor_id"));
-        }
-        return new JsonObject();
-    }
-
-    static JsonObject canShow(Store s, Call c) {
-        JsonObject result = new JsonObject();
-        result.addProperty("operate", s.byId("customers", c.intParam("id", 0)) == null ? 0 : 1);
-        return result;
-    }
-
     static JsonObject customer(Store s, int id) {
         JsonObject customer = s.byId("customers", id);
         if (customer == null) {
             throw new ApiError(404, "客户不存在");
         }
         return customer;
-    }
-
-    static JsonObject saveFollow(Store s, Call c) {
-        JsonObject follow = new JsonObject();
-        for (Map.Entry<String, String> p : c.params.entrySet()) {
-            follow.addProperty(p.getKey(), p.getValue());
-        }
-        follow.addProperty("customer_id", c.intParam("customer_id", 0));
-        follow.addProperty("created_at", Instant.now().getEpochSecond());
-        follow.addProperty("_customer", c.intParam("customer_id", 0));
-        follow.addProperty("_advisor", uid(c));
-        follow.addProperty("_store", store(c));
-        follow.addProperty("_date", LocalDate.now().toString());
-        return s.insert("follows", follow);
-    }
-
-    static JsonObject config(Call c) {
-        JsonObject result = new JsonObject();
-        if (Arrays.asList(c.param("type", "").split(",")).contains("customer_follow_frequency")) {
-            JsonArray levels = new JsonArray();
-            for (String[] level : LEVELS) {
-                JsonObject item = new JsonObject();
-                item.addProperty("id", Integer.parseInt(level[0]));
-                item.addProperty("value", level[0]);
-                item.addProperty("value_desc", level[1]);
-                levels.add(item);
-            }
-            result.add("customer_follow_frequency", levels);
-        }
-        return result;
     }
 
     // ---- helpers ----

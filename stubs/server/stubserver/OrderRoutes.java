@@ -36,29 +36,6 @@ public class OrderRoutes {
         server.route("GET", "sale/customer/transfer-index", call -> Store.page(transferTasks(store, call), call));
         server.route("GET", "sale/customer/transfer-history", call -> Store.page(transferHistory(store, call), call));
         server.route("POST", "sale/customer/transfer-handle", call -> handleTransfer(store, call));
-
-        // Other areas' calls that the order jobs go through; their own routes replace these.
-        server.fallbackRoute("POST", "sale/follow/save", call -> saveFollow(store, call));
-        server.fallbackRoute("POST", "sale/follow/cancel-order-save", call -> {
-            cancelOrderFrom(store, call);
-            return saveFollow(store, call);
-        });
-        server.fallbackRoute("POST", "sale/customer/save", call -> saveCustomer(store, call));
-        server.fallbackRoute("GET", "sale/customer/show", call -> customerShow(store, call));
-        server.fallbackRoute("GET", "sale/common/form-field", call -> formFields(call));
-        server.fallbackRoute("GET", "sale/config-custom-field/info", call -> customFields(store, call));
-        server.fallbackRoute("GET", "sale/config/customer-follow-frequency", call -> followLevels());
-        server.fallbackRoute("GET", "sale/statistics/work-to-do", call -> {
-            JsonObject counts = new JsonObject();
-            counts.addProperty("order_count", pendingOrders(store, call.user).size());
-            counts.addProperty("customer_transfer_count", transferTasks(store, call).size());
-            return counts;
-        });
-        server.fallbackRoute("GET", "sale/statistics/task-monitor", call -> {
-            JsonObject counts = new JsonObject();
-            counts.addProperty("wait_to_deliver_car_count_num", pendingOrders(store, call.user).size());
-            return counts;
-        });
     }
 
     // ---- orders ----
@@ -82,12 +59,6 @@ public class OrderRoutes {
         found.removeIf(o -> status >= 0 && num(o, "status") != status);
         found.sort(Comparator.comparingLong((JsonObject o) -> o.get("created_at").getAsLong()).reversed());
         return found;
-    }
-
-    /** Orders awaiting delivery that the user answers for (a manager: the whole store's). */
-    public static List<JsonObject> pendingOrders(Store store, JsonObject user) {
-        return store.where("orders", o -> num(o, "_store") == area(user) && num(o, "status") == 0
-                && (manages(user) || num(o, "_advisor") == id(user)));
     }
 
     static JsonObject visibleOrder(Store store, Call call, int id) {
@@ -362,102 +333,6 @@ public class OrderRoutes {
             customer.addProperty("_advisor", id(call.user));
         }
         return new JsonObject();
-    }
-
-    // ---- minimal versions of other areas' calls ----
-
-    /** Stores the follow-up (and the order it carries). */
-    static JsonObject saveFollow(Store store, Call call) {
-        int customerId = call.intParam("customer_id", 0);
-        JsonObject follow = new JsonObject();
-        follow.addProperty("customer_id", customerId);
-        follow.addProperty("follow_type", call.intParam("follow_type", 0));
-        follow.addProperty("level", call.intParam("level", 0));
-        follow.addProperty("content", call.param("content", ""));
-        follow.addProperty("created_at", now());
-        follow.addProperty("_store", area(call.user));
-        follow.addProperty("_advisor", id(call.user));
-        follow.addProperty("_customer", customerId);
-        follow.addProperty("_date", LocalDate.now().toString());
-        store.insert("follows", follow);
-        storeOrderFrom(store, call, customerId);
-        return new JsonObject();
-    }
-
-    /** Stores the new customer (and the order it carries). */
-    static JsonObject saveCustomer(Store store, Call call) {
-        JsonObject customer = new JsonObject();
-        customer.addProperty("name", call.param("name", ""));
-        customer.addProperty("phone", call.param("phone", ""));
-        customer.addProperty("level", call.intParam("follow_form[level]", 0));
-        customer.addProperty("brand_id", call.intParam("follow_form[brand_id]", 0));
-        customer.addProperty("model_id", call.intParam("follow_form[model_id]", 0));
-        customer.addProperty("car_id", call.intParam("follow_form[car_id]", 0));
-        customer.addProperty("area_id", area(call.user));
-        customer.addProperty("advisor_id", id(call.user));
-        customer.addProperty("advisor_name", nickname(call.user));
-        customer.addProperty("created_at", now());
-        customer.addProperty("_store", area(call.user));
-        customer.addProperty("_advisor", id(call.user));
-        customer.addProperty("_date", LocalDate.now().toString());
-        store.insert("customers", customer);
-        storeOrderFrom(store, call, num(customer, "id"));
-        return new JsonObject();
-    }
-
-    /** The customer's record with its owning advisor and an archive. */
-    static JsonObject customerShow(Store store, Call call) {
-        JsonObject customer = store.byId("customers", call.intParam("id", 0));
-        if (customer == null || num(customer, "_store") != area(call.user)) {
-            throw new ApiError(404, "客户不存在");
-        }
-        JsonObject details = customer.deepCopy();
-        JsonObject archive = new JsonObject();
-        archive.addProperty("customer_id", num(customer, "id"));
-        details.add("archive", archive);
-        return details;
-    }
-
-    /** The order form's settings among the requested comma-separated fields. */
-    static JsonObject formFields(Call call) {
-        JsonObject data = new JsonObject();
-        for (String field : call.param("field", "").split(",")) {
-            if ("id_type".equals(field)) {
-                JsonArray types = new JsonArray();
-                for (String[] type : ID_TYPES) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("id", type[0]);
-                    item.addProperty("title", type[1]);
-                    types.add(item);
-                }
-                data.add("id_type", types);
-            } else if ("contact_address_required".equals(field) || "cancel_func_hide".equals(field)) {
-                data.addProperty(field, 0);
-            }
-        }
-        return data;
-    }
-
-    /** The stored custom fields of the requested type and status. */
-    static List<JsonObject> customFields(Store store, Call call) {
-        return store.where("custom_fields", f -> str(f, "type").equals(call.param("type")) && str(f, "status").equals(call.param("status", "1")));
-    }
-
-    /** The intention levels with their longest follow-up interval in days. */
-    static JsonArray followLevels() {
-        JsonArray levels = new JsonArray();
-        String[] names = {"H", "A", "B", "C", "D", "N", "下订", "战败"};
-        int[] days = {3, 7, 15, 30, 60, 0, 7, 0};
-        for (int i = 0; i < names.length; i++) {
-            JsonObject level = new JsonObject();
-            level.addProperty("id", i + 1);
-            level.addProperty("value_desc", names[i]);
-            level.addProperty("value", names[i]);
-            level.addProperty("extra_value", days[i]);
-            level.addProperty("status", 1);
-            levels.add(level);
-        }
-        return levels;
     }
 
     // ---- helpers ----

@@ -81,7 +81,6 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> openRoutes = new HashMap<>();
-    private final Map<String, Route> fallbackRoutes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
 
     public StubServer(Store store) throws IOException {
@@ -126,11 +125,6 @@ public class StubServer {
         routes.put(method + " " + path, route);
     }
 
-    /** A call whose own area has not registered it yet; the area's route wins. */
-    public void fallbackRoute(String method, String path, Route route) {
-        fallbackRoutes.putIfAbsent(method + " " + path, route);
-    }
-
     /** A call that is made before login. */
     public void openRoute(String method, String path, Route route) {
         openRoutes.put(method + " " + path, route);
@@ -155,7 +149,7 @@ public class StubServer {
             String key = call.method + " " + call.path;
             Route route = openRoutes.get(key);
             if (route == null) {
-                route = routes.containsKey(key) ? routes.get(key) : fallbackRoutes.get(key);
+                route = routes.get(key);
                 if (route == null) {
                     send(exchange, 404, "{\"code\":404,\"msg\":\"no such call: " + key + "\"}");
                     return;

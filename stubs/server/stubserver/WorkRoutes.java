@@ -106,21 +106,6 @@ class WorkRoutes {
             }
             return shown;
         });
-
-        // Called on the way to these jobs (main screen, Customer tab); their own areas answer them in full.
-        server.fallbackRoute("GET", "site/check-update", c -> {
-            JsonObject latest = new JsonObject();
-            latest.addProperty("version", c.header("version"));
-            latest.addProperty("isForce", 2);
-            return latest;
-        });
-        server.fallbackRoute("POST", "wechat/index/verify-binding-open", c -> {
-            JsonObject binding = new JsonObject();
-            binding.addProperty("code", 1);
-            binding.addProperty("msg", "未绑定");
-            return binding;
-        });
-        server.fallbackRoute("GET", "sale/customer/index", c -> Store.page(mine(s, "customers", c), c));
     }
 
     // ---- workbench ----
