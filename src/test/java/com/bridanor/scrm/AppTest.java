@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -30,8 +34,10 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhm.sdk.bhmlibrary.utils.ActivityStackUtils;
+import com.bhm.sdk.bhmlibrary.views.TitleBar;
 import com.bhm.sdk.rxlibrary.rxbus.RxBus;
 import com.bridanor.scrm.utils.AntiShakeUtils;
 import com.bridanor.scrm.ui.activity.common.LoginActivity;
@@ -112,12 +118,18 @@ public abstract class AppTest {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** The screen the activity asked to open next, started as the app would start it. */
-    protected static Activity next(Activity from) {
+    /** The intent the screen asked to start next, without starting it. */
+    public static Intent nextIntent(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
         }
+        return intent;
+    }
+
+    /** The screen the activity asked to open next, started as the app would start it. */
+    protected static Activity next(Activity from) {
+        Intent intent = nextIntent(from);
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -127,14 +139,23 @@ public abstract class AppTest {
         }
     }
 
+    /** The screen the activity started, once the request that starts it has answered. */
+    protected static Activity opened(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
     /** Logs in through the login screen as a user would; returns the screen it opens. */
     protected Activity login(String account, String password) {
         LoginActivity login = start(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.et_login_mobile)).setText(account);
-        ((TextView) login.findViewById(R.id.et_login__password)).setText(password);
+        type(login, R.id.et_login_mobile, account);
+        type(login, R.id.et_login__password, password);
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login);
+        return opened(login);
     }
 
     /**
@@ -146,24 +167,135 @@ public abstract class AppTest {
         return toast == null ? null : String.join("", texts(toast.getView()));
     }
 
+    /** Visible text of the whole screen. */
+    public static List<String> screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The visible text of the screen's view of the id. */
+    public static String text(Activity activity, int id) {
+        return String.join("", texts(activity.findViewById(id)));
+    }
+
     /** Every visible text under the view, in layout order. */
     public static List<String> texts(View view) {
         List<String> found = new ArrayList<>();
-        collect(view, found);
+        for (TextView text : all(view, TextView.class)) {
+            if (text.getText().length() > 0) {
+                found.add(text.getText().toString());
+            }
+        }
         return found;
     }
 
-    private static void collect(View view, List<String> found) {
+    /** Every visible view of the type under the root, root included, in layout order. */
+    public static <V extends View> List<V> all(View root, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
+    }
+
+    private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            found.add(((TextView) view).getText().toString());
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
+                collect(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
+    }
+
+    /** The first visible view of the type under the root, root included, or null. */
+    public static <V extends View> V first(View root, Class<V> type) {
+        List<V> found = all(root, type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The visible view showing exactly this text, or null. */
+    public static TextView withText(View root, String text) {
+        for (TextView view : all(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view past the app's 500 ms guard against repeated taps, and runs what the tap posted. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the visible text, or the nearest enclosing view that listens for taps. */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Taps the text on the latest dialog. */
+    public static void tapDialog(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Lays the list out on a phone-wide screen tall enough to hold every row, and returns it. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** The row view at the position, scrolled to and laid out first. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        RecyclerView.ViewHolder holder = laidOut(list).findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position);
+        }
+        return holder.itemView;
+    }
+
+    /** The innermost list row under the root that shows the text. */
+    public static View row(View root, String text) {
+        for (TextView view : all(root, TextView.class)) {
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            if (text.contentEquals(view.getText()) && row.getParent() instanceof RecyclerView) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + texts(root));
+    }
+
+    /** The right-hand action of the screen's title bar (save, next, history...). */
+    public static View titleRight(Activity activity) {
+        return (View) ((TitleBar) activity.findViewById(R.id.titleBar)).getRightTextView().getParent();
+    }
+
+    /** Turns the picker wheel to the value, telling its listener of the change. */
+    public static void turn(NumberPicker wheel, int value) {
+        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
+    }
+
+    /** Hands the result of the child, once it has finished, to the screen that started it. */
+    public static void returnResult(Activity parent, Activity child) {
+        waitFor(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,9 +3,6 @@ package com.bridanor.scrm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bhm.sdk.bhmlibrary.utils.SPUtils;
 import com.bridanor.scrm.ui.activity.common.MainActivity;
@@ -75,37 +72,6 @@ public abstract class MessagesAppTest extends AppTest {
         for (V2TIMConversation conversation : conversations()) {
             if (conversation.getUserID().equals(userId)) {
                 return conversation;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view showing the text, or the nearest clickable view holding it. */
-    protected static void clickText(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(root));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -1,19 +1,13 @@
 package com.bridanor.scrm;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,10 +35,7 @@ public abstract class SalesAppTest extends AppTest {
 
     /** Lays out the first list under the view tall enough to hold every row, and returns it. */
     protected static RecyclerView list(View root) {
-        RecyclerView list = find(root, RecyclerView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list;
+        return laidOut(first(root, RecyclerView.class));
     }
 
     /** The texts of the rows of the first list under the view. */
@@ -54,27 +45,22 @@ public abstract class SalesAppTest extends AppTest {
 
     /** Clicks the row at the position of the first list under the view. */
     protected static void clickRow(View root, int position) {
-        list(root).findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(row(first(root, RecyclerView.class), position));
     }
 
-    /** Clicks the visible view showing this text, in the activity or in the latest dialog. */
+    /** Taps the visible text in the activity or, when it shows none, in the latest dialog. */
     protected static void click(Activity activity, String text) {
-        View view = withText(activity.getWindow().getDecorView(), text);
+        View root = activity.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (view == null && dialog != null && dialog.isShowing()) {
-            view = withText(dialog.getWindow().getDecorView(), text);
+        if (withText(root, text) == null && dialog != null && dialog.isShowing()) {
+            root = dialog.getWindow().getDecorView();
         }
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(root, text);
     }
 
     /** Whether a picker wheel on the screen offers this option. */
     protected static boolean pickerOffers(Activity activity, String option) {
-        android.widget.NumberPicker wheel = find(activity.getWindow().getDecorView(), android.widget.NumberPicker.class);
+        android.widget.NumberPicker wheel = first(activity.getWindow().getDecorView(), android.widget.NumberPicker.class);
         return wheel != null && wheel.getDisplayedValues() != null && java.util.Arrays.asList(wheel.getDisplayedValues()).contains(option);
     }
 
@@ -82,52 +68,6 @@ public abstract class SalesAppTest extends AppTest {
     protected static List<String> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : new ArrayList<>();
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-            return (V) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Finishes the screen that was opened for a result and hands its result to the opener. */
-    protected static void returnResult(Activity opener, Activity opened) {
-        waitFor(opened::isFinishing);
-        shadowOf(opener).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Visible text of the whole screen. */
-    protected static List<String> screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
     }
 
     protected JsonObject record(String collection, int id) {
@@ -190,14 +130,5 @@ public abstract class SalesAppTest extends AppTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /** The intent the screen asked to start next, without starting it. */
-    protected static Intent nextIntent(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
-        }
-        return intent;
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
-import com.bridanor.scrm.UiActions;
 import com.bridanor.scrm.entity.sales.FollowJumpEntity;
 import com.bridanor.scrm.ui.activity.sales.NewArchiveActivity;
 import com.bridanor.scrm.utils.SingleMethodUtils;
@@ -34,7 +33,7 @@ public class CarBrandActivityTest extends AppTest {
     private static List<String> rows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        UiActions.row(list, 0);
+        row(list, 0);
         return texts(list);
     }
 
@@ -52,23 +51,23 @@ public class CarBrandActivityTest extends AppTest {
         Activity brands = next(archive);
         // Only the brands on sale in the user's store.
         assertEquals(List.of("B", "比亚迪"), rows(brands));
-        UiActions.tap(brands.findViewById(R.id.recycler_view), "比亚迪");
+        tap(brands.findViewById(R.id.recycler_view), "比亚迪");
         Activity series = next(brands);
         assertEquals(CarSeriesActivity.class, series.getClass());
         assertEquals(List.of("汉", "秦PLUS"), rows(series));
-        UiActions.tap(series.findViewById(R.id.recycler_view), "汉");
+        tap(series.findViewById(R.id.recycler_view), "汉");
         Activity models = next(series);
         assertEquals(List.of("汉 EV 创世版", "汉 DM-i 尊贵型"), rows(models));
-        UiActions.tap(models.findViewById(R.id.recycler_view), "汉 DM-i 尊贵型");
+        tap(models.findViewById(R.id.recycler_view), "汉 DM-i 尊贵型");
         Activity colours = next(models);
         assertEquals(List.of("外观颜色", "雪域白", "内饰颜色", "曜石黑"), rows(colours));
-        UiActions.tap(colours.findViewById(R.id.recycler_view), "雪域白");
-        UiActions.tap(colours.findViewById(R.id.recycler_view), "曜石黑");
-        UiActions.tap(colours.getWindow().getDecorView(), "完成");
-        UiActions.returnResult(models, colours);
-        UiActions.returnResult(series, models);
-        UiActions.returnResult(brands, series);
-        UiActions.returnResult(archive, brands);
+        tap(colours.findViewById(R.id.recycler_view), "雪域白");
+        tap(colours.findViewById(R.id.recycler_view), "曜石黑");
+        tap(colours.getWindow().getDecorView(), "完成");
+        returnResult(models, colours);
+        returnResult(series, models);
+        returnResult(brands, series);
+        returnResult(archive, brands);
 
         assertTrue(texts(archive.getWindow().getDecorView()).contains("汉 DM-i 尊贵型"));
         assertEquals(View.VISIBLE, archive.findViewById(R.id.llIntentionCarColor).getVisibility());
@@ -88,11 +87,11 @@ public class CarBrandActivityTest extends AppTest {
         intent.putExtra("title", "保有车型");
         CarBrandActivity brands = start(CarBrandActivity.class, intent);
         assertEquals(List.of("A", "奥迪", "B", "比亚迪", "D", "大众"), rows(brands));
-        UiActions.tap(brands.findViewById(R.id.recycler_view), "奥迪");
+        tap(brands.findViewById(R.id.recycler_view), "奥迪");
         Activity series = next(brands);
         assertEquals(List.of("A4L"), rows(series));
-        UiActions.tap(series.findViewById(R.id.recycler_view), "A4L");
-        UiActions.returnResult(brands, series);
+        tap(series.findViewById(R.id.recycler_view), "A4L");
+        returnResult(brands, series);
         assertTrue(brands.isFinishing());
         Intent car = shadowOf(brands).getResultIntent();
         assertEquals("奥迪", car.getStringExtra("brand_name"));

@@ -14,7 +14,6 @@ import com.bridanor.scrm.utils.UserInfoUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -35,10 +34,9 @@ public class ChangeStoreActivityTest extends AccountTest {
         assertEquals(ChangeStoreActivity.class, stores.getClass());
         View list = stores.getWindow().getDecorView();
         waitFor(() -> withText(list, "星河汽车城西店") != null);
-        clickText(list, "星河汽车城西店");
-        clickText(list, "完成");
-        waitFor(() -> shadowOf(stores).peekNextStartedActivity() != null);
-        Activity again = next(stores);
+        tap(list, "星河汽车城西店");
+        tap(list, "完成");
+        Activity again = opened(stores);
 
         assertEquals(MainActivity.class, again.getClass());
         assertEquals(2, server.store.byId("users", 1).getAsJsonObject("userInfo").get("areaId").getAsInt());
@@ -54,9 +52,8 @@ public class ChangeStoreActivityTest extends AccountTest {
         Activity main = login("13800000001", "sales123");
         openMine(main);
         main.findViewById(R.id.llChangeRole).performClick();
-        clickText(dialogView(ShadowDialog.getLatestDialog()), "网络销售");
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity again = next(main);
+        tapDialog("网络销售");
+        Activity again = opened(main);
 
         assertEquals(MainActivity.class, again.getClass());
         assertEquals("sales_dcc", server.store.byId("users", 1).getAsJsonObject("userInfo")
@@ -78,7 +75,7 @@ public class ChangeStoreActivityTest extends AccountTest {
         Activity stores = next(manager);
         View list = stores.getWindow().getDecorView();
         waitFor(() -> withText(list, "星河汽车城西店") != null);
-        clickText(list, "星河汽车城西店");
+        tap(list, "星河汽车城西店");
         assertEquals("账号在门店已被禁用，不可切换", toast());
 
         Activity sales = login("13800000001", "sales123");

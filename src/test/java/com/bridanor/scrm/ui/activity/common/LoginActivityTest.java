@@ -21,10 +21,6 @@ import java.util.List;
 /** Job 2: logging in, and the forced password change. */
 public class LoginActivityTest extends AppTest {
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void goodPasswordOpensMainAndStoresTheAccount() {
         Activity main = login("13800000001", "sales123");

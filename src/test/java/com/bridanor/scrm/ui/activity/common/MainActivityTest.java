@@ -84,8 +84,7 @@ public class MainActivityTest extends AccountTest {
         ((TextView) login.findViewById(R.id.et_login_mobile)).setText("13900000005");
         ((TextView) login.findViewById(R.id.et_login__password)).setText("group123");
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity group = next(login);
+        Activity group = opened(login);
         assertEquals(Arrays.asList("推广", "统计", "消息", "我的"), tabs(group));
         assertEquals(Arrays.asList(PromoteIndexFragment.class, WebViewFragment.class, MessageFragment.class, MineFragment.class), pages(group));
     }

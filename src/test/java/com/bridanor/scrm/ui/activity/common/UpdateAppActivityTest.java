@@ -42,7 +42,7 @@ public class UpdateAppActivityTest extends AccountTest {
 
         about.findViewById(R.id.btn_check).performClick();
         waitFor(() -> dialogFragment(about, "updateApp") != null);
-        clickText(dialogView(dialogFragment(about, "updateApp")), "立即更新");
+        tap(dialogView(dialogFragment(about, "updateApp")), "立即更新");
         waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
 
         Intent install = shadowOf(about).getNextStartedActivity();
@@ -68,7 +68,7 @@ public class UpdateAppActivityTest extends AccountTest {
         idle(1);
         about.findViewById(R.id.btn_check).performClick();
         waitFor(() -> dialogFragment(about, "updateApp") != null);
-        clickText(dialogView(dialogFragment(about, "updateApp")), "立即更新");
+        tap(dialogView(dialogFragment(about, "updateApp")), "立即更新");
         waitFor(() -> "下载失败，请稍后再试~".equals(toast()));
         idle(1);
         assertTrue(dialogFragment(about, "updateApp").isShowing());

@@ -88,7 +88,7 @@ public class WebViewActivityTest extends AppTest {
                 mine = fragment.getView();
             }
         }
-        UiActions.tap(mine, "我要推广");
+        tap(mine, "我要推广");
         Activity web = next(main);
 
         // The H5 host routes after "#/", so the page's parameters follow the route.
@@ -106,7 +106,7 @@ public class WebViewActivityTest extends AppTest {
         WebView view = webView(web);
 
         assertTrue(bridge(view, "TEL:13911110001"));
-        UiActions.tap(UiActions.dialogWith("13911110001"), "呼叫");
+        tap(UiActions.dialogWith("13911110001"), "呼叫");
         Intent dial = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13911110001", dial.getDataString());

@@ -88,7 +88,7 @@ public class ChatTest extends MessagesAppTest {
         assertTrue(rows.containsAll(List.of("黄先生", "2", "意向客户", "S5有现车吗", "路人甲", "他人线索", "随便看看")));
         assertTrue(rows.indexOf("黄先生") < rows.indexOf("路人甲"));
 
-        clickText(list.findViewById(R.id.recycler_view), "黄先生");
+        tap(list.findViewById(R.id.recycler_view), "黄先生");
         ChatRoomActivity room = (ChatRoomActivity) next(list);
         waitFor(() -> texts(room.findViewById(R.id.recycler_view)).contains("S5有现车吗"));
         assertTrue(texts(room.findViewById(R.id.titleBar)).contains("黄先生"));

@@ -69,7 +69,7 @@ public class MarketingClueActivityTest extends MarketingTest {
         }
         suv.performClick();
         labels.findViewById(R.id.btn_save).performClick();
-        returnTo(details, labels);
+        returnResult(details, labels);
         waitForText(details, "已选2个标签");
         assertTrue(screen(details).contains("SUV"));
         JsonArray tags = clue(13001).getAsJsonArray("_tags");
@@ -111,7 +111,7 @@ public class MarketingClueActivityTest extends MarketingTest {
     @Test
     public void transferHandsTheClueToTheChosenAdvisor() {
         Activity details = details("13002");
-        titleBarAction(details);
+        titleRight(details).performClick();
         Activity transfer = next(details);
         transfer.findViewById(R.id.btn_right).performClick();
         assertEquals("请选择顾问", toast());
@@ -122,7 +122,7 @@ public class MarketingClueActivityTest extends MarketingTest {
         transfer.findViewById(R.id.btn_right).performClick();
         waitFor(transfer::isFinishing);
         assertEquals(6, clue(13002).get("_advisor").getAsInt());
-        returnTo(details, transfer);
+        returnResult(details, transfer);
         assertTrue(details.isFinishing());
     }
 
@@ -130,7 +130,7 @@ public class MarketingClueActivityTest extends MarketingTest {
     public void searchFindsCluesByNameOrPhoneAndConsultCluesHaveTheirTab() {
         login("13800000001", "sales123");
         Activity clues = start(MarketingClueActivity.class);
-        titleBarAction(clues);
+        titleRight(clues).performClick();
         Activity search = next(clues);
         EditText field = ((SearchView) search.findViewById(R.id.searchView)).getEditText();
         field.setText("1302");

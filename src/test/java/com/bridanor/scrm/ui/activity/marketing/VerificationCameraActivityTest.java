@@ -41,8 +41,7 @@ public class VerificationCameraActivityTest extends MarketingTest {
 
     /** Scans the code with the camera screen and returns the screen the scan leads to. */
     private static Activity scan(Activity camera) {
-        waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
-        return next(camera);
+        return opened(camera);
     }
 
     private Activity scan(String code) {
@@ -68,8 +67,7 @@ public class VerificationCameraActivityTest extends MarketingTest {
 
         discounts.findViewById(R.id.btn_right).performClick();
         confirm(R.id.btn_alert_dialog_right);
-        waitFor(() -> shadowOf(discounts).peekNextStartedActivity() != null);
-        Activity result = next(discounts);
+        Activity result = opened(discounts);
         assertTrue(screen(result).contains("核销成功"));
         assertEquals(1, server.store.byId("customer_coupons", 13001).get("_status").getAsInt());
     }
@@ -85,8 +83,7 @@ public class VerificationCameraActivityTest extends MarketingTest {
         row(items, 0).findViewById(R.id.imgSelect).performClick();
         combo.findViewById(R.id.btn_right).performClick();
         confirm(R.id.tv_sure);
-        waitFor(() -> shadowOf(combo).peekNextStartedActivity() != null);
-        assertTrue(screen(next(combo)).contains("核销成功"));
+        assertTrue(screen(opened(combo)).contains("核销成功"));
 
         JsonObject card = server.store.byId("package_cards", 13001);
         JsonObject work = card.getAsJsonArray("works").get(0).getAsJsonObject();

@@ -32,7 +32,7 @@ public class AddAddressActivityTest extends AppTest {
         intent.putExtra("fromType", 0x56);
         CustomerDetailsActivity details = start(CustomerDetailsActivity.class, intent);
         waitFor(() -> texts(details.getWindow().getDecorView()).contains("浙江省杭州市滨江区江南大道100号"));
-        UiActions.tap(details.getWindow().getDecorView(), "编辑档案");
+        tap(details.getWindow().getDecorView(), "编辑档案");
         Activity edit = next(details);
         View form = edit.getWindow().getDecorView();
 
@@ -43,11 +43,11 @@ public class AddAddressActivityTest extends AppTest {
         address.findViewById(R.id.tvAddress).performClick();
         UiActions.pick(address, 0, 1, 0);
         ((TextView) address.findViewById(R.id.etAddress)).setText("天童路8号");
-        UiActions.tap(address.getWindow().getDecorView(), "保存");
-        UiActions.returnResult(edit, address);
+        tap(address.getWindow().getDecorView(), "保存");
+        returnResult(edit, address);
         assertTrue(texts(form).contains("浙江省宁波市鄞州区天童路8号"));
 
-        UiActions.tap(form, "保存");
+        tap(form, "保存");
         waitFor(edit::isFinishing);
         JsonObject archive = server.store.byId("customers", 8001).getAsJsonObject("_archive");
         assertEquals(330212, archive.get("region_id").getAsInt());
@@ -58,13 +58,13 @@ public class AddAddressActivityTest extends AppTest {
     public void regionAndStreetAreBothNeeded() {
         login("13800000001", "sales123");
         AddAddressActivity address = start(AddAddressActivity.class);
-        UiActions.tap(address.getWindow().getDecorView(), "保存");
+        tap(address.getWindow().getDecorView(), "保存");
         assertEquals("请选择所在地区", toast());
 
         address.findViewById(R.id.tvAddress).performClick();
         UiActions.pick(address, 1, 0, 0);
         assertTrue(texts(address.getWindow().getDecorView()).contains("江苏省南京市玄武区"));
-        UiActions.tap(address.getWindow().getDecorView(), "保存");
+        tap(address.getWindow().getDecorView(), "保存");
         assertEquals("请填写详细地址", toast());
     }
 }

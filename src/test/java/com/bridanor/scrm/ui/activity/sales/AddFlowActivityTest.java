@@ -1,10 +1,5 @@
 package com.bridanor.scrm.ui.activity.sales;
 
-import static com.bridanor.scrm.ui.activity.sales.Screens.click;
-import static com.bridanor.scrm.ui.activity.sales.Screens.returnResult;
-import static com.bridanor.scrm.ui.activity.sales.Screens.row;
-import static com.bridanor.scrm.ui.activity.sales.Screens.titleRight;
-import static com.bridanor.scrm.ui.activity.sales.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,29 +29,29 @@ public class AddFlowActivityTest extends AppTest {
         server.store.byId("flows", 10001).addProperty("_date", LocalDate.now().toString());
         AddFlowActivity add = start(AddFlowActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddFlowActivity.class).putExtra("key", 0));
-        titleRight(add);
+        titleRight(add).performClick();
         assertEquals("请选择接待顾问", toast());
 
         add.findViewById(R.id.tvConsultant).performClick();
         ConsultantListActivity consultants = (ConsultantListActivity) next(add);
         waitFor(() -> withText(consultants.getWindow().getDecorView(), "张顾问") != null);
         row(consultants.getWindow().getDecorView(), "张顾问").performClick();
-        titleRight(consultants);
+        titleRight(consultants).performClick();
         returnResult(add, consultants);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        titleRight(add);
+        titleRight(add).performClick();
         assertEquals("请输入客流特征", toast());
 
         ((TextView) add.findViewById(R.id.etWoman)).setText("1");
         ((TextView) add.findViewById(R.id.etPhone)).setText("13900001001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        titleRight(add);
+        titleRight(add).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("该手机号今天已登记到店"));
         assertEquals(1, server.store.where("flows", f -> f.get("flow_phone").getAsString().equals("13900001001")).size());
         assertFalse(add.isFinishing());
 
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        tapDialog("是");
         waitFor(add::isFinishing);
         assertEquals(2, server.store.where("flows", f -> f.get("flow_phone").getAsString().equals("13900001001")).size());
     }

@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
-import java.util.List;
 
 /** Job 11: recording a follow-up from the customer's details. */
 public class AddFollowActivityTest extends SalesAppTest {
@@ -66,11 +65,10 @@ public class AddFollowActivityTest extends SalesAppTest {
 
     /** Picks the row of a list screen the follow-up screen opened, and returns with it. */
     void choose(AddFollowActivity add, String rowText) {
-        Intent started = shadowOf(add).peekNextStartedActivity();
         Activity list = next(add);
         waitFor(() -> texts(list.getWindow().getDecorView()).contains(rowText));
         tap(row(list, rowText));
-        finishInto(list, add, started);
+        returnResult(add, list);
     }
 
     @Test
@@ -87,17 +85,16 @@ public class AddFollowActivityTest extends SalesAppTest {
         tap(add.findViewById(R.id.tvFollowType));
         pick(add, 2);
         waitFor(() -> shows(add.findViewById(R.id.matchingDriveView), "重新匹配"));
-        tap(text(add.findViewById(R.id.matchingFlowView), "重新匹配"));
+        tap(add.findViewById(R.id.matchingFlowView), "重新匹配");
         choose(add, "王晓明");
-        tap(text(add.findViewById(R.id.matchingDriveView), "重新匹配"));
+        tap(add.findViewById(R.id.matchingDriveView), "重新匹配");
         choose(add, "王晓明");
 
         System.setProperty("scrm.speech.text", "客户到店试驾，对价格满意");
         tap(add.findViewById(R.id.changeVoice));
-        Intent dictation = shadowOf(add).peekNextStartedActivity();
         Activity voice = next(add);
         idle();
-        finishInto(voice, add, dictation);
+        returnResult(add, voice);
         assertEquals("客户到店试驾，对价格满意", value(add, R.id.etRemark));
 
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.jpg");
@@ -175,7 +172,7 @@ public class AddFollowActivityTest extends SalesAppTest {
         // The ownership lookup shows a loading dialog first; the question comes with its answer.
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "此客户是李经理的客户，是否需要撞卡申诉？"));
-        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tapDialog("确定");
         waitClosed(add);
 
         JsonObject appeal = records("appeals").get(0);

@@ -23,11 +23,11 @@ public class AwaitAdoptClientActivityTest extends OrdersTestBase {
     public void aTransferredCustomerIsReceivedFromTheWorkTab() {
         Activity main = login("13800000001", "sales123");
         waitFor(() -> hasRow(main, R.id.rv_toDo, "转卡客户"));
-        row(main, R.id.rv_toDo, "转卡客户").performClick();
+        row(main.findViewById(R.id.rv_toDo), "转卡客户").performClick();
         Activity await = next(main);
         assertEquals(AwaitAdoptClientActivity.class, await.getClass());
         waitFor(() -> hasRow(await, R.id.recycler_view, "郑凯"));
-        View customer = row(await, R.id.recycler_view, "郑凯");
+        View customer = row(await.findViewById(R.id.recycler_view), "郑凯");
         assertTrue(texts(customer).contains("钱新人"));
 
         customer.findViewById(R.id.tvCenter).performClick();
@@ -36,12 +36,12 @@ public class AwaitAdoptClientActivityTest extends OrdersTestBase {
         assertEquals(1, received.get("advisor_id").getAsInt());
         assertEquals(1, server.store.byId("transfers", 11001).get("status").getAsInt());
 
-        titleAction(await);
+        tap(titleRight(await));
         Activity history = next(await);
         assertEquals(AdoptIndexListActivity.class, history.getClass());
         waitFor(() -> hasRow(history, R.id.recycler_view, "郑凯"));
-        assertTrue(texts(row(history, R.id.recycler_view, "郑凯")).contains("已接收"));
-        assertTrue(texts(row(history, R.id.recycler_view, "王丽")).contains("已拒绝"));
+        assertTrue(texts(row(history.findViewById(R.id.recycler_view), "郑凯")).contains("已接收"));
+        assertTrue(texts(row(history.findViewById(R.id.recycler_view), "王丽")).contains("已拒绝"));
     }
 
     /** Rejecting leaves the customer with the advisor who transferred it. */
@@ -50,7 +50,7 @@ public class AwaitAdoptClientActivityTest extends OrdersTestBase {
         login("13800000001", "sales123");
         Activity await = start(AwaitAdoptClientActivity.class);
         waitFor(() -> hasRow(await, R.id.recycler_view, "郑凯"));
-        row(await, R.id.recycler_view, "郑凯").findViewById(R.id.tvLeft).performClick();
+        row(await.findViewById(R.id.recycler_view), "郑凯").findViewById(R.id.tvLeft).performClick();
         waitFor(() -> server.store.byId("transfers", 11001).get("status").getAsInt() == 2);
         assertEquals(6, server.store.byId("customers", 11006).get("advisor_id").getAsInt());
     }

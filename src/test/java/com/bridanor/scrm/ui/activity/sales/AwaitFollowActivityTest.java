@@ -39,7 +39,7 @@ public class AwaitFollowActivityTest extends SalesAppTest {
         assertTrue(shows(history, "跟进1次"));
 
         // The month tab counts today's follow-up in its cell; the cell opens that day's list.
-        tap(text(history, "月度跟进"));
+        tap(history.getWindow().getDecorView(), "月度跟进");
         waitFor(() -> shows(todayCell(history.findViewById(R.id.viewPager)), "1"));
         tap(todayCell(history.findViewById(R.id.viewPager)));
         FollowSomeDayActivity day = (FollowSomeDayActivity) next(history);

@@ -28,26 +28,26 @@ public class CancelOrderActivityTest extends OrdersTestBase {
         assertEquals(CancelOrderActivity.class, cancel.getClass());
         click(cancel, R.id.tvCancelReason);
         pick(cancel, "资金原因");
-        titleAction(cancel);
+        tap(titleRight(cancel));
 
         Activity follow = nextForResult(cancel);
         assertEquals(AddFollowActivity.class, follow.getClass());
-        waitFor(() -> "H级".equals(CreateOrderActivityTest.text(follow, R.id.tvLevel)));
-        assertEquals("星驰S5 2024款 1.5T 豪华型", CreateOrderActivityTest.text(follow, R.id.tvIntentionCar));
+        waitFor(() -> "H级".equals(text(follow, R.id.tvLevel)));
+        assertEquals("星驰S5 2024款 1.5T 豪华型", text(follow, R.id.tvIntentionCar));
         click(follow, R.id.tvFollowType);
         pick(follow, "微信跟进");
         type(follow, R.id.etRemark, "客户资金周转不开，退订");
-        clickText(follow.findViewById(R.id.invitePlanChoseView), "否");
-        titleAction(follow);
+        tap(follow.findViewById(R.id.invitePlanChoseView), "否");
+        tap(titleRight(follow));
         waitFor(follow::isFinishing);
 
         JsonObject order = server.store.byId("orders", 11001);
         assertEquals("已退订", order.get("status_title").getAsString());
         assertEquals("资金原因", order.getAsJsonObject("order_cancel").get("reason").getAsString());
         assertEquals(1, server.store.where("follows", f -> f.get("customer_id").getAsInt() == 11001).size());
-        handBack(follow, cancel);
+        returnResult(cancel, follow);
         assertTrue(cancel.isFinishing());
-        handBack(cancel, details);
+        returnResult(details, cancel);
         waitFor(() -> texts(details.findViewById(android.R.id.content)).contains("已退订"));
         assertTrue(texts(details.findViewById(android.R.id.content)).contains("资金原因"));
     }
@@ -63,20 +63,20 @@ public class CancelOrderActivityTest extends OrdersTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CancelOrderActivity.class)
                 .putExtra("orderId", 11003).putExtra("jumpEntity", SingleMethodUtils.getInstance().objectToJson(entity));
         Activity cancel = start(CancelOrderActivity.class, intent);
-        titleAction(cancel);
+        tap(titleRight(cancel));
         assertEquals("请选择退订原因", toast());
         assertTrue(shadowOf(cancel).peekNextStartedActivity() == null);
 
         click(cancel, R.id.tvCancelReason);
         pick(cancel, "其他");
-        titleAction(cancel);
+        tap(titleRight(cancel));
         Activity follow = nextForResult(cancel);
-        waitFor(() -> "H级".equals(CreateOrderActivityTest.text(follow, R.id.tvLevel)));
+        waitFor(() -> "H级".equals(text(follow, R.id.tvLevel)));
         click(follow, R.id.tvFollowType);
         pick(follow, "微信跟进");
         type(follow, R.id.etRemark, "再次退订");
-        clickText(follow.findViewById(R.id.invitePlanChoseView), "否");
-        titleAction(follow);
+        tap(follow.findViewById(R.id.invitePlanChoseView), "否");
+        tap(titleRight(follow));
         waitFor(() -> "订单已退订".equals(toast()));
         assertTrue(!follow.isFinishing() && server.store.where("follows", f -> f.get("customer_id").getAsInt() == 11003).isEmpty());
     }

@@ -105,16 +105,6 @@ public class CheckPhoneActivityTest extends AppTest {
         System.clearProperty("scrm.speech.text");
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** The screen the activity started, once the request that starts it has answered. */
-    private static Activity opened(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
-    }
-
     private CheckPhoneActivity checkPhone() {
         login("13800000001", "sales123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckPhoneActivity.class);
@@ -144,8 +134,8 @@ public class CheckPhoneActivityTest extends AppTest {
         check.findViewById(R.id.IvFastSelect).performClick();
         Activity contacts = opened(check);
         assertEquals(ContactsActivity.class, contacts.getClass());
-        UiActions.row(contacts.findViewById(R.id.recycler_view), 1).performClick();
-        UiActions.returnResult(check, contacts);
+        row(contacts.findViewById(R.id.recycler_view), 1).performClick();
+        returnResult(check, contacts);
         assertEquals("13911112222", ((TextView) check.findViewById(R.id.etPhone)).getText().toString());
 
         check.findViewById(R.id.btnNext).performClick();
@@ -159,8 +149,8 @@ public class CheckPhoneActivityTest extends AppTest {
         UiActions.pick(archive, 1);
         RecyclerView custom = archive.findViewById(R.id.rv_custom);
         waitFor(() -> custom.getAdapter().getItemCount() == 2);
-        ((EditText) UiActions.row(custom, 1).findViewById(R.id.etCustom)).setText("工程师");
-        UiActions.row(custom, 0).findViewById(R.id.tvCustom).performClick();
+        ((EditText) row(custom, 1).findViewById(R.id.etCustom)).setText("工程师");
+        row(custom, 0).findViewById(R.id.tvCustom).performClick();
         UiActions.pick(archive, 1);
 
         // The car is found by searching its model name.
@@ -175,14 +165,14 @@ public class CheckPhoneActivityTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = models.findViewById(R.id.recycler_view);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
-        UiActions.row(found, 0).performClick();
+        row(found, 0).performClick();
         Activity colors = next(models);
         assertEquals(CarColorActivity.class, colors.getClass());
-        UiActions.tap(colors.getWindow().getDecorView(), "汉宫红");
-        UiActions.tap(colors.getWindow().getDecorView(), "完成");
-        UiActions.returnResult(models, colors);
-        UiActions.returnResult(brands, models);
-        UiActions.returnResult(archive, brands);
+        tap(colors.getWindow().getDecorView(), "汉宫红");
+        tap(colors.getWindow().getDecorView(), "完成");
+        returnResult(models, colors);
+        returnResult(brands, models);
+        returnResult(archive, brands);
         assertTrue(texts(form).contains("汉 EV 创世版"));
 
         archive.findViewById(R.id.tvAddress).performClick();
@@ -190,8 +180,8 @@ public class CheckPhoneActivityTest extends AppTest {
         address.findViewById(R.id.tvAddress).performClick();
         UiActions.pick(address, 0, 0, 1);
         type(address, R.id.etAddress, "江南大道1号");
-        UiActions.tap(address.getWindow().getDecorView(), "保存");
-        UiActions.returnResult(archive, address);
+        tap(address.getWindow().getDecorView(), "保存");
+        returnResult(archive, address);
         assertTrue(texts(form).contains("浙江省杭州市滨江区江南大道1号"));
 
         // The remark is dictated.
@@ -199,10 +189,10 @@ public class CheckPhoneActivityTest extends AppTest {
         archive.findViewById(R.id.changeVoice).performClick();
         waitFor(() -> ((TextView) archive.findViewById(R.id.etRemark)).getText().toString().equals("想买家用电动车"));
 
-        UiActions.tap(form, "保存");
+        tap(form, "保存");
         waitFor(() -> UiActions.dialogWith("是否将客户保存到电话通讯录？") != null);
-        UiActions.tap(UiActions.dialogWith("否"), "否");
-        UiActions.returnResult(check, archive);
+        tap(UiActions.dialogWith("否"), "否");
+        returnResult(check, archive);
         assertTrue(check.isFinishing());
 
         JsonObject saved = server.store.find("customers", c -> c.get("name").getAsString().equals("孙丽"));
@@ -218,7 +208,7 @@ public class CheckPhoneActivityTest extends AppTest {
                 saved.get("_custom_fields").toString());
         // The Customer tab reloads and lists the new customer.
         waitFor(() -> texts(customers).contains("共4条数据"));
-        assertTrue(texts(UiActions.row(customers.findViewById(R.id.recycler_view), 3)).contains("孙丽"));
+        assertTrue(texts(row(customers.findViewById(R.id.recycler_view), 3)).contains("孙丽"));
     }
 
     @Test
@@ -235,10 +225,10 @@ public class CheckPhoneActivityTest extends AppTest {
         assertEquals(8001, details.getIntExtra("customer_id", 0));
 
         type(check, R.id.etPhone, "13900008003");
-        UiActions.tap(check.getWindow().getDecorView(), "下一步");
+        tap(check.getWindow().getDecorView(), "下一步");
         waitFor(() -> UiActions.dialogWith("添加跟进") != null);
         assertTrue(texts(UiActions.dialogWith("添加跟进")).contains("手机号已被占用。系统识别到此手机号是钱新人的跟进中客户周杰。"));
-        UiActions.tap(UiActions.dialogWith("添加跟进"), "添加跟进");
+        tap(UiActions.dialogWith("添加跟进"), "添加跟进");
         Intent follow = shadowOf(check).getNextStartedActivity();
         assertEquals(AddFollowActivity.class.getName(), follow.getComponent().getClassName());
         assertTrue(follow.getStringExtra("jumpEntity").contains("\"customer_id\":8003"));
@@ -247,17 +237,17 @@ public class CheckPhoneActivityTest extends AppTest {
     @Test
     public void weChatIdFindsItsCustomerAndAMissingNameIsRefused() {
         CheckPhoneActivity check = checkPhone();
-        UiActions.tap(check.getWindow().getDecorView(), "切换到微信号");
+        tap(check.getWindow().getDecorView(), "切换到微信号");
         type(check, R.id.etPhone, "chenming_wx");
         check.findViewById(R.id.btnNext).performClick();
         waitFor(() -> check.findViewById(R.id.llArchive).getVisibility() == View.VISIBLE);
         assertEquals("微信号已存在客户档案", ((TextView) check.findViewById(R.id.tvTips)).getText().toString());
 
         type(check, R.id.etPhone, "new_wx_id");
-        UiActions.tap(check.getWindow().getDecorView(), "下一步");
+        tap(check.getWindow().getDecorView(), "下一步");
         Activity archive = opened(check);
         assertEquals("new_wx_id", ((TextView) archive.findViewById(R.id.etWeChat)).getText().toString());
-        UiActions.tap(archive.getWindow().getDecorView(), "保存");
+        tap(archive.getWindow().getDecorView(), "保存");
         assertEquals("请输入客户姓名", toast());
     }
 
@@ -272,11 +262,11 @@ public class CheckPhoneActivityTest extends AppTest {
         assertEquals(FastSelectCustomerActivity.class, pick.getClass());
         RecyclerView list = pick.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        UiActions.tap(pick.getWindow().getDecorView(), "确定");
+        tap(pick.getWindow().getDecorView(), "确定");
         assertEquals("请选择客户", toast());
-        UiActions.row(list, 2).performClick();
-        UiActions.tap(pick.getWindow().getDecorView(), "确定");
-        UiActions.returnResult(check, pick);
+        row(list, 2).performClick();
+        tap(pick.getWindow().getDecorView(), "确定");
+        returnResult(check, pick);
         assertEquals("13900008004", ((TextView) check.findViewById(R.id.etPhone)).getText().toString());
         Intent details = shadowOf(check).getNextStartedActivity();
         assertEquals(CustomerDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -311,7 +301,7 @@ public class CheckPhoneActivityTest extends AppTest {
         RecyclerView list = contacts.findViewById(R.id.recycler_view);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            shown.addAll(texts(UiActions.row(list, i)));
+            shown.addAll(texts(row(list, i)));
         }
         assertEquals(List.of("123", "#", "Amy", "A", "李四", "L", "王五", "W", "张三", "Z"), shown);
     }

@@ -1,9 +1,5 @@
 package com.bridanor.scrm.ui.activity.sales;
 
-import static com.bridanor.scrm.ui.activity.sales.Screens.click;
-import static com.bridanor.scrm.ui.activity.sales.Screens.row;
-import static com.bridanor.scrm.ui.activity.sales.Screens.titleRight;
-import static com.bridanor.scrm.ui.activity.sales.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,9 +36,9 @@ public class CompleteFlowActivityTest extends AppTest {
         login("13800000001", "sales123");
         FlowActivity flows = start(FlowActivity.class);
         CompleteFlowActivity complete = openCompletion(flows, "刘女士");
-        click(complete.getWindow().getDecorView(), "维修保养");
+        tap(complete.getWindow().getDecorView(), "维修保养");
         ((TextView) complete.findViewById(R.id.etRemark)).setText("来店做首保");
-        titleRight(complete);
+        titleRight(complete).performClick();
         waitFor(complete::isFinishing);
         JsonObject flow = server.store.byId("flows", 10002);
         assertEquals(1, flow.get("status").getAsInt());
@@ -62,12 +58,12 @@ public class CompleteFlowActivityTest extends AppTest {
         customer.addProperty("_store", 1);
         int customerId = server.store.insert("customers", customer).get("id").getAsInt();
         CompleteFlowActivity complete = openCompletion(start(FlowActivity.class), "陈先生");
-        titleRight(complete);
+        titleRight(complete).performClick();
         assertEquals("请选择客流标签", toast());
 
-        click(complete.getWindow().getDecorView(), "交车");
+        tap(complete.getWindow().getDecorView(), "交车");
         ((TextView) complete.findViewById(R.id.etRemark)).setText("提车");
-        titleRight(complete);
+        titleRight(complete).performClick();
         assertEquals("请选择接待客户", toast());
 
         // The customer is picked by phone on CheckPhoneActivity, which hands back its name and id.
@@ -78,7 +74,7 @@ public class CompleteFlowActivityTest extends AppTest {
         shadowOf(complete).receiveResult(check, 0, new Intent().putExtra("name", "陈立新").putExtra("id", customerId));
         assertEquals("陈立新", ((TextImageView) complete.findViewById(R.id.tvCustomer)).getText());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        titleRight(complete);
+        titleRight(complete).performClick();
         waitFor(complete::isFinishing);
         JsonObject flow = server.store.byId("flows", 10001);
         assertEquals(5, flow.get("flow_tag").getAsInt());
@@ -98,13 +94,13 @@ public class CompleteFlowActivityTest extends AppTest {
         assertEquals(false, phone.isEnabled());
         ((TextView) edit.findViewById(R.id.etMan)).setText("1");
         ((TextView) edit.findViewById(R.id.etRemark)).setText("和先生一起来");
-        titleRight(edit);
+        titleRight(edit).performClick();
         waitFor(edit::isFinishing);
         JsonObject flow = server.store.byId("flows", 10002);
         assertEquals(1, flow.get("male_count").getAsInt());
         assertEquals("和先生一起来", flow.get("remark").getAsString());
         assertEquals("13900001002", flow.get("flow_phone").getAsString());
-        Screens.returnResult(flows, edit);
+        returnResult(flows, edit);
         waitFor(() -> withText(flows.getWindow().getDecorView(), "和先生一起来") != null);
     }
 }

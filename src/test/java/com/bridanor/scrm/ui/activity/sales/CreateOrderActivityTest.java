@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-
 /** Job 18: an order filled in CreateOrderActivity rides on the follow-up that saves it. */
 public class CreateOrderActivityTest extends OrdersTestBase {
 
@@ -40,10 +39,6 @@ public class CreateOrderActivityTest extends OrdersTestBase {
                 .putExtra("jumpEntity", SingleMethodUtils.getInstance().objectToJson(entity));
     }
 
-    static String text(Activity activity, int id) {
-        return String.join("", texts(activity.findViewById(id)));
-    }
-
     @Test
     public void anOrderPlacedWithAFollowUpIsListed() {
         login("13800000001", "sales123");
@@ -54,7 +49,7 @@ public class CreateOrderActivityTest extends OrdersTestBase {
         click(follow, R.id.tvFollowType);
         pick(follow, "微信跟进");
         type(follow, R.id.etRemark, "客户确认购买，今天下订");
-        titleAction(follow);
+        tap(titleRight(follow));
 
         Activity order = nextForResult(follow);
         assertEquals(CreateOrderActivity.class, order.getClass());
@@ -63,8 +58,8 @@ public class CreateOrderActivityTest extends OrdersTestBase {
         assertEquals("星驰S5 2024款 1.5T 豪华型", text(order, R.id.tvCar));
         type(order, R.id.etPapersNum, "330100199202023456");
         type(order, R.id.etPrice, "176800");
-        titleAction(order);
-        handBack(order, follow);
+        tap(titleRight(order));
+        returnResult(follow, order);
         waitFor(follow::isFinishing);
 
         JsonObject saved = server.store.find("orders", o -> o.get("customer_id").getAsInt() == 11008);
@@ -88,13 +83,13 @@ public class CreateOrderActivityTest extends OrdersTestBase {
         Activity order = start(CreateOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class)
                 .putExtra("jumpEntity", SingleMethodUtils.getInstance().objectToJson(entity)));
         waitFor(() -> "张顾问".equals(text(order, R.id.tvAdvisorName)) && "身份证".equals(text(order, R.id.tvPaperstype)));
-        titleAction(order);
+        tap(titleRight(order));
         assertEquals("请输入正确的订单电话", toast());
         type(order, R.id.etPhone, "13911110008");
-        titleAction(order);
+        tap(titleRight(order));
         assertEquals("请输入证件号码;", toast());
         type(order, R.id.etPapersNum, "330100199202023456");
-        titleAction(order);
+        tap(titleRight(order));
         assertEquals("请选择订单车型", toast());
         assertTrue(!order.isFinishing() && shadowOf(order).getResultIntent() == null);
     }

@@ -1,12 +1,6 @@
 package com.bridanor.scrm.ui.activity.sales;
 
-import static com.bridanor.scrm.ui.activity.sales.Screens.click;
-import static com.bridanor.scrm.ui.activity.sales.Screens.first;
-import static com.bridanor.scrm.ui.activity.sales.Screens.returnResult;
-import static com.bridanor.scrm.ui.activity.sales.Screens.row;
 import static com.bridanor.scrm.ui.activity.sales.Screens.takePhoto;
-import static com.bridanor.scrm.ui.activity.sales.Screens.titleRight;
-import static com.bridanor.scrm.ui.activity.sales.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,20 +19,13 @@ import com.bridanor.scrm.ui.activity.common.TestCarGarageActivity;
 import com.bridanor.scrm.utils.SingleMethodUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
 
 /** Job 16: creating a test drive from the list, up to the agreement it opens. */
 public class CreateTestDriveActivityTest extends AppTest {
-
-    @Before
-    public void newAppFolders() throws ReflectiveOperationException {
-        Screens.forgetFileProviderFolders();
-    }
 
 
     private CreateTestDriveActivity openCreate() {
@@ -50,7 +37,7 @@ public class CreateTestDriveActivityTest extends AppTest {
 
     private static void chooseType(Activity create, String type) {
         create.findViewById(R.id.tvType).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
+        tapDialog(type);
     }
 
     /** What the recognition service knows about the licence in the picture of that name. */
@@ -98,11 +85,11 @@ public class CreateTestDriveActivityTest extends AppTest {
         row(garage.getWindow().getDecorView(), "远航/远航E5").performClick();
         returnResult(create, garage);
 
-        click(create.findViewById(R.id.addPartnerView), "添加试驾同伴");
+        tap(create.findViewById(R.id.addPartnerView), "添加试驾同伴");
         first(create.findViewById(R.id.addPartnerView), TextImageView.class).performClick();
         AddTestDrivePartnerActivity partner = (AddTestDrivePartnerActivity) next(create);
         ((TextView) partner.findViewById(R.id.etPhone)).setText("13900003004");
-        titleRight(partner);
+        titleRight(partner).performClick();
         returnResult(create, partner);
 
         create.findViewById(R.id.btnNext).performClick();

@@ -37,11 +37,6 @@ public class CustomerDetailsActivityTest extends AppTest {
         return new String[] {"accounts", "customers"};
     }
 
-    private static Activity opened(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
-    }
-
     private static Intent details(int customerId, int fromType, int operateId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerDetailsActivity.class);
         intent.putExtra("customer_id", customerId);
@@ -62,17 +57,17 @@ public class CustomerDetailsActivityTest extends AppTest {
         }
         RecyclerView list = tab.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        UiActions.row(list, 1).performClick();
+        row(list, 1).performClick();
         Activity details = next(main);
         assertEquals(CustomerDetailsActivity.class, details.getClass());
         View screen = details.getWindow().getDecorView();
         // Header, the archive tab and the follow-up trail.
         waitFor(() -> texts(screen).containsAll(List.of("陈明", "13900008001", "汉 EV 创世版", "大众朗逸", "教师",
                 "30-40", "家用", "动力,空间", "展厅到店-自然进店", "电话沟通续航与充电桩安装，客户约周末到店试驾")));
-        UiActions.tap(screen, "订单信息");
+        tap(screen, "订单信息");
         waitFor(() -> texts(screen).contains("订单编号：SO20261203008001"));
 
-        UiActions.tap(screen, "编辑档案");
+        tap(screen, "编辑档案");
         Activity edit = next(details);
         assertEquals(UpdateCustomerInfoActivity.class, edit.getClass());
         View form = edit.getWindow().getDecorView();
@@ -80,23 +75,23 @@ public class CustomerDetailsActivityTest extends AppTest {
 
         edit.findViewById(R.id.tvBuyUsed).performClick();
         Activity used = next(edit);
-        UiActions.tap(used.getWindow().getDecorView(), "休闲");
-        UiActions.tap(used.getWindow().getDecorView(), "确定");
-        UiActions.returnResult(edit, used);
+        tap(used.getWindow().getDecorView(), "休闲");
+        tap(used.getWindow().getDecorView(), "确定");
+        returnResult(edit, used);
 
         edit.findViewById(R.id.tvBuyFocus).performClick();
         Activity focus = next(edit);
         RecyclerView concerns = focus.findViewById(R.id.choseView);
         waitFor(() -> concerns.getAdapter().getItemCount() == 6);
-        UiActions.tap(concerns, "油耗");
-        UiActions.tap(focus.getWindow().getDecorView(), "确定");
-        UiActions.returnResult(edit, focus);
+        tap(concerns, "油耗");
+        tap(focus.getWindow().getDecorView(), "确定");
+        returnResult(edit, focus);
         assertTrue(texts(form).containsAll(List.of("休闲", "动力，空间，油耗")));
 
         ((EditText) edit.findViewById(R.id.etName)).setText("陈明明");
-        UiActions.tap(form, "保存");
+        tap(form, "保存");
         waitFor(edit::isFinishing);
-        UiActions.returnResult(details, edit);
+        returnResult(details, edit);
         waitFor(() -> texts(screen).containsAll(List.of("陈明明", "休闲", "动力,空间,油耗")));
         JsonObject extra = server.store.byId("customers", 8001).getAsJsonObject("_extra");
         assertEquals(3, extra.get("purpose").getAsInt());
@@ -113,7 +108,7 @@ public class CustomerDetailsActivityTest extends AppTest {
         assertTrue(texts(follow.getWindow().getDecorView()).containsAll(List.of("A", "汉 EV 创世版", "电话跟进", "2026-12-05")));
         follow.findViewById(R.id.btn_comment).performClick();
         ((EditText) UiActions.dialogWith("点评").findViewById(R.id.et_remark)).setText("先约试驾");
-        UiActions.tap(UiActions.dialogWith("点评"), "确定");
+        tap(UiActions.dialogWith("点评"), "确定");
         waitFor(() -> follow.findViewById(R.id.llReview).getVisibility() == View.VISIBLE);
         assertEquals("先约试驾", ((TextView) follow.findViewById(R.id.tvReviewContent)).getText().toString());
         assertEquals(View.GONE, follow.findViewById(R.id.btnReply).getVisibility());
@@ -123,7 +118,7 @@ public class CustomerDetailsActivityTest extends AppTest {
         waitFor(() -> mine.findViewById(R.id.btnReply).getVisibility() == View.VISIBLE);
         mine.findViewById(R.id.btnReply).performClick();
         ((EditText) UiActions.dialogWith("回复").findViewById(R.id.et_remark)).setText("周六上午到店");
-        UiActions.tap(UiActions.dialogWith("回复"), "确定");
+        tap(UiActions.dialogWith("回复"), "确定");
         waitFor(() -> mine.findViewById(R.id.llReply).getVisibility() == View.VISIBLE);
         assertEquals("周六上午到店", ((TextView) mine.findViewById(R.id.tvReplyContent)).getText().toString());
         assertEquals(2, server.store.byId("follows", 8001).getAsJsonObject("follow_comment").get("status").getAsInt());
@@ -141,20 +136,20 @@ public class CustomerDetailsActivityTest extends AppTest {
     public void managerDecidesDefeatsAndAppeals() {
         login("13800000002", "manager123");
         CustomerDetailsActivity defeat = start(CustomerDetailsActivity.class, details(8004, 16, 8001));
-        waitFor(() -> UiActions.find(defeat.getWindow().getDecorView(), "同意战败") != null);
-        UiActions.tap(defeat.getWindow().getDecorView(), "同意战败");
-        UiActions.tap(UiActions.dialogWith("确定"), "确定");
+        waitFor(() -> withText(defeat.getWindow().getDecorView(), "同意战败") != null);
+        tap(defeat.getWindow().getDecorView(), "同意战败");
+        tap(UiActions.dialogWith("确定"), "确定");
         waitFor(() -> server.store.byId("defeats", 8001).get("status").getAsInt() == 1);
         assertEquals("F", server.store.byId("customers", 8004).get("level_title").getAsString());
 
         // Rejecting a defeat gives the customer to the advisor chosen.
         CustomerDetailsActivity rejected = start(CustomerDetailsActivity.class, details(8002, 16, 8002));
-        waitFor(() -> UiActions.find(rejected.getWindow().getDecorView(), "驳回战败") != null);
-        UiActions.tap(rejected.getWindow().getDecorView(), "驳回战败");
+        waitFor(() -> withText(rejected.getWindow().getDecorView(), "驳回战败") != null);
+        tap(rejected.getWindow().getDecorView(), "驳回战败");
         UiActions.pick(rejected, 1);
         waitFor(() -> UiActions.dialogWith("驳回原因") != null);
         ((EditText) UiActions.dialogWith("驳回原因").findViewById(R.id.et_remark)).setText("继续跟进");
-        UiActions.tap(UiActions.dialogWith("驳回原因"), "确定");
+        tap(UiActions.dialogWith("驳回原因"), "确定");
         waitFor(() -> server.store.byId("defeats", 8002).get("status").getAsInt() == 2);
         assertEquals("继续跟进", server.store.byId("defeats", 8002).get("handle_reason").getAsString());
         assertEquals(6, server.store.byId("customers", 8002).get("advisor_id").getAsInt());
@@ -165,10 +160,10 @@ public class CustomerDetailsActivityTest extends AppTest {
         Intent appeal = details(8005, 17, 8001);
         appeal.putExtra("appeal_advisor_name", "张顾问");
         CustomerDetailsActivity customer = start(CustomerDetailsActivity.class, appeal);
-        waitFor(() -> UiActions.find(customer.getWindow().getDecorView(), "同意申诉") != null);
-        UiActions.tap(customer.getWindow().getDecorView(), "同意申诉");
+        waitFor(() -> withText(customer.getWindow().getDecorView(), "同意申诉") != null);
+        tap(customer.getWindow().getDecorView(), "同意申诉");
         assertTrue(texts(UiActions.dialogWith("确定")).contains("同意申诉后此客户归属顾问变张顾问"));
-        UiActions.tap(UiActions.dialogWith("确定"), "确定");
+        tap(UiActions.dialogWith("确定"), "确定");
         waitFor(() -> server.store.byId("customers", 8005).get("advisor_id").getAsInt() == 1);
         waitFor(() -> customer.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
     }

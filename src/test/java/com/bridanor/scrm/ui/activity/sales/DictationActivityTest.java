@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
-import com.bridanor.scrm.UiActions;
 import com.bridanor.scrm.entity.sales.FollowJumpEntity;
 import com.bridanor.scrm.utils.SingleMethodUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -61,7 +60,7 @@ public class DictationActivityTest extends AppTest {
         form.findViewById(R.id.changeVoice).performClick();
         Activity dictation = next(form);
         assertEquals(DictationActivity.class, dictation.getClass());
-        UiActions.returnResult(form, dictation);
+        returnResult(form, dictation);
 
         assertEquals("电话未接通，客户下周再来看车", description(form));
         assertEquals("14 / 100", ((TextView) form.findViewById(R.id.tvCount)).getText().toString());
@@ -95,7 +94,7 @@ public class DictationActivityTest extends AppTest {
         form.findViewById(R.id.changeVoice).performClick();
         Activity dictation = next(form);
         assertEquals("没有检测到说话（错误码：10118）", ShadowToast.getTextOfLatestToast());
-        UiActions.returnResult(form, dictation);
+        returnResult(form, dictation);
 
         assertEquals("电话未接通", description(form));
     }

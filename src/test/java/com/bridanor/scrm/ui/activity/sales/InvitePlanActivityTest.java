@@ -3,7 +3,6 @@ package com.bridanor.scrm.ui.activity.sales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,12 +39,11 @@ public class InvitePlanActivityTest extends SalesAppTest {
         // A WeChat invitation names no reception advisor yet, so one is picked from the list.
         assertEquals("", value(confirm, R.id.tvConsultant));
         tap(confirm.findViewById(R.id.tvConsultant));
-        Intent started = shadowOf(confirm).peekNextStartedActivity();
         Activity consultants = next(confirm);
         waitShows(consultants, "张顾问");
         tap(row(consultants, "张顾问"));
         tap(titleRight(consultants));
-        finishInto(consultants, confirm, started);
+        returnResult(confirm, consultants);
         assertEquals("张顾问", value(confirm, R.id.tvConsultant));
 
         tap(titleRight(confirm));

@@ -42,7 +42,7 @@ public class ManagerBacklogActivityTest extends AppTest {
     private Activity openToDo(Activity main, int card, int rows) {
         RecyclerView toDo = ManagerScreens.shown(main, R.id.rv_toDo);
         waitFor(() -> toDo.getAdapter().getItemCount() == 4 && !texts(toDo).contains("0"));
-        ManagerScreens.tapRow(toDo, card);
+        tap(row(toDo, card));
         Activity backlog = next(main);
         waitFor(() -> ManagerScreens.shown(backlog, R.id.recycler_view) != null);
         RecyclerView list = ManagerScreens.shown(backlog, R.id.recycler_view);
@@ -52,10 +52,10 @@ public class ManagerBacklogActivityTest extends AppTest {
 
     /** Taps the first row and waits for the customer's bottom button with the text. */
     private Activity openFirstRow(Activity backlog, String button) {
-        ManagerScreens.tapRow(ManagerScreens.shown(backlog, R.id.recycler_view), 0);
+        tap(row(ManagerScreens.shown(backlog, R.id.recycler_view), 0));
         Activity details = next(backlog);
         View decor = details.getWindow().getDecorView();
-        waitFor(() -> ManagerScreens.withText(decor, button) != null);
+        waitFor(() -> withText(decor, button) != null);
         return details;
     }
 
@@ -67,8 +67,8 @@ public class ManagerBacklogActivityTest extends AppTest {
         assertTrue(texts(backlog.getWindow().getDecorView()).contains("已购本店其他车型"));
 
         Activity details = openFirstRow(backlog, "同意战败");
-        ManagerScreens.withText(details.getWindow().getDecorView(), "同意战败").performClick();
-        ManagerScreens.tapDialog("确定");
+        withText(details.getWindow().getDecorView(), "同意战败").performClick();
+        tapDialog("确定");
         waitFor(() -> server.store.byId("defeats", 12002).get("status").getAsInt() == 1);
         assertEquals(2, server.store.byId("defeats", 12002).get("handle_advisor_id").getAsInt());
 
@@ -83,8 +83,8 @@ public class ManagerBacklogActivityTest extends AppTest {
         assertTrue(texts(backlog.getWindow().getDecorView()).contains("钱新人"));
 
         Activity details = openFirstRow(backlog, "驳回申诉");
-        ManagerScreens.withText(details.getWindow().getDecorView(), "驳回申诉").performClick();
-        ManagerScreens.tapDialog("确定");
+        withText(details.getWindow().getDecorView(), "驳回申诉").performClick();
+        tapDialog("确定");
         waitFor(() -> server.store.byId("appeals", 12001).get("status").getAsInt() == 2);
         assertEquals(1, server.store.byId("customers", 12004).get("advisor_id").getAsInt());
     }

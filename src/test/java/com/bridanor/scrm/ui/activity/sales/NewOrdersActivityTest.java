@@ -47,10 +47,10 @@ public class NewOrdersActivityTest extends OrdersTestBase {
     public void workTabCardListsTheAdvisorsOwnOrders() {
         Activity main = login("13800000001", "sales123");
         waitFor(() -> hasRow(main, R.id.rv_toDo, "新车订单"));
-        row(main, R.id.rv_toDo, "新车订单").performClick();
+        row(main.findViewById(R.id.rv_toDo), "新车订单").performClick();
         Activity orders = next(main);
         waitFor(() -> texts(page(orders, 1)).contains("共1条数据"));
-        clickText(orders.findViewById(R.id.magic_indicator), "已交车");
+        tap(orders.findViewById(R.id.magic_indicator), "已交车");
         waitFor(() -> texts(page(orders, 2)).contains("共1条数据"));
 
         List<String> waiting = texts(page(orders, 1));
@@ -74,13 +74,13 @@ public class NewOrdersActivityTest extends OrdersTestBase {
         assertEquals(DeliveryOrderActivity.class, delivery.getClass());
         type(delivery, R.id.etVIN, "LSVAB4187N2100099");
         type(delivery, R.id.etCarNumber, "浙A88888");
-        titleAction(delivery);
+        tap(titleRight(delivery));
         waitFor(delivery::isFinishing);
 
         JsonObject order = server.store.byId("orders", 11001);
         assertEquals(1, order.get("status").getAsInt());
         assertEquals("浙A88888", order.getAsJsonObject("order_delivery").get("car_no").getAsString());
-        handBack(delivery, details);
+        returnResult(details, delivery);
         waitFor(() -> texts(details.findViewById(android.R.id.content)).contains("已交车"));
         assertTrue(texts(details.findViewById(android.R.id.content)).contains("LSVAB4187N2100099"));
     }
@@ -89,11 +89,11 @@ public class NewOrdersActivityTest extends OrdersTestBase {
     public void managerOpensAnAdvisorsWaitingOrdersFromTheTaskBoard() {
         Activity main = login("13800000002", "manager123");
         waitFor(() -> hasRow(main, R.id.rv_task, "待交车订单"));
-        row(main, R.id.rv_task, "待交车订单").performClick();
+        row(main.findViewById(R.id.rv_task), "待交车订单").performClick();
         Activity board = next(main);
         assertEquals(ThroughputNewOrdersActivity.class, board.getClass());
         waitFor(() -> hasRow(board, R.id.recycler_view, "钱新人"));
-        View advisor = row(board, R.id.recycler_view, "张顾问");
+        View advisor = row(board.findViewById(R.id.recycler_view), "张顾问");
         assertTrue(texts(advisor).contains("1"));
 
         advisor.findViewById(R.id.tv_one_number).performClick();
@@ -118,12 +118,12 @@ public class NewOrdersActivityTest extends OrdersTestBase {
         assertTrue(texts(delivery.findViewById(android.R.id.content)).containsAll(java.util.Arrays.asList("赵立新", "13911110001", "男")));
 
         click(delivery, R.id.ll_type);
-        choose("公司");
-        titleAction(delivery);
+        tapDialog("公司");
+        tap(titleRight(delivery));
         assertEquals("VIN码和车牌号二选一必填", toast());
         type(delivery, R.id.etName, "星河租车有限公司");
         type(delivery, R.id.etCarNumber, "浙A66666");
-        titleAction(delivery);
+        tap(titleRight(delivery));
         waitFor(delivery::isFinishing);
         JsonObject order = server.store.byId("orders", 11001);
         assertEquals("星河租车有限公司", order.get("name").getAsString());
@@ -136,7 +136,7 @@ public class NewOrdersActivityTest extends OrdersTestBase {
         login("13800000001", "sales123");
         Activity delivery = start(DeliveryOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeliveryOrderActivity.class).putExtra("orderId", 11002));
-        titleAction(delivery);
+        tap(titleRight(delivery));
         waitFor(() -> toast() != null);
         assertEquals("订单已交车", toast());
 

@@ -90,7 +90,7 @@ public class PendingClueActivityTest extends SalesAppTest {
         PendingClueActivity pending = openPending(this);
         View page = page(pending, 1);
         waitForRows(page, "共2条数据");
-        SearchView search = find(page, SearchView.class);
+        SearchView search = first(page, SearchView.class);
         search.getEditText().setText("李");
         search.findViewById(R.id.ivSearch).performClick();
         waitForRows(page, "共1条数据");

@@ -3,7 +3,6 @@ package com.bridanor.scrm.ui.activity.sales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,7 +38,6 @@ public class ReturnVisitActivityTest extends SalesAppTest {
         assertTrue(shows(visits, "交车回访"));
 
         tap(row(visits, "赵强").findViewById(R.id.tvRight));
-        Intent started = shadowOf(visits).peekNextStartedActivity();
         AddReturnVisitActivity add = (AddReturnVisitActivity) next(visits);
         assertTrue(shows(add, "交车回访"));
         tap(add.findViewById(R.id.tvFollowType));
@@ -52,7 +50,7 @@ public class ReturnVisitActivityTest extends SalesAppTest {
         assertEquals(next.toString(), value(add, R.id.tvNextFollowDate));
         tap(titleRight(add));
         waitClosed(add);
-        finishInto(add, visits, started);
+        returnResult(visits, add);
 
         assertEquals("车辆使用顺利，推荐了朋友", task.getAsJsonObject("follow").get("content").getAsString());
         assertTrue(server.store.where("revisits", r -> next.toString().equals(r.get("revisit_date").getAsString())
@@ -63,7 +61,7 @@ public class ReturnVisitActivityTest extends SalesAppTest {
         ReturnVisitHistoryActivity history = (ReturnVisitHistoryActivity) next(visits);
         waitShows(history, "车辆使用顺利，推荐了朋友");
         assertTrue(shows(history, "回访1次"));
-        tap(text(history, "月度回访"));
+        tap(history.getWindow().getDecorView(), "月度回访");
         waitFor(() -> shows(todayCell(history.findViewById(R.id.viewPager)), "1"));
         tap(todayCell(history.findViewById(R.id.viewPager)));
         ReturnVisitSomeDayActivity day = (ReturnVisitSomeDayActivity) next(history);

@@ -34,24 +34,24 @@ public class RinseAwaitActivityTest extends AppTest {
         Activity main = login("13800000001", "sales123");
         RecyclerView toDo = main.findViewById(R.id.rv_toDo);
         waitFor(() -> texts(toDo).contains("战败清洗") && texts(toDo).contains("1"));
-        ManagerScreens.tapRowWith(toDo, "战败清洗");
+        tap(row(laidOut(toDo), "战败清洗"));
         Activity rinse = next(main);
         RecyclerView list = rinse.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(list).contains("郑强"));
 
-        ManagerScreens.tapRow(list, 0);
+        tap(row(list, 0));
         Activity details = next(rinse);
-        waitFor(() -> ManagerScreens.withText(details.getWindow().getDecorView(), "清洗失败") != null);
-        ManagerScreens.withText(details.getWindow().getDecorView(), "清洗失败").performClick();
+        waitFor(() -> withText(details.getWindow().getDecorView(), "清洗失败") != null);
+        withText(details.getWindow().getDecorView(), "清洗失败").performClick();
         Activity fail = next(details);
-        ManagerScreens.tap(fail.findViewById(R.id.tvFollowType));
+        tap(fail.findViewById(R.id.tvFollowType));
         View decor = fail.getWindow().getDecorView();
-        ManagerScreens.turn(ManagerScreens.find(decor, NumberPicker.class), true);
-        ManagerScreens.tap(ManagerScreens.withText(decor, "确定"));
+        ManagerScreens.turn(first(decor, NumberPicker.class), true);
+        tap(withText(decor, "确定"));
         assertEquals("[微信跟进]", texts(fail.findViewById(R.id.tvFollowType)).toString());
         ((TextView) fail.findViewById(R.id.etDescription)).setText("客户已在他店提车");
-        ManagerScreens.tap((View) ManagerScreens.withText(decor, "保存").getParent());
+        tap((View) withText(decor, "保存").getParent());
 
         waitFor(fail::isFinishing);
         List<JsonObject> follows = server.store.where("follows", f -> f.get("_customer").getAsInt() == 12003
@@ -67,8 +67,8 @@ public class RinseAwaitActivityTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerDetailsActivity.class)
                 .putExtra("pageIndex", 1).putExtra("customer_id", 12003).putExtra("fromType", 35);
         Activity details = start(CustomerDetailsActivity.class, intent);
-        waitFor(() -> ManagerScreens.withText(details.getWindow().getDecorView(), "清洗成功") != null);
-        ManagerScreens.withText(details.getWindow().getDecorView(), "清洗成功").performClick();
+        waitFor(() -> withText(details.getWindow().getDecorView(), "清洗成功") != null);
+        withText(details.getWindow().getDecorView(), "清洗成功").performClick();
         Intent follow = shadowOf(details).getNextStartedActivity();
         assertEquals(AddFollowActivity.class.getName(), follow.getComponent().getClassName());
         assertTrue(follow.getStringExtra("jumpEntity").contains("郑强"));

@@ -3,17 +3,14 @@ package com.bridanor.scrm.ui.activity.sales;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhm.sdk.bhmlibrary.views.TextImageView;
-import com.bhm.sdk.bhmlibrary.views.TitleBar;
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.views.CalendarStatisticsView;
 import com.google.gson.JsonObject;
@@ -22,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,13 +55,6 @@ public abstract class SalesAppTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
     }
 
-    /** Clicks as a user would: later than the app's double-tap guard allows for the previous tap. */
-    protected static void tap(View view) {
-        idle();
-        view.performClick();
-        idle();
-    }
-
     protected static boolean shows(View root, String text) {
         return texts(root).contains(text);
     }
@@ -74,54 +63,9 @@ public abstract class SalesAppTest extends AppTest {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
-    protected static <V extends View> List<V> all(View root, Class<V> type) {
-        List<V> found = new ArrayList<>();
-        collect(root, type, found);
-        return found;
-    }
-
-    private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-    }
-
-    /** The visible list row that shows the text. */
-    protected static View row(View root, String text) {
-        for (RecyclerView list : all(root, RecyclerView.class)) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text)) {
-                    return list.getChildAt(i);
-                }
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in " + texts(root));
-    }
-
+    /** The visible list row of the screen that shows the text. */
     protected static View row(Activity activity, String text) {
         return row(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The visible text view showing exactly the text. */
-    protected static TextView text(View root, String text) {
-        for (TextView view : all(root, TextView.class)) {
-            if (text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        throw new AssertionError("no text " + text + " in " + texts(root));
-    }
-
-    protected static TextView text(Activity activity, String text) {
-        return text(activity.getWindow().getDecorView(), text);
     }
 
     /** Today's cell of the month calendar under root (the grid starts on the Sunday before the 1st). */
@@ -142,34 +86,22 @@ public abstract class SalesAppTest extends AppTest {
         return view instanceof TextImageView ? ((TextImageView) view).getText() : ((TextView) view).getText().toString();
     }
 
-    /** The title bar's right-hand action (save, history...). */
-    protected static View titleRight(Activity activity) {
-        TitleBar bar = all(activity.getWindow().getDecorView(), TitleBar.class).get(0);
-        return (View) bar.getRightTextView().getParent();
-    }
-
     /** Turns the open option picker's first wheel to the index and confirms. */
     protected static void pick(Activity activity, int index) {
-        waitFor(() -> !all(activity.getWindow().getDecorView(), NumberPicker.class).isEmpty());
-        NumberPicker wheel = all(activity.getWindow().getDecorView(), NumberPicker.class).get(0);
-        int old = wheel.getValue();
-        wheel.setValue(index);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, index);
-        tap(text(activity, "确定"));
+        waitFor(() -> first(activity.getWindow().getDecorView(), NumberPicker.class) != null);
+        turn(first(activity.getWindow().getDecorView(), NumberPicker.class), index);
+        tap(activity.getWindow().getDecorView(), "确定");
     }
 
     /** Turns the open date picker's year, month and day wheels to the day and confirms. */
     protected static void pickDate(Activity activity, LocalDate day) {
-        waitFor(() -> !all(activity.getWindow().getDecorView(), NumberPicker.class).isEmpty());
+        waitFor(() -> first(activity.getWindow().getDecorView(), NumberPicker.class) != null);
         List<NumberPicker> wheels = all(activity.getWindow().getDecorView(), NumberPicker.class);
         int[] values = {day.getYear(), day.getMonthValue(), day.getDayOfMonth()};
         for (int i = 0; i < 3; i++) {
-            NumberPicker wheel = wheels.get(i);
-            int old = wheel.getValue();
-            wheel.setValue(values[i]);
-            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, values[i]);
+            turn(wheels.get(i), values[i]);
         }
-        tap(text(activity, "确定"));
+        tap(activity.getWindow().getDecorView(), "确定");
     }
 
     /** Waits until the screen shows the text. */
@@ -188,11 +120,5 @@ public abstract class SalesAppTest extends AppTest {
         } catch (AssertionError e) {
             throw new AssertionError("still open, last toast: " + toast());
         }
-    }
-
-    /** Hands the result the started screen set back to the screen that started it. */
-    protected static void finishInto(Activity child, Activity parent, Intent started) {
-        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
     }
 }

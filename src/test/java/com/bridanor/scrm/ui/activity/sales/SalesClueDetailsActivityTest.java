@@ -45,10 +45,6 @@ public class SalesClueDetailsActivityTest extends SalesAppTest {
         return start(SalesClueDetailsActivity.class, intent);
     }
 
-    private static String text(Activity activity, int id) {
-        return String.join("", texts(activity.findViewById(id)));
-    }
-
     /** Waits until the lead's state has set up the right button (the layout starts with "建档" and no action). */
     private static void waitForButton(Activity details, String label) {
         waitFor(() -> details.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE && label.equals(text(details, R.id.btn_right))
@@ -153,12 +149,11 @@ public class SalesClueDetailsActivityTest extends SalesAppTest {
         SalesClueDetailsActivity details = openLead(7001, 1);
         waitForButton(details, "建档");
         details.findViewById(R.id.btn_roll_out).performClick();
-        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
-        RestShiftActivity form = (RestShiftActivity) next(details);
+        RestShiftActivity form = (RestShiftActivity) opened(details);
 
         form.findViewById(R.id.tvAddress).performClick();
         waitFor(() -> pickerOffers(form, "浙江省"));
-        NumberPicker city = (NumberPicker) ((android.view.ViewGroup) find(form.getWindow().getDecorView(), NumberPicker.class).getParent()).getChildAt(1);
+        NumberPicker city = (NumberPicker) ((android.view.ViewGroup) first(form.getWindow().getDecorView(), NumberPicker.class).getParent()).getChildAt(1);
         city.setValue(1);
         shadowOf(city).getOnValueChangeListener().onValueChange(city, 0, 1);
         click(form, "确定");

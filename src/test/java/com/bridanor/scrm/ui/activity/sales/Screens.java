@@ -10,100 +10,20 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bhm.sdk.bhmlibrary.views.TitleBar;
-import com.bridanor.scrm.AppTest;
-import com.bridanor.scrm.R;
 import com.bridanor.scrm.utils.FilesUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
-/** Finding and working the views of the visitor-flow and test-drive screens in tests. */
+/** Working the views of the visitor-flow and test-drive screens in tests. */
 public final class Screens {
 
     private Screens() {
-    }
-
-    /** The visible view showing exactly this text, or null. */
-    public static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first view of the type under root, root included. */
-    public static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    public static void click(View root, String text) {
-        TextView view = withText(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + AppTest.texts(root));
-        }
-        // A tap on the text reaches the nearest view that takes clicks.
-        View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-    }
-
-    /** The right-hand action of the screen's title bar. */
-    public static void titleRight(Activity activity) {
-        ((View) ((TitleBar) activity.findViewById(R.id.titleBar)).getRightTextView().getParent()).performClick();
-    }
-
-    /** The list row (a RecyclerView item) that shows the text. */
-    public static View row(View root, String text) {
-        View view = withText(root, text);
-        if (view == null) {
-            throw new AssertionError("no row with \"" + text + "\" in " + AppTest.texts(root));
-        }
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** Hands the finished child's result back to the screen that started it for a result. */
-    public static void returnResult(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     /** A finger stroke across the view. */
@@ -141,21 +61,5 @@ public final class Screens {
         throw new AssertionError("no picture saved in " + folder);
     }
 
-    /**
-     * FileProvider keeps the folders it resolved in a static cache, and each test's app has new
-     * folders; the cache is emptied so that pictures and uploads of this test resolve.
-     */
-    public static void forgetFileProviderFolders() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
-    public static Intent started(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError("nothing started from " + activity.getClass().getSimpleName());
-        }
-        return intent;
-    }
 }

@@ -1,8 +1,5 @@
 package com.bridanor.scrm.ui.activity.sales;
 
-import static com.bridanor.scrm.ui.activity.sales.Screens.click;
-import static com.bridanor.scrm.ui.activity.sales.Screens.row;
-import static com.bridanor.scrm.ui.activity.sales.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,10 +34,10 @@ public class TestDriveListActivityTest extends AppTest {
         View root = list.getWindow().getDecorView();
         assertNotNull(withText(row(root, "孙立"), "去完善"));
 
-        click(root, "已完善");
+        tap(root, "已完善");
         waitFor(() -> withText(list.getWindow().getDecorView(), "周婷") != null);
 
-        click(list.getWindow().getDecorView(), "待完善");
+        tap(list.getWindow().getDecorView(), "待完善");
         row(list.getWindow().getDecorView(), "孙立").performClick();
         Activity details = next(list);
         assertEquals(TestDriveDetailsActivity.class, details.getClass());
@@ -49,7 +46,7 @@ public class TestDriveListActivityTest extends AppTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("试驾", "13900001003", "远航/远航S7", "C1", "13900001004", "孙悦")));
 
         details.findViewById(R.id.ivImage1).performClick();
-        Intent pager = Screens.started(details);
+        Intent pager = nextIntent(details);
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals(Arrays.asList(server.baseUrl() + "files/seed/licence_13900001003_front.png",
                 server.baseUrl() + "files/seed/licence_13900001003_back.png"),

@@ -1,11 +1,6 @@
 package com.bridanor.scrm.ui.activity.sales;
 
-import static com.bridanor.scrm.ui.activity.sales.Screens.click;
-import static com.bridanor.scrm.ui.activity.sales.Screens.first;
-import static com.bridanor.scrm.ui.activity.sales.Screens.returnResult;
-import static com.bridanor.scrm.ui.activity.sales.Screens.row;
 import static com.bridanor.scrm.ui.activity.sales.Screens.stroke;
-import static com.bridanor.scrm.ui.activity.sales.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,10 +24,8 @@ import com.bridanor.scrm.utils.SingleMethodUtils;
 import com.bridanor.scrm.ui.activity.common.TestCarGarageActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -47,11 +40,6 @@ public class TestDriveSignActivityTest extends AppTest {
         return new String[] {"accounts", "flows"};
     }
 
-    @Before
-    public void newAppFolders() throws ReflectiveOperationException {
-        Screens.forgetFileProviderFolders();
-    }
-
 
     /** From the test-drive list to the create screen, as a ride (no licence needed) with one car. */
     static CreateTestDriveActivity rideWithACar(TestDriveListActivity list, String phone) {
@@ -59,7 +47,7 @@ public class TestDriveSignActivityTest extends AppTest {
         CreateTestDriveActivity create = (CreateTestDriveActivity) next(list);
         ((TextView) create.findViewById(R.id.etPhone)).setText(phone);
         create.findViewById(R.id.tvType).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "试乘");
+        tapDialog("试乘");
         first(create.findViewById(R.id.addCarView), TextImageView.class).performClick();
         TestCarGarageActivity garage = (TestCarGarageActivity) next(create);
         waitFor(() -> withText(garage.getWindow().getDecorView(), "远航/远航S7") != null);

@@ -77,13 +77,13 @@ public class ThroughputActivityTest extends AppTest {
     public void orderFiguresOfTheDayDrillIntoTheAdvisorsOrders() {
         server.store.byId("orders", 12001).addProperty("_date", LocalDate.now().toString());
         Activity main = login("13800000002", "manager123");
-        ManagerScreens.tapRowWith(main.findViewById(R.id.rv_statistics), "订单新增");
+        tap(row(laidOut(main.findViewById(R.id.rv_statistics)), "订单新增"));
         Activity throughput = next(main);
         waitFor(() -> texts(decor(throughput)).contains("张顾问"));
         assertTrue(texts(decor(throughput)).contains("订单新增1"));
 
         RecyclerView day = ManagerScreens.pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
-        ManagerScreens.tapInRow(day, 0, R.id.tv_one_number);
+        tap(row(day, 0).findViewById(R.id.tv_one_number));
         Activity orders = next(throughput);
         waitFor(() -> texts(decor(orders)).contains("周明"));
         assertTrue(texts(decor(orders)).contains("【张顾问】新车订单"));
@@ -97,20 +97,20 @@ public class ThroughputActivityTest extends AppTest {
         server.store.byId("defeats", 12005).addProperty("handle_date", lastMonth.toString());
         login("13800000002", "manager123");
         Activity backlog = open(ManagerBacklogActivity.class, "jump_type", 16, "type", 1, "status", 1);
-        ManagerScreens.tap((View) ManagerScreens.withText(decor(backlog), "已审核").getParent());
+        tap((View) withText(decor(backlog), "已审核").getParent());
         Activity throughput = next(backlog);
         waitFor(() -> texts(decor(throughput)).contains("郑强"));
         assertTrue(!texts(decor(throughput)).contains("卫东"));
 
-        ManagerScreens.tap(ManagerScreens.withText(decor(throughput), "月度审核"));
+        tap(withText(decor(throughput), "月度审核"));
         View calendar = ManagerScreens.pages(throughput).get(1).getView();
         waitFor(() -> texts(calendar).contains("战败审核1次"));
         ViewGroup dateBar = calendar.findViewById(R.id.layoutDateChangeView);
-        ManagerScreens.tap(((ViewGroup) dateBar.getChildAt(0)).getChildAt(0));
-        RecyclerView cells = ManagerScreens.find(calendar.findViewById(R.id.calendarStatisticsView), RecyclerView.class);
+        tap(((ViewGroup) dateBar.getChildAt(0)).getChildAt(0));
+        RecyclerView cells = first(calendar.findViewById(R.id.calendarStatisticsView), RecyclerView.class);
         waitFor(() -> texts(dateBar).contains(lastMonth.getYear() + "年" + lastMonth.getMonthValue() + "月")
                 && texts(cells).contains("1"));
-        ManagerScreens.tapRowWith(cells, "15");
+        tap(row(laidOut(cells), "15"));
         Activity day = next(throughput);
         waitFor(() -> texts(decor(day)).contains("卫东"));
         assertTrue(texts(decor(day)).contains(lastMonth.getYear() + "年" + lastMonth.getMonthValue() + "月15日"));
@@ -121,7 +121,7 @@ public class ThroughputActivityTest extends AppTest {
         Activity main = login("13800000002", "manager123");
         RecyclerView toDo = main.findViewById(R.id.rv_toDo);
         waitFor(() -> texts(toDo).contains("点评跟进") && !texts(toDo).contains("0"));
-        ManagerScreens.tapRowWith(toDo, "点评跟进");
+        tap(row(laidOut(toDo), "点评跟进"));
         Activity throughput = next(main);
         waitFor(() -> texts(decor(throughput)).contains("钱新人"));
         assertTrue(ManagerScreens.pages(throughput).get(0) instanceof TestWaitReviewFragment);
@@ -136,13 +136,13 @@ public class ThroughputActivityTest extends AppTest {
         Activity throughput = open(ThroughputActivity.class, "jump_type", 30);
         waitFor(() -> texts(decor(throughput)).contains("张顾问"));
 
-        ManagerScreens.tap(ManagerScreens.withText(decor(throughput), "月度战败审核"));
+        tap(withText(decor(throughput), "月度战败审核"));
         View calendar = ManagerScreens.pages(throughput).get(1).getView();
         waitFor(() -> texts(calendar).contains("战败审核1次"));
         assertTrue(texts(calendar).contains("1/2"));
 
         RecyclerView day = ManagerScreens.pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
-        ManagerScreens.tapInRow(day, 0, R.id.tv_one_number);
+        tap(row(day, 0).findViewById(R.id.tv_one_number));
         Activity backlog = next(throughput);
         waitFor(() -> texts(decor(backlog)).contains("周明"));
         assertTrue(!texts(decor(backlog)).contains("郑强"));

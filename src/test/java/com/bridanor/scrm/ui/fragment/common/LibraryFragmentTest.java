@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,7 @@ public class LibraryFragmentTest extends MarketingTest {
     @Test
     public void libraryListsTheStoresMaterialsAndATextGetsItsQrCodeAndShareDialog() {
         Activity main = promoteTab("13800000001", "sales123");
-        clickText(main, "素材库");
+        tap(main.getWindow().getDecorView(), "素材库");
         waitForText(main, "星河SUV 深度试驾");
         assertTrue(screen(main).contains("购车指南：新能源补贴"));
         assertFalse(screen(main).contains("西店周末特惠"));

@@ -27,16 +27,16 @@ public class LivingFragmentTest extends MarketingTest {
     @Test
     public void liveTabListsStreamsByStatusAndSharesAReplay() {
         Activity main = promoteTab("13800000001", "sales123");
-        clickText(main, "直播");
+        tap(main.getWindow().getDecorView(), "直播");
         // The first tab recommends streams of any status, the latest first.
         waitForText(main, "星河SUV 新车发布直播");
-        RecyclerView recommended = (RecyclerView) rowShowing(main, "星河SUV 新车发布直播").getParent();
+        RecyclerView recommended = (RecyclerView) row(main.getWindow().getDecorView(), "星河SUV 新车发布直播").getParent();
         assertEquals(2, recommended.getAdapter().getItemCount());
         assertTrue(texts(row(recommended, 1)).contains("春季购车节 直播专场"));
 
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         waitForText(main, "车主课堂：冬季用车");
-        rowShowing(main, "车主课堂：冬季用车").findViewById(R.id.tv_share).performClick();
+        row(main.getWindow().getDecorView(), "车主课堂：冬季用车").findViewById(R.id.tv_share).performClick();
         // Without a bound mini program the share poster page opens.
         Intent poster = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), poster.getComponent().getClassName());

@@ -86,19 +86,19 @@ public class MessageFragmentTest extends MessagesAppTest {
         View pager = business.findViewById(R.id.view_pager);
         waitFor(() -> texts(pager).contains("李经理点评了您2024-03-10对陈明的跟进"));
         assertTrue(texts(pager).contains("跟进及时，下次带上报价单"));
-        clickText(pager, "李经理点评了您2024-03-10对陈明的跟进");
+        tap(pager, "李经理点评了您2024-03-10对陈明的跟进");
         Intent customer = shadowOf(business).getNextStartedActivity();
         assertEquals(CustomerDetailsActivity.class.getName(), customer.getComponent().getClassName());
         assertEquals(8001, customer.getIntExtra("customer_id", 0));
 
-        clickText(business.findViewById(R.id.searchChoseView), "订单");
-        clickText(pager, "【赵立新】的订单（订单编号：DD2026120511001）已退订");
+        tap(business.findViewById(R.id.searchChoseView), "订单");
+        tap(pager, "【赵立新】的订单（订单编号：DD2026120511001）已退订");
         Intent order = shadowOf(business).getNextStartedActivity();
         assertEquals(NewOrderDetailsActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(11001, order.getIntExtra("orderId", 0));
 
-        clickText(business.findViewById(R.id.searchChoseView), "申诉");
-        clickText(pager, "钱新人与张顾问客户林晓撞卡");
+        tap(business.findViewById(R.id.searchChoseView), "申诉");
+        tap(pager, "钱新人与张顾问客户林晓撞卡");
         assertEquals(8002, shadowOf(business).getNextStartedActivity().getIntExtra("customer_id", 0));
     }
 }

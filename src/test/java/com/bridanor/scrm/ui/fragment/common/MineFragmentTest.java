@@ -27,7 +27,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,19 +53,18 @@ public class MineFragmentTest extends AccountTest {
         waitFor(() -> "耐心细致".equals(text(edit, R.id.tv_label)));
 
         edit.findViewById(R.id.ll_label).performClick();
-        Intent[] labelRequest = new Intent[1];
-        Activity labels = open(edit, labelRequest);
+        Activity labels = next(edit);
         assertEquals(LabelListActivity.class, labels.getClass());
         waitFor(() -> withText(labels.getWindow().getDecorView(), "摄影") != null);
         assertTrue(texts(labels.getWindow().getDecorView()).containsAll(Arrays.asList("服务特长", "兴趣爱好")));
         assertTrue(((CheckBox) withText(labels.getWindow().getDecorView(), "耐心细致")).isChecked());
         withText(labels.getWindow().getDecorView(), "摄影").performClick();
-        clickText(labels.getWindow().getDecorView(), "完成");
-        returnResult(edit, labelRequest[0], labels);
+        tap(labels.getWindow().getDecorView(), "完成");
+        returnResult(edit, labels);
         assertEquals("耐心细致，摄影", text(edit, R.id.tv_label));
 
         edit.findViewById(R.id.ll_head).performClick();
-        clickText(dialogView(ShadowDialog.getLatestDialog()), "相册");
+        tapDialog("相册");
         Intent pick = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(edit))));
@@ -84,10 +82,6 @@ public class MineFragmentTest extends AccountTest {
         String files = server.baseUrl() + "files/";
         assertTrue(avatar, avatar.startsWith(files + "uploads/image/android/1_"));
         assertNotNull("the avatar is served", server.file(avatar.substring(files.length())));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A picture in the gallery. */
@@ -132,7 +126,7 @@ public class MineFragmentTest extends AccountTest {
         openMine(main);
         assertNotEquals("0K", text(main, R.id.tv_cache));
         main.findViewById(R.id.ll_clear).performClick();
-        clickText(dialogView(ShadowDialog.getLatestDialog()), "是");
+        tapDialog("是");
         assertEquals("0K", text(main, R.id.tv_cache));
         assertEquals("清除缓存成功", toast());
         assertFalse(download.exists());
@@ -145,7 +139,7 @@ public class MineFragmentTest extends AccountTest {
         String token = (String) SPUtils.get(main, "token", "");
         openMine(main);
         main.findViewById(R.id.tv_exit).performClick();
-        clickText(dialogView(ShadowDialog.getLatestDialog()), "是");
+        tapDialog("是");
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", SPUtils.get(main, "token", null));
@@ -173,8 +167,7 @@ public class MineFragmentTest extends AccountTest {
         ((TextView) login.findViewById(R.id.et_login_mobile)).setText("13900000005");
         ((TextView) login.findViewById(R.id.et_login__password)).setText("group123");
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity main = next(login);
+        Activity main = opened(login);
         String token = (String) SPUtils.get(main, "token", "");
         assertNotNull(server.store.userByToken("Bearer " + token));
 

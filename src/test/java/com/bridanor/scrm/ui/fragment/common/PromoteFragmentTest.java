@@ -25,10 +25,6 @@ public class PromoteFragmentTest extends MarketingTest {
         return new String[] {"accounts", "marketing"};
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void promoteTabShowsFiguresTasksActivitiesAndCouponsAndSharesAPermittedCoupon() {
         JsonObject today = new JsonObject();

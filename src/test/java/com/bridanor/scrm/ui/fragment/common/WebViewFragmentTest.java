@@ -43,8 +43,7 @@ public class WebViewFragmentTest extends AppTest {
         ((TextView) login.findViewById(R.id.et_login__password)).setText("group123");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity main = next(login);
+        Activity main = opened(login);
         main.findViewById(R.id.llStatistics).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,10 +60,9 @@ public class CommentFollowFragmentTest extends SalesAppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.setProperty("scrm.speech.text", "报价后要约试驾");
         tap(dialog.findViewById(R.id.changeVoice));
-        Intent started = shadowOf(backlog).peekNextStartedActivity();
         Activity voice = next(backlog);
         idle();
-        finishInto(voice, backlog, started);
+        returnResult(backlog, voice);
         assertEquals("报价后要约试驾", ((TextView) dialog.findViewById(R.id.et_remark)).getText().toString());
         tap(dialog.findViewById(R.id.tv_sure));
 
@@ -80,9 +78,9 @@ public class CommentFollowFragmentTest extends SalesAppTest {
         assertTrue(shows(reviewed, "李娜"));
 
         // The manager's month figures count the review.
-        ManagerScreens.tap(ManagerScreens.withText(reviewed.getWindow().getDecorView(), "月度点评"));
+        tap(withText(reviewed.getWindow().getDecorView(), "月度点评"));
         View calendar = ManagerScreens.pages(reviewed).get(1).getView();
-        waitFor(() -> ManagerScreens.withText(calendar, "点评1次") != null);
+        waitFor(() -> withText(calendar, "点评1次") != null);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class CustomerFragmentTest extends AppTest {
     }
 
     private static List<String> row(View tab, int position) {
-        return texts(UiActions.row(list(tab), position));
+        return texts(row(list(tab), position));
     }
 
     @Test
@@ -65,8 +65,8 @@ public class CustomerFragmentTest extends AppTest {
         waitFor(() -> texts(tab).contains("共1条数据"));
         assertTrue(row(tab, 0).containsAll(List.of("周杰", "所属顾问", "钱新人")));
 
-        UiActions.row(list(tab), 0).findViewById(R.id.tvRight).performClick();
-        waitFor(() -> UiActions.find(tab.getRootView(), "选择顾问") != null);
+        row(list(tab), 0).findViewById(R.id.tvRight).performClick();
+        waitFor(() -> withText(tab.getRootView(), "选择顾问") != null);
         UiActions.pick((Activity) tab.getContext(), 0);
         waitFor(() -> server.store.byId("customers", 8003).get("advisor_id").getAsInt() == 1);
         waitFor(() -> row(tab, 0).contains("张顾问"));
@@ -81,7 +81,7 @@ public class CustomerFragmentTest extends AppTest {
 
         tab.findViewById(R.id.ivSort).performClick();
         waitFor(() -> UiActions.dialogWith("最早建档优先") != null);
-        UiActions.tap(UiActions.dialogWith("最早建档优先"), "最早建档优先");
+        tap(UiActions.dialogWith("最早建档优先"), "最早建档优先");
         waitFor(() -> row(tab, 0).contains("王强"));
         assertTrue(row(tab, 2).contains("林晓"));
     }
@@ -91,8 +91,8 @@ public class CustomerFragmentTest extends AppTest {
         View tab = customerTab("13800008001", "dcc123");
         assertTrue(row(tab, 0).containsAll(List.of("吴磊", "转卡")));
 
-        UiActions.row(list(tab), 0).findViewById(R.id.tvRight).performClick();
-        waitFor(() -> UiActions.find(tab.getRootView(), "选择销售顾问") != null);
+        row(list(tab), 0).findViewById(R.id.tvRight).performClick();
+        waitFor(() -> withText(tab.getRootView(), "选择销售顾问") != null);
         UiActions.pick((Activity) tab.getContext(), 1);
         waitFor(() -> row(tab, 0).contains("待钱新人接收"));
         assertEquals(6, server.store.find("transfers", t -> t.get("customer_id").getAsInt() == 8006)

@@ -35,17 +35,17 @@ public class DemotionPredictionFragmentTest extends AppTest {
         Activity main = login("13800000002", "manager123");
         RecyclerView toDo = main.findViewById(R.id.rv_toDo);
         waitFor(() -> texts(toDo).contains("降级预警") && !texts(toDo).contains("0"));
-        ManagerScreens.tapRow(toDo, 3);
+        tap(row(toDo, 3));
         Activity backlog = next(main);
         waitFor(() -> list(backlog).getAdapter().getItemCount() == 2);
         assertTrue(texts(backlog.getWindow().getDecorView()).contains("等级变动：A → B"));
 
-        ManagerScreens.tapInRow(list(backlog), 1, R.id.tvConsentDemotion);
+        tap(row(list(backlog), 1).findViewById(R.id.tvConsentDemotion));
         waitFor(() -> server.store.byId("downgrades", 12001).get("status").getAsInt() == 2);
         waitFor(() -> list(backlog).getAdapter().getItemCount() == 1);
         assertEquals("C", server.store.byId("customers", 12005).get("level_title").getAsString());
 
-        ManagerScreens.tapInRow(list(backlog), 0, R.id.tvAlterHistory);
+        tap(row(list(backlog), 0).findViewById(R.id.tvAlterHistory));
         Activity history = next(backlog);
         waitFor(() -> texts(history.getWindow().getDecorView()).contains("共1次变更"));
         assertTrue(texts(history.getWindow().getDecorView()).contains("等级变动：H → A"));
@@ -59,13 +59,13 @@ public class DemotionPredictionFragmentTest extends AppTest {
         Activity backlog = start(ManagerBacklogActivity.class, intent);
         waitFor(() -> list(backlog).getAdapter().getItemCount() == 2);
 
-        ManagerScreens.tapInRow(list(backlog), 0, R.id.tvInterveneDemotion);
+        tap(row(list(backlog), 0).findViewById(R.id.tvInterveneDemotion));
         View decor = backlog.getWindow().getDecorView();
-        waitFor(() -> ManagerScreens.find(decor, NumberPicker.class) != null);
-        NumberPicker wheel = ManagerScreens.find(decor, NumberPicker.class);
+        waitFor(() -> first(decor, NumberPicker.class) != null);
+        NumberPicker wheel = first(decor, NumberPicker.class);
         assertEquals("B", wheel.getDisplayedValues()[wheel.getValue()]);
         ManagerScreens.turn(wheel, false);
-        ManagerScreens.withText(decor, "确定").performClick();
+        withText(decor, "确定").performClick();
 
         waitFor(() -> server.store.byId("downgrades", 12002).get("status").getAsInt() == 3);
         assertEquals("A", server.store.byId("customers", 12006).get("level_title").getAsString());
@@ -82,7 +82,7 @@ public class DemotionPredictionFragmentTest extends AppTest {
         waitFor(() -> list(backlog).getAdapter().getItemCount() == 2);
         server.store.byId("downgrades", 12002).addProperty("status", 2);
 
-        ManagerScreens.tapInRow(list(backlog), 0, R.id.tvConsentDemotion);
+        tap(row(list(backlog), 0).findViewById(R.id.tvConsentDemotion));
         waitFor(() -> "该预警已处理".equals(toast()));
         assertEquals("A", server.store.byId("customers", 12006).get("level_title").getAsString());
     }

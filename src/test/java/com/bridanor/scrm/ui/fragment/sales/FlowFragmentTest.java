@@ -1,8 +1,5 @@
 package com.bridanor.scrm.ui.fragment.sales;
 
-import static com.bridanor.scrm.ui.activity.sales.Screens.returnResult;
-import static com.bridanor.scrm.ui.activity.sales.Screens.row;
-import static com.bridanor.scrm.ui.activity.sales.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +15,6 @@ import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.ui.activity.common.ConsultantListActivity;
 import com.bridanor.scrm.ui.activity.sales.AddFlowActivity;
-import com.bridanor.scrm.ui.activity.sales.Screens;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -69,12 +65,12 @@ public class FlowFragmentTest extends AppTest {
         ConsultantListActivity consultants = (ConsultantListActivity) next(add);
         waitFor(() -> withText(consultants.getWindow().getDecorView(), "张顾问") != null);
         row(consultants.getWindow().getDecorView(), "张顾问").performClick();
-        Screens.titleRight(consultants);
+        titleRight(consultants).performClick();
         returnResult(add, consultants);
         ((TextView) add.findViewById(R.id.etMan)).setText("2");
         ((TextView) add.findViewById(R.id.etName)).setText("黄先生");
         ((TextView) add.findViewById(R.id.etPhone)).setText("13900002001");
-        Screens.titleRight(add);
+        titleRight(add).performClick();
         waitFor(() -> server.store.find("flows", f -> f.get("flow_phone").getAsString().equals("13900002001")) != null);
         JsonObject added = server.store.find("flows", f -> f.get("flow_phone").getAsString().equals("13900002001"));
         assertEquals(1, added.get("reception_advisor_id").getAsInt());
