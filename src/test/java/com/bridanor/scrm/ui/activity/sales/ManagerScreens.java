@@ -1,11 +1,7 @@
 package com.bridanor.scrm.ui.activity.sales;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -14,8 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
 
-import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,20 +49,5 @@ public final class ManagerScreens {
             pages.add(adapter.getItem(i));
         }
         return pages;
-    }
-
-    /** Turns a picker wheel one step, as a swipe does, so that its listener hears the change. */
-    public static void turn(NumberPicker wheel, boolean up) {
-        try {
-            Method step = NumberPicker.class.getDeclaredMethod("changeValueByOne", boolean.class);
-            step.setAccessible(true);
-            step.invoke(wheel, up);
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                wheel.computeScroll();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -47,7 +47,8 @@ public class RinseAwaitActivityTest extends AppTest {
         Activity fail = next(details);
         tap(fail.findViewById(R.id.tvFollowType));
         View decor = fail.getWindow().getDecorView();
-        ManagerScreens.turn(first(decor, NumberPicker.class), true);
+        NumberPicker wheel = first(decor, NumberPicker.class);
+        turn(wheel, wheel.getValue() + 1);
         tap(withText(decor, "确定"));
         assertEquals("[微信跟进]", texts(fail.findViewById(R.id.tvFollowType)).toString());
         ((TextView) fail.findViewById(R.id.etDescription)).setText("客户已在他店提车");

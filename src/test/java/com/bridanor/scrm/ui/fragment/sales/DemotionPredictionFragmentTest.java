@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.ui.activity.sales.ManagerBacklogActivity;
-import com.bridanor.scrm.ui.activity.sales.ManagerScreens;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -64,7 +63,7 @@ public class DemotionPredictionFragmentTest extends AppTest {
         waitFor(() -> first(decor, NumberPicker.class) != null);
         NumberPicker wheel = first(decor, NumberPicker.class);
         assertEquals("B", wheel.getDisplayedValues()[wheel.getValue()]);
-        ManagerScreens.turn(wheel, false);
+        turn(wheel, wheel.getValue() - 1);
         withText(decor, "确定").performClick();
 
         waitFor(() -> server.store.byId("downgrades", 12002).get("status").getAsInt() == 3);
