@@ -27,7 +27,6 @@ import java.util.Arrays;
 /** Job 16: creating a test drive from the list, up to the agreement it opens. */
 public class CreateTestDriveActivityTest extends AppTest {
 
-
     private CreateTestDriveActivity openCreate() {
         login("13800000001", "sales123");
         TestDriveListActivity list = start(TestDriveListActivity.class);

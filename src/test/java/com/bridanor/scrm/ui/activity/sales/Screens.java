@@ -60,6 +60,4 @@ public final class Screens {
         }
         throw new AssertionError("no picture saved in " + folder);
     }
-
-
 }

@@ -40,7 +40,6 @@ public class TestDriveSignActivityTest extends AppTest {
         return new String[] {"accounts", "flows"};
     }
 
-
     /** From the test-drive list to the create screen, as a ride (no licence needed) with one car. */
     static CreateTestDriveActivity rideWithACar(TestDriveListActivity list, String phone) {
         list.findViewById(R.id.ivAdd).performClick();
