@@ -185,7 +185,7 @@ class AccountRoutes {
 
     /** data.code 0: the user's store has its WeChat binding open. */
     static JsonObject bindingOpen(Store store, Call call) {
-        JsonObject area = store.byId("stores", call.user.getAsJsonObject("userInfo").get("areaId").getAsInt());
+        JsonObject area = store.byId("stores", call.store());
         boolean open = area != null && area.get("wechat_binding_open").getAsInt() == 1;
         JsonObject data = new JsonObject();
         data.addProperty("code", open ? 0 : 1);

@@ -1,5 +1,10 @@
 package stubserver;
 
+import static stubserver.Store.nickname;
+import static stubserver.Store.num;
+import static stubserver.Store.role;
+import static stubserver.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -53,7 +58,7 @@ class CustomerRoutes {
         server.route("GET", "sale/config-area/info", c -> areaConfig(s, c));
         server.route("GET", "sale/config-custom-field/info", c -> list(s.where("custom_fields",
                 f -> str(f, "type").equals(c.param("type")) && str(f, "status").equals(c.param("status", "1"))
-                        && num(f, "_store") == store(c))));
+                        && num(f, "_store") == c.store())));
         server.route("GET", "sale/config/customer-follow-frequency", c -> list(s.where("follow_frequency",
                 f -> c.param("status") == null || c.param("status").equals(str(f, "status")))));
         server.route("GET", "sale/common/region", c -> s.all("regions"));
@@ -64,7 +69,7 @@ class CustomerRoutes {
         server.route("GET", "sale/common/area-cars", c -> paged(cars(s, c, true), c));
         server.route("GET", "sale/common/base-cars", c -> paged(cars(s, c, false), c));
         server.route("GET", "sale/order/customer-order-list", c -> paged(newestFirst(s.where("orders",
-                o -> num(o, "_customer") == c.intParam("customer_id", 0) && num(o, "_store") == store(c))), c));
+                o -> num(o, "_customer") == c.intParam("customer_id", 0) && num(o, "_store") == c.store())), c));
         server.route("GET", "sale/follow/show", c -> followShow(s, c));
         server.route("POST", "sale/follow-comment/review", c -> comment(s, c, 0, "review"));
         server.route("POST", "sale/follow-comment/reply", c -> comment(s, c, 1, "reply"));
@@ -73,7 +78,7 @@ class CustomerRoutes {
         server.route("POST", "sale/appeal-apply/agree", c -> decide(s, c, "appeals", true));
         server.route("POST", "sale/appeal-apply/disagree", c -> decide(s, c, "appeals", false));
         server.route("GET", "sale/invite/not-arrived-invite", c -> paged(newestFirst(s.where("invites",
-                i -> num(i, "_customer") == c.intParam("customer_id", 0) && num(i, "_store") == store(c)
+                i -> num(i, "_customer") == c.intParam("customer_id", 0) && num(i, "_store") == c.store()
                         && num(i, "status") <= 1)), c));
         server.route("GET", "sale/passenger-flow/index", c -> maybePaged(flows(s, c), c));
         server.route("GET", "sale/passenger-flow/show", c -> flowShow(s, c));
@@ -120,12 +125,12 @@ class CustomerRoutes {
 
     /** Advisors and net sales see their own customers, managers and administrators their store's. */
     static boolean visible(Call c, JsonObject cu) {
-        return num(cu, "_store") == store(c) && (seesStore(c) || num(cu, "_advisor") == uid(c));
+        return num(cu, "_store") == c.store() && (seesStore(c) || num(cu, "_advisor") == c.uid());
     }
 
     static JsonObject customer(Store s, Call c, int id) {
         JsonObject cu = s.byId("customers", id);
-        if (cu == null || num(cu, "_store") != store(c)) {
+        if (cu == null || num(cu, "_store") != c.store()) {
             throw new ApiError(400, "客户不存在");
         }
         return cu;
@@ -206,7 +211,7 @@ class CustomerRoutes {
     static JsonObject canShow(Store s, Call c) {
         JsonObject cu = s.byId("customers", c.intParam("id", 0));
         JsonObject r = new JsonObject();
-        if (cu == null || num(cu, "_store") != store(c)) {
+        if (cu == null || num(cu, "_store") != c.store()) {
             r.addProperty("operate", 0);
             r.addProperty("msg", "无权查看档案");
         } else {
@@ -218,7 +223,7 @@ class CustomerRoutes {
 
     /** Any customer of the store matching the test: {operate: 1, customer}, else {operate: 0}. */
     static JsonObject isset(Store s, Call c, Predicate<JsonObject> test) {
-        JsonObject cu = s.find("customers", o -> num(o, "_store") == store(c) && test.test(o));
+        JsonObject cu = s.find("customers", o -> num(o, "_store") == c.store() && test.test(o));
         JsonObject r = new JsonObject();
         r.addProperty("operate", cu == null ? 0 : 1);
         r.addProperty("msg", cu == null ? "" : "客户已存在");
@@ -237,10 +242,10 @@ class CustomerRoutes {
         JsonObject user = c.user;
         JsonObject cu = new JsonObject();
         cu.addProperty("group_id", num(info(user), "groupId"));
-        cu.addProperty("area_id", store(c));
+        cu.addProperty("area_id", c.store());
         cu.addProperty("fans_id", "");
-        cu.addProperty("advisor_id", uid(c));
-        cu.addProperty("advisor_name", str(info(user), "nickname"));
+        cu.addProperty("advisor_id", c.uid());
+        cu.addProperty("advisor_name", nickname(user));
         cu.addProperty("name", name);
         cu.addProperty("phone", c.param("phone", ""));
         int level = c.intParam("follow_form[level]", 0);
@@ -260,8 +265,8 @@ class CustomerRoutes {
         cu.addProperty("updated_date", now.format(MINUTE));
         cu.addProperty("next_follow_date", c.param("follow_form[next_follow_date]", ""));
         cu.addProperty("avatar_url", "");
-        cu.addProperty("_store", store(c));
-        cu.addProperty("_advisor", uid(c));
+        cu.addProperty("_store", c.store());
+        cu.addProperty("_advisor", c.uid());
         cu.addProperty("_date", LocalDate.now().toString());
         cu.add("_archive", form(c, "archive_form", new JsonObject(), "wx_id", "sex", "age", "province_id", "city_id",
                 "region_id", "address", "remark", "birthday", "id_type", "id_number", "own_brand_id", "own_model_id"));
@@ -299,7 +304,7 @@ class CustomerRoutes {
                 "car_id", "car_name", "created_at", "created_date", "next_follow_date")) {
             f.add(key, cu.get(key).deepCopy());
         }
-        f.addProperty("creator", str(info(c.user), "nickname"));
+        f.addProperty("creator", nickname(c.user));
         f.addProperty("type", 1);
         int followType = c.intParam("follow_form[follow_type]", 0);
         f.addProperty("follow_type", followType);
@@ -346,8 +351,8 @@ class CustomerRoutes {
         d.addProperty("reason_id", c.intParam("defeated_apply_form[reason_id]", 0));
         d.addProperty("reason_content", c.param("defeated_apply_form[reason_content]", ""));
         d.addProperty("remark", c.param("follow_form[content]", ""));
-        d.addProperty("defeated_advisor_id", uid(c));
-        d.addProperty("defeated_advisor_nickname", str(info(c.user), "nickname"));
+        d.addProperty("defeated_advisor_id", c.uid());
+        d.addProperty("defeated_advisor_nickname", nickname(c.user));
         d.add("created_at", cu.get("created_at"));
         d.addProperty("created_date", str(cu, "_date"));
         return d;
@@ -361,7 +366,7 @@ class CustomerRoutes {
         o.addProperty("customer_id", num(cu, "id"));
         o.addProperty("_customer", num(cu, "id"));
         o.addProperty("_store", num(cu, "_store"));
-        o.addProperty("_advisor", uid(c));
+        o.addProperty("_advisor", c.uid());
         o.addProperty("_date", LocalDate.now().toString());
         return o;
     }
@@ -394,7 +399,7 @@ class CustomerRoutes {
     static void checkUnused(Store s, Call c, int self) {
         String phone = c.param("phone", "");
         String wx = c.param("archive_form[wx_id]", "");
-        JsonObject other = s.find("customers", o -> num(o, "_store") == store(c) && num(o, "id") != self
+        JsonObject other = s.find("customers", o -> num(o, "_store") == c.store() && num(o, "id") != self
                 && (!phone.isEmpty() && phone.equals(str(o, "phone")) || !wx.isEmpty() && wx.equals(str(obj(o, "_archive"), "wx_id"))));
         if (other != null) {
             throw new ApiError(400, (phone.equals(str(other, "phone")) ? "手机号" : "微信号") + "已被客户" + str(other, "name") + "使用");
@@ -409,7 +414,7 @@ class CustomerRoutes {
         for (String id : csv(c.param("ids"))) {
             JsonObject cu = customer(s, c, Integer.parseInt(id));
             cu.addProperty("advisor_id", num(advisor, "id"));
-            cu.addProperty("advisor_name", str(info(advisor), "nickname"));
+            cu.addProperty("advisor_name", nickname(advisor));
             cu.addProperty("_advisor", num(advisor, "id"));
         }
         return new JsonObject();
@@ -418,10 +423,10 @@ class CustomerRoutes {
     /** A net sales user hands one of their customers to an advisor, who then has to accept it. */
     static JsonObject transfer(Store s, Call c) {
         JsonObject cu = customer(s, c, c.intParam("customer_id", 0));
-        if (!"sales_dcc".equals(role(c.user)) || num(cu, "_advisor") != uid(c)) {
+        if (!"sales_dcc".equals(role(c.user)) || num(cu, "_advisor") != c.uid()) {
             throw new ApiError(400, "只能转出自己的客户");
         }
-        if (s.find("area_configs", o -> "transfer_card".equals(str(o, "type")) && num(o, "_store") == store(c) && num(o, "status") != 0) == null) {
+        if (s.find("area_configs", o -> "transfer_card".equals(str(o, "type")) && num(o, "_store") == c.store() && num(o, "status") != 0) == null) {
             throw new ApiError(400, "门店未开启转卡");
         }
         if (s.find("transfers", t -> num(t, "_customer") == num(cu, "id") && num(t, "status") == 0) != null) {
@@ -431,11 +436,11 @@ class CustomerRoutes {
         JsonObject t = owned(c, cu);
         t.addProperty("status", 0);
         t.addProperty("status_title", "待接收");
-        t.addProperty("created_advisor_id", uid(c));
-        t.addProperty("created_advisor_nickname", str(info(c.user), "nickname"));
+        t.addProperty("created_advisor_id", c.uid());
+        t.addProperty("created_advisor_nickname", nickname(c.user));
         t.addProperty("created_at", System.currentTimeMillis() / 1000);
         t.addProperty("receive_advisor_id", num(to, "id"));
-        t.addProperty("receive_advisor_nickname", str(info(to), "nickname"));
+        t.addProperty("receive_advisor_nickname", nickname(to));
         t.addProperty("_advisor", num(to, "id"));
         s.insert("transfers", t);
         return new JsonObject();
@@ -443,7 +448,7 @@ class CustomerRoutes {
 
     static JsonObject advisorOfStore(Store s, Call c, int id) {
         JsonObject advisor = s.byId("users", id);
-        if (advisor == null || num(info(advisor), "areaId") != store(c)
+        if (advisor == null || num(info(advisor), "areaId") != c.store()
                 || !Arrays.asList("sales_advisor", "sales_dcc").contains(role(advisor))) {
             throw new ApiError(400, "顾问不存在");
         }
@@ -494,7 +499,7 @@ class CustomerRoutes {
     static JsonObject areaConfig(Store s, Call c) {
         JsonObject r = new JsonObject();
         for (String type : csv(c.param("type"))) {
-            r.add(type, list(s.where("area_configs", o -> type.equals(str(o, "type")) && num(o, "_store") == store(c))));
+            r.add(type, list(s.where("area_configs", o -> type.equals(str(o, "type")) && num(o, "_store") == c.store())));
         }
         return r;
     }
@@ -542,7 +547,7 @@ class CustomerRoutes {
                     continue;
                 }
                 for (JsonElement car : arr(series.getAsJsonObject(), "_cars")) {
-                    if (!onSale || ids(arr(car.getAsJsonObject(), "_stores")).contains(String.valueOf(store(c)))) {
+                    if (!onSale || ids(arr(car.getAsJsonObject(), "_stores")).contains(String.valueOf(c.store()))) {
                         found.add(car.getAsJsonObject());
                     }
                 }
@@ -627,7 +632,7 @@ class CustomerRoutes {
 
     static JsonObject followShow(Store s, Call c) {
         JsonObject f = s.byId("follows", c.intParam("id", 0));
-        if (f == null || num(f, "_store") != store(c)) {
+        if (f == null || num(f, "_store") != c.store()) {
             throw new ApiError(400, "跟进记录不存在");
         }
         JsonObject follow = publicCopy(f);
@@ -652,18 +657,18 @@ class CustomerRoutes {
     /** The manager reviews a follow (status 0 to 1), then its advisor replies (1 to 2). */
     static JsonObject comment(Store s, Call c, int status, String field) {
         int id = c.intParam("id", 0);
-        JsonObject f = s.find("follows", o -> num(o, "_store") == store(c) && obj(o, "follow_comment") != null
+        JsonObject f = s.find("follows", o -> num(o, "_store") == c.store() && obj(o, "follow_comment") != null
                 && num(obj(o, "follow_comment"), "id") == id);
         if (f == null) {
             throw new ApiError(400, "点评记录不存在");
         }
         JsonObject comment = obj(f, "follow_comment");
-        if (num(comment, "status") != status || num(comment, field + "_created_by") != uid(c)) {
+        if (num(comment, "status") != status || num(comment, field + "_created_by") != c.uid()) {
             throw new ApiError(400, status == 0 ? "该跟进无需您点评" : "该点评无需您回复");
         }
         comment.addProperty(field, c.param(field, ""));
         comment.addProperty(field + "_at", LocalDateTime.now().format(MINUTE));
-        comment.addProperty(field + "_created_by_name", str(info(c.user), "nickname"));
+        comment.addProperty(field + "_created_by_name", nickname(c.user));
         comment.addProperty("status", status + 1);
         comment.addProperty("status_title", status == 0 ? "已点评" : "已回复");
         return new JsonObject();
@@ -677,7 +682,7 @@ class CustomerRoutes {
      */
     static JsonObject decide(Store s, Call c, String collection, boolean agree) {
         JsonObject apply = s.byId(collection, c.intParam("id", 0));
-        if (!"sales_manager".equals(role(c.user)) || apply == null || num(apply, "_store") != store(c)) {
+        if (!"sales_manager".equals(role(c.user)) || apply == null || num(apply, "_store") != c.store()) {
             throw new ApiError(400, "申请不存在");
         }
         if (num(apply, "status") != 0) {
@@ -685,8 +690,8 @@ class CustomerRoutes {
         }
         apply.addProperty("status", agree ? 1 : 2);
         apply.addProperty("status_title", agree ? "已同意" : "已驳回");
-        apply.addProperty("handle_advisor_id", uid(c));
-        apply.addProperty(collection.equals("defeats") ? "handle_advisor_nickname" : "handle_advisor_name", str(info(c.user), "nickname"));
+        apply.addProperty("handle_advisor_id", c.uid());
+        apply.addProperty(collection.equals("defeats") ? "handle_advisor_nickname" : "handle_advisor_name", nickname(c.user));
         apply.addProperty("handle_time", System.currentTimeMillis() / 1000);
         apply.addProperty("handle_date", LocalDate.now().toString());
         apply.addProperty("handle_reason", c.param("handle_reason", ""));
@@ -703,7 +708,7 @@ class CustomerRoutes {
         if (advisorId > 0) {
             JsonObject advisor = advisorOfStore(s, c, advisorId);
             cu.addProperty("advisor_id", advisorId);
-            cu.addProperty("advisor_name", str(info(advisor), "nickname"));
+            cu.addProperty("advisor_name", nickname(advisor));
             cu.addProperty("_advisor", advisorId);
         }
         return publicCopy(apply);
@@ -718,7 +723,7 @@ class CustomerRoutes {
         Set<String> ids = csv(c.param("history_ids"));
         String phone = c.param("flow_phone", "");
         String atStore = c.param("at_store", "");
-        return newestFirst(s.where("flows", f -> num(f, "_store") == store(c)
+        return newestFirst(s.where("flows", f -> num(f, "_store") == c.store()
                 && (atStore.isEmpty() || atStore.equals(str(f, "leave_time").isEmpty() ? "1" : "2"))
                 && (statuses.isEmpty() || statuses.contains(str(f, "status")))
                 && (advisors.isEmpty() || advisors.contains(str(f, "reception_advisor_id")))
@@ -738,7 +743,7 @@ class CustomerRoutes {
     static List<JsonObject> testDrives(Store s, Call c) {
         String phone = c.param("phone", "");
         Set<String> ids = csv(c.param("history_ids"));
-        return newestFirst(s.where("test_drives", d -> num(d, "_store") == store(c)
+        return newestFirst(s.where("test_drives", d -> num(d, "_store") == c.store()
                 && (c.param("status", "").isEmpty() || c.param("status").equals(str(d, "status")))
                 && (ids.isEmpty() || ids.contains(str(d, "id")))
                 && (phone.isEmpty() || phone.equals(str(d, "phone")))));
@@ -867,18 +872,6 @@ class CustomerRoutes {
         return user.getAsJsonObject("userInfo");
     }
 
-    static int uid(Call c) {
-        return num(c.user, "id");
-    }
-
-    static int store(Call c) {
-        return num(info(c.user), "areaId");
-    }
-
-    static String role(JsonObject user) {
-        return str(obj(info(user), "current_role"), "role_key");
-    }
-
     static boolean seesStore(Call c) {
         return Arrays.asList("sales_manager", "administrator").contains(role(c.user));
     }
@@ -891,15 +884,4 @@ class CustomerRoutes {
         return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
     }
 
-    static int num(JsonObject o, String key) {
-        try {
-            return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsInt();
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() || !o.get(key).isJsonPrimitive() ? "" : o.get(key).getAsString();
-    }
 }

@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.Store.nickname;
+import static stubserver.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,12 +54,8 @@ class FlowRoutes {
 
     // ---- common ----
 
-    static int storeId(Call call) {
-        return call.user.getAsJsonObject("userInfo").get("areaId").getAsInt();
-    }
-
     static boolean sameStore(JsonObject o, Call call) {
-        return o.has("_store") && o.get("_store").getAsInt() == storeId(call);
+        return o.has("_store") && o.get("_store").getAsInt() == call.store();
     }
 
     static JsonObject inStore(Store store, String collection, Call call, String missing) {
@@ -84,20 +83,12 @@ class FlowRoutes {
         return list;
     }
 
-    static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
-    }
-
-    static String nickname(JsonObject user) {
-        return user.getAsJsonObject("userInfo").get("nickname").getAsString();
-    }
-
     // ---- visitor flows ----
 
     /** Create (empty record) or update: the reception form's fields. */
     static JsonObject saveFlow(Store store, Call call, JsonObject flow) {
         JsonObject advisor = store.byId("users", call.intParam("reception_advisor_id", 0));
-        if (advisor == null || advisor.getAsJsonObject("userInfo").get("areaId").getAsInt() != storeId(call)) {
+        if (advisor == null || advisor.getAsJsonObject("userInfo").get("areaId").getAsInt() != call.store()) {
             throw new ApiError(400, "请选择接待顾问");
         }
         LocalDateTime arrival = time(call.param("arrival_time"), "请选择到店时间");
@@ -124,7 +115,7 @@ class FlowRoutes {
         boolean isNew = !flow.has("id");
         if (isNew) {
             flow.addProperty("group_id", 1);
-            flow.addProperty("area_id", storeId(call));
+            flow.addProperty("area_id", call.store());
             flow.addProperty("area_name", call.user.getAsJsonObject("userInfo").get("areaName").getAsString());
             flow.addProperty("customer_id", 0);
             flow.addProperty("status", 0);
@@ -133,9 +124,9 @@ class FlowRoutes {
             flow.addProperty("flow_tag_desc", "");
             flow.addProperty("invite_id", 0);
             flow.addProperty("created_at", LocalDateTime.now().format(MINUTE));
-            flow.addProperty("created_by", call.user.get("id").getAsInt());
+            flow.addProperty("created_by", call.uid());
             flow.addProperty("created_by_name", nickname(call.user));
-            flow.addProperty("_store", storeId(call));
+            flow.addProperty("_store", call.store());
         }
         flow.addProperty("reception_advisor_id", advisor.get("id").getAsInt());
         flow.addProperty("reception_advisor_name", nickname(advisor));
@@ -375,7 +366,7 @@ class FlowRoutes {
         JsonObject customer = store.find("customers", o -> sameStore(o, call) && phone.equals(str(o, "phone")));
         JsonObject first = cars.get(0).getAsJsonObject();
         JsonObject drive = new JsonObject();
-        drive.addProperty("advisor_id", call.user.get("id").getAsInt());
+        drive.addProperty("advisor_id", call.uid());
         drive.addProperty("advisor_name", nickname(call.user));
         drive.addProperty("customer_id", customer == null ? 0 : customer.get("id").getAsInt());
         drive.addProperty("customer_name", customer == null ? str(master, "license_name") : str(customer, "name"));
@@ -395,10 +386,10 @@ class FlowRoutes {
         drive.add("sex", master.get("license_sex"));
         drive.add("sex_desc", master.get("license_sex_desc"));
         drive.addProperty("created_by_name", nickname(call.user));
-        drive.addProperty("come_with_advisor_id", call.user.get("id").getAsInt());
+        drive.addProperty("come_with_advisor_id", call.uid());
         drive.addProperty("come_with_advisor_name", nickname(call.user));
-        drive.addProperty("_store", storeId(call));
-        drive.addProperty("_advisor", call.user.get("id").getAsInt());
+        drive.addProperty("_store", call.store());
+        drive.addProperty("_advisor", call.uid());
         drive.addProperty("_customer", customer == null ? 0 : customer.get("id").getAsInt());
         drive.addProperty("_date", LocalDate.now().toString());
         drive.add("_master", master);

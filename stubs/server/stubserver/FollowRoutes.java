@@ -1,5 +1,10 @@
 package stubserver;
 
+import static stubserver.Store.nickname;
+import static stubserver.Store.num;
+import static stubserver.Store.role;
+import static stubserver.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -63,7 +68,7 @@ class FollowRoutes {
         server.route("GET", "sale/revisit-task/revisit-date", call -> revisitDates(store, call));
         server.route("GET", "sale/follow/customer-revisit-count", call -> {
             JsonObject count = new JsonObject();
-            count.addProperty("count", store.where("revisits", r -> num(str(r, "_customer")) == num(call.param("customer_id"))
+            count.addProperty("count", store.where("revisits", r -> num(r, "_customer") == num(call.param("customer_id"))
                     && !r.get("follow").isJsonNull()).size());
             return count;
         });
@@ -74,17 +79,9 @@ class FollowRoutes {
 
     // ---- who sees what ----
 
-    static int storeOf(Call call) {
-        return call.user.getAsJsonObject("userInfo").get("areaId").getAsInt();
-    }
-
     static boolean isManager(Call call) {
-        String role = call.user.getAsJsonObject("userInfo").getAsJsonObject("current_role").get("role_key").getAsString();
+        String role = role(call.user);
         return "sales_manager".equals(role) || "administrator".equals(role);
-    }
-
-    static String nickname(JsonObject user) {
-        return user.getAsJsonObject("userInfo").get("nickname").getAsString();
     }
 
     /**
@@ -93,7 +90,7 @@ class FollowRoutes {
      * names the field history_ids lists (the record's own id when null).
      */
     static boolean inScope(JsonObject record, Call call, String idKey) {
-        if (num(str(record, "_store")) != storeOf(call)) {
+        if (num(record, "_store") != call.store()) {
             return false;
         }
         String advisor = call.param("history_advisor_id");
@@ -101,7 +98,7 @@ class FollowRoutes {
             if (!advisor.equals(str(record, "_advisor"))) {
                 return false;
             }
-        } else if (!isManager(call) && num(str(record, "_advisor")) != call.user.get("id").getAsInt()) {
+        } else if (!isManager(call) && num(record, "_advisor") != call.uid()) {
             return false;
         }
         return listed(call.param("history_ids"), str(record, idKey == null ? "id" : idKey));
@@ -251,13 +248,13 @@ class FollowRoutes {
         comment.addProperty("reply", "");
         comment.addProperty("reply_at", "");
         // The store's sales manager reviews it; the advisor who saved it replies.
-        JsonObject manager = store.find("users", u -> u.getAsJsonObject("userInfo").get("areaId").getAsInt() == storeOf(call)
-                && "sales_manager".equals(u.getAsJsonObject("userInfo").getAsJsonObject("current_role").get("role_key").getAsString()));
+        JsonObject manager = store.find("users", u -> u.getAsJsonObject("userInfo").get("areaId").getAsInt() == call.store()
+                && "sales_manager".equals(role(u)));
         if (manager != null) {
             comment.addProperty("review_created_by", manager.get("id").getAsInt());
             comment.addProperty("review_created_by_name", nickname(manager));
         }
-        comment.addProperty("reply_created_by", call.user.get("id").getAsInt());
+        comment.addProperty("reply_created_by", call.uid());
         comment.addProperty("reply_created_by_name", nickname(call.user));
         follow.add("follow_comment", comment);
         store.insert("follows", follow);
@@ -337,7 +334,7 @@ class FollowRoutes {
         owner.addProperty("avatar_url", str(customer, "avatar_url"));
         follow.add("customer", owner);
         follow.add("_store", customer.get("_store"));
-        follow.addProperty("_advisor", call.user.get("id").getAsInt());
+        follow.addProperty("_advisor", call.uid());
         follow.addProperty("_customer", customer.get("id").getAsInt());
         follow.addProperty("_date", now.toLocalDate().format(DAY));
         return follow;
@@ -356,7 +353,7 @@ class FollowRoutes {
         if (invite != null && call.param("update_invite_form[status]") != null) {
             if ("1".equals(call.param("update_invite_form[status]"))) {
                 LocalDateTime arrived = time(call.param("update_invite_form[arrive_time]"));
-                arrive(invite, call.user.get("id").getAsInt(), arrived != null ? arrived : LocalDateTime.now(ZONE));
+                arrive(invite, call.uid(), arrived != null ? arrived : LocalDateTime.now(ZONE));
             } else {
                 invite.addProperty("status", 2);
                 invite.addProperty("status_desc", "预约取消");
@@ -492,11 +489,11 @@ class FollowRoutes {
         LocalDate historyDay = date(call.param("history_date"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject follow : store.where("follows", f -> f.has("follow_comment") && f.get("follow_comment").isJsonObject()
-                && num(str(f, "_store")) == storeOf(call))) {
+                && num(f, "_store") == call.store())) {
             JsonObject comment = follow.getAsJsonObject("follow_comment");
             int state = comment.get("status").getAsInt();
             String history = call.param("history", "");
-            if ((status >= 0 && state != status) || (advisor > 0 && num(str(follow, "_advisor")) != advisor)
+            if ((status >= 0 && state != status) || (advisor > 0 && num(follow, "_advisor") != advisor)
                     || !inStoreHistory(follow, call)
                     || ("wait-review".equals(history) && state != 0) || ("review".equals(history) && state != 1)
                     || (reviewDay != null && !reviewDay.equals(date(str(comment, "review_at"))))
@@ -564,7 +561,7 @@ class FollowRoutes {
 
     static JsonArray revisitDates(Store store, Call call) {
         JsonArray dates = new JsonArray();
-        for (JsonObject r : store.where("revisits", r -> num(str(r, "_customer")) == num(call.param("customer_id"))
+        for (JsonObject r : store.where("revisits", r -> num(r, "_customer") == num(call.param("customer_id"))
                 && r.get("follow").isJsonNull())) {
             dates.add(str(r, "revisit_date"));
         }
@@ -638,7 +635,7 @@ class FollowRoutes {
         owner.addProperty("avatar_url", str(customer, "avatar_url"));
         owner.add("level_title", customer.get("level_title"));
         revisit.add("customer", owner);
-        JsonObject order = store.find("orders", o -> num(str(o, "customer_id")) == customer.get("id").getAsInt());
+        JsonObject order = store.find("orders", o -> num(o, "customer_id") == customer.get("id").getAsInt());
         revisit.add("order", order == null ? JsonNull.INSTANCE : order);
         revisit.add("follow", JsonNull.INSTANCE);
         revisit.add("_store", customer.get("_store"));
@@ -691,19 +688,6 @@ class FollowRoutes {
     }
 
     // ---- small helpers ----
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    static int num(String value) {
-        try {
-            return value == null || value.isEmpty() ? 0 : Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     /** An empty filter lets everything through; otherwise the value must be one of the comma list. */
     static boolean listed(String filter, String value) {

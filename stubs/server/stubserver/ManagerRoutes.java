@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.Store.num;
+import static stubserver.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -128,7 +131,7 @@ class ManagerRoutes {
     static JsonObject handledList(Store s, Call c, String collection, String handlerParam) {
         LocalDate start = day(c.param("handle_start"));
         LocalDate end = day(c.param("handle_end"));
-        int handler = c.intParam(handlerParam, uid(c));
+        int handler = c.intParam(handlerParam, c.uid());
         List<JsonObject> found = s.where(collection, r -> inStore(r, c) && statusIn(r, c.param("status", "1,2"))
                 && handler(r) == handler && within(handledDay(r), start, end, true));
         return Store.page(decorate(s, newestFirst(found)), c);
@@ -137,7 +140,7 @@ class ManagerRoutes {
     /** The caller's reviews of each day shown on the calendar, and the month's total. */
     static JsonObject handledMonth(Store s, Call c, String collection) {
         List<LocalDate> days = new ArrayList<>();
-        for (JsonObject r : s.where(collection, r -> inStore(r, c) && handler(r) == uid(c))) {
+        for (JsonObject r : s.where(collection, r -> inStore(r, c) && handler(r) == c.uid())) {
             if (handledDay(r) != null) {
                 days.add(handledDay(r));
             }
@@ -152,7 +155,7 @@ class ManagerRoutes {
     static JsonObject downgradeHistory(Store s, Call c) {
         LocalDate date = day(c.param("date"));
         List<JsonObject> found = s.where("downgrades", r -> inStore(r, c) && num(r, "status") != 1
-                && handler(r) == uid(c) && (date == null || date.equals(handledDay(r))));
+                && handler(r) == c.uid() && (date == null || date.equals(handledDay(r))));
         return Store.page(decorate(s, newestFirst(found)), c);
     }
 
@@ -170,8 +173,8 @@ class ManagerRoutes {
         }
         r.addProperty("status", intervene ? 3 : 2);
         r.addProperty("status_title", intervene ? "已干预" : "已同意");
-        r.addProperty("auditor_id", uid(c));
-        r.addProperty("auditor_name", nickname(s, uid(c)));
+        r.addProperty("auditor_id", c.uid());
+        r.addProperty("auditor_name", nickname(s, c.uid()));
         r.addProperty("audit_time", Instant.now().getEpochSecond());
 
         JsonObject customer = s.byId("customers", num(r, "customer_id"));
@@ -179,10 +182,10 @@ class ManagerRoutes {
         change.addProperty("customer_id", num(r, "customer_id"));
         change.addProperty("level_pre_title", customer != null ? str(customer, "level_title") : str(r, "level_pre_title"));
         change.addProperty("level_title", title);
-        change.addProperty("advisor_name", nickname(s, uid(c)));
+        change.addProperty("advisor_name", nickname(s, c.uid()));
         change.addProperty("created_at", Instant.now().getEpochSecond());
         change.addProperty("_customer", num(r, "customer_id"));
-        change.addProperty("_store", store(c));
+        change.addProperty("_store", c.store());
         change.addProperty("_advisor", num(r, "_advisor"));
         change.addProperty("_date", LocalDate.now().toString());
         s.insert("level_changes", change);
@@ -232,7 +235,7 @@ class ManagerRoutes {
         String keyword = c.param("keyword", "");
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject d : newestFirst(s.where("defeats", r -> inStore(r, c) && num(r, "status") == 1
-                && num(r, "_advisor") == uid(c)))) {
+                && num(r, "_advisor") == c.uid()))) {
             LocalDate handled = handledDay(d);
             int customerId = num(d, "customer_id");
             boolean followed = !s.where("follows", f -> num(f, "_customer") == customerId
@@ -246,8 +249,8 @@ class ManagerRoutes {
             item.addProperty("area_id", num(d, "_store"));
             item.addProperty("created_at", num(d, "handle_time"));
             item.addProperty("created_at_str", str(d, "handle_date"));
-            item.addProperty("task_advisor", uid(c));
-            item.addProperty("task_advisor_name", nickname(s, uid(c)));
+            item.addProperty("task_advisor", c.uid());
+            item.addProperty("task_advisor_name", nickname(s, c.uid()));
             item.addProperty("task_status", 0);
             item.addProperty("task_status_name", "待清洗");
             item.add("customer", customer);
@@ -392,32 +395,8 @@ class ManagerRoutes {
 
     // ---- helpers ----
 
-    static int uid(Call c) {
-        return c.user.get("id").getAsInt();
-    }
-
-    static int store(Call c) {
-        return c.user.getAsJsonObject("userInfo").get("areaId").getAsInt();
-    }
-
     static boolean inStore(JsonObject r, Call c) {
-        return num(r, "_store") == store(c);
-    }
-
-    static int num(JsonObject r, String key) {
-        return r.has(key) && r.get(key).isJsonPrimitive() ? num(r.get(key).getAsString()) : 0;
-    }
-
-    static int num(String text) {
-        try {
-            return (int) Double.parseDouble(text);
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
-        }
-    }
-
-    static String str(JsonObject r, String key) {
-        return r.has(key) && r.get(key).isJsonPrimitive() ? r.get(key).getAsString() : "";
+        return num(r, "_store") == c.store();
     }
 
     /** "2024-5-6", "2024-05-06" or "2024-05-06 10:00:00"; null when empty or not a date. */

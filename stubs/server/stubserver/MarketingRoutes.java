@@ -1,5 +1,9 @@
 package stubserver;
 
+import static stubserver.Store.num;
+import static stubserver.Store.role;
+import static stubserver.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -56,26 +60,6 @@ class MarketingRoutes {
 
     // ---- the caller and record helpers ----
 
-    static int uid(Call call) {
-        return call.user.get("id").getAsInt();
-    }
-
-    static int area(Call call) {
-        return call.user.getAsJsonObject("userInfo").get("areaId").getAsInt();
-    }
-
-    static String role(Call call) {
-        return call.user.getAsJsonObject("userInfo").getAsJsonObject("current_role").get("role_key").getAsString();
-    }
-
-    static int num(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
-    }
-
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
     /** A copy without the server's own fields (those starting with "_"). */
     static JsonObject bare(JsonObject record) {
         JsonObject copy = new JsonObject();
@@ -95,7 +79,7 @@ class MarketingRoutes {
 
     /** Records of the caller's store or of the whole group (store field 0). */
     static List<JsonObject> inStore(Store store, String collection, Call call, String storeField) {
-        return bare(store.where(collection, o -> num(o, storeField) == 0 || num(o, storeField) == area(call)));
+        return bare(store.where(collection, o -> num(o, storeField) == 0 || num(o, storeField) == call.store()));
     }
 
     static JsonObject result(int code, String msg) {
@@ -120,8 +104,8 @@ class MarketingRoutes {
 
     /** An advisor sees the clues assigned to them; other roles see all clues of their store. */
     static List<JsonObject> visibleClues(Store store, Call call) {
-        boolean advisor = "sales_advisor".equals(role(call));
-        return store.where("market_clues", c -> num(c, "_store") == area(call) && (!advisor || num(c, "_advisor") == uid(call)));
+        boolean advisor = "sales_advisor".equals(role(call.user));
+        return store.where("market_clues", c -> num(c, "_store") == call.store() && (!advisor || num(c, "_advisor") == call.uid()));
     }
 
     static JsonObject clue(Store store, Call call, String id) {
@@ -278,14 +262,14 @@ class MarketingRoutes {
         String now = LocalDateTime.now().format(MINUTE);
         JsonObject sale = new JsonObject();
         sale.addProperty("group_id", num(info, "groupId"));
-        sale.addProperty("area_id", area(call));
+        sale.addProperty("area_id", call.store());
         sale.addProperty("create_from", 3);
         sale.addProperty("create_from_desc", "营销线索同步");
         sale.addProperty("status", 0);
         sale.addProperty("status_desc", "待处理");
         sale.addProperty("type", 1);
         sale.addProperty("type_desc", "客户线索");
-        sale.addProperty("advisor_id", uid(call));
+        sale.addProperty("advisor_id", call.uid());
         sale.addProperty("advisor_name", str(info, "nickname"));
         sale.addProperty("allocate_time", now);
         sale.addProperty("phone", str(clue, "tel"));
@@ -297,8 +281,8 @@ class MarketingRoutes {
         sale.addProperty("city_name", str(clue, "city_name"));
         sale.addProperty("fans_id", str(clue, "fans_id"));
         sale.addProperty("created_at", System.currentTimeMillis() / 1000);
-        sale.addProperty("_store", area(call));
-        sale.addProperty("_advisor", uid(call));
+        sale.addProperty("_store", call.store());
+        sale.addProperty("_advisor", call.uid());
         sale.addProperty("_date", now.substring(0, 10));
         store.insert("clues", sale);
         sale.addProperty("clue_no", "MK" + sale.get("id").getAsInt());
@@ -319,7 +303,7 @@ class MarketingRoutes {
 
     static JsonObject consultClues(Store store, Call call) {
         String keyword = call.param("keyword", "");
-        List<JsonObject> list = bare(store.where("market_consult_clues", c -> num(c, "_store") == area(call)
+        List<JsonObject> list = bare(store.where("market_consult_clues", c -> num(c, "_store") == call.store()
                 && (str(c, "name").contains(keyword) || str(c, "tel").contains(keyword))));
         list.sort(Comparator.comparing((JsonObject c) -> num(c, "created_at")).reversed());
         return Store.page(list, call);
@@ -335,7 +319,7 @@ class MarketingRoutes {
             for (JsonElement r : info.getAsJsonArray("roles")) {
                 holds |= roles.contains(str(r.getAsJsonObject(), "role_key"));
             }
-            if (holds && num(info, "areaId") == area(call) && num(info, "account_status") == 1) {
+            if (holds && num(info, "areaId") == call.store() && num(info, "account_status") == 1) {
                 JsonObject item = new JsonObject();
                 item.addProperty("id", num(info, "id"));
                 item.addProperty("group_id", num(info, "groupId"));
@@ -384,7 +368,7 @@ class MarketingRoutes {
         int taskStatus = call.intParam("task_status", 0);
         int status = call.intParam("status", 0);
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject t : store.where("promote_tasks", t -> num(t, "_advisor") == uid(call))) {
+        for (JsonObject t : store.where("promote_tasks", t -> num(t, "_advisor") == call.uid())) {
             JsonObject item = bare(t);
             JsonObject info = item.getAsJsonObject("task_info");
             if ((taskStatus == 0 || num(info, "status") == taskStatus) && (status == 0 || num(item, "status") == status)) {
@@ -414,7 +398,7 @@ class MarketingRoutes {
         int finish = call.intParam("finish_status", 0);
         int taskStatus = call.intParam("task_status", 0);
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject t : store.where("promote_tasks", t -> num(t, "_advisor") == uid(call))) {
+        for (JsonObject t : store.where("promote_tasks", t -> num(t, "_advisor") == call.uid())) {
             JsonObject info = t.getAsJsonObject("task_info");
             JsonObject material = t.getAsJsonObject("material_info");
             if ((finish != 0 && num(t, "status") != finish) || (taskStatus != 0 && num(info, "status") != taskStatus)) {
@@ -456,8 +440,8 @@ class MarketingRoutes {
         if (coupon == null) {
             throw new ApiError(400, "优惠券不存在");
         }
-        boolean allowed = coupon.getAsJsonArray("_share_roles").contains(new com.google.gson.JsonPrimitive(role(call)))
-                && (num(coupon, "_store") == 0 || num(coupon, "_store") == area(call));
+        boolean allowed = coupon.getAsJsonArray("_share_roles").contains(new com.google.gson.JsonPrimitive(role(call.user)))
+                && (num(coupon, "_store") == 0 || num(coupon, "_store") == call.store());
         return result(allowed ? 1 : 0, allowed ? "" : "无分享权限");
     }
 
@@ -511,7 +495,7 @@ class MarketingRoutes {
         JsonObject coupon = store.find("customer_coupons", c -> str(c, "coupon_code").equals(code));
         JsonObject card = store.find("package_cards", c -> str(c, "cancel_code").equals(code));
         JsonObject found = coupon != null ? coupon : card;
-        if (found == null || num(found, "_store") != area(call)) {
+        if (found == null || num(found, "_store") != call.store()) {
             return result(0, "未找到该核销码对应的卡券");
         }
         JsonObject answer;
@@ -529,7 +513,7 @@ class MarketingRoutes {
     }
 
     static JsonObject card(Store store, Call call, String id) {
-        JsonObject card = store.find("package_cards", c -> str(c, "id").equals(id) && num(c, "_store") == area(call));
+        JsonObject card = store.find("package_cards", c -> str(c, "id").equals(id) && num(c, "_store") == call.store());
         if (card == null) {
             throw new ApiError(400, "套餐卡不存在");
         }
@@ -573,7 +557,7 @@ class MarketingRoutes {
             }
         }
         card.addProperty("consume_status", left ? 1 : 2);
-        used.addProperty("by", uid(call));
+        used.addProperty("by", call.uid());
         used.addProperty("dms_order_no", call.param("dms_order_no", ""));
         used.addProperty("at", LocalDateTime.now().format(MINUTE));
         card.getAsJsonArray("_cancels").add(used);
@@ -581,7 +565,7 @@ class MarketingRoutes {
     }
 
     static JsonObject heldCoupon(Store store, Call call, String field, String value) {
-        JsonObject coupon = store.find("customer_coupons", c -> str(c, field).equals(value) && num(c, "_store") == area(call));
+        JsonObject coupon = store.find("customer_coupons", c -> str(c, field).equals(value) && num(c, "_store") == call.store());
         if (coupon == null) {
             throw new ApiError(400, "优惠券不存在");
         }
@@ -609,7 +593,7 @@ class MarketingRoutes {
             return result(0, "该优惠券今日不可核销");
         }
         coupon.addProperty("_status", 1);
-        coupon.addProperty("_cancel_by", uid(call));
+        coupon.addProperty("_cancel_by", call.uid());
         coupon.addProperty("_dms_no", call.param("dms_no", ""));
         coupon.addProperty("_cancel_at", LocalDateTime.now().format(MINUTE));
         return result(1, "核销成功");

@@ -28,12 +28,8 @@ class MessageRoutes {
         server.route("POST", "market/clue/index/wx-id-clue-list", call -> wxIdClues(store, call));
     }
 
-    private static int uid(Call call) {
-        return call.user.get("id").getAsInt();
-    }
-
     private static List<JsonObject> messages(Store store, Call call, int type) {
-        List<JsonObject> found = store.where("messages", m -> m.get("_advisor").getAsInt() == uid(call)
+        List<JsonObject> found = store.where("messages", m -> m.get("_advisor").getAsInt() == call.uid()
                 && m.get("msgType").getAsInt() == type);
         found.sort(Comparator.comparing((JsonObject m) -> m.get("createDate").getAsString()).reversed());
         return found;
@@ -98,7 +94,7 @@ class MessageRoutes {
             store.insert("push_ids", record);
         }
         record.addProperty("clientId", call.param("clientId", ""));
-        record.addProperty("_user", uid(call));
+        record.addProperty("_user", call.uid());
         return new JsonArray();
     }
 
@@ -110,7 +106,7 @@ class MessageRoutes {
                 ids.add(param.getValue());
             }
         }
-        int area = call.user.getAsJsonObject("userInfo").get("areaId").getAsInt();
+        int area = call.store();
         List<JsonObject> clues = store.where("market_clues", c -> c.has("im_user_id")
                 && ids.contains(c.get("im_user_id").getAsString()) && c.get("_store").getAsInt() == area);
         JsonArray list = new JsonArray();

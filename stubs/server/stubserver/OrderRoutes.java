@@ -1,5 +1,10 @@
 package stubserver;
 
+import static stubserver.Store.nickname;
+import static stubserver.Store.num;
+import static stubserver.Store.role;
+import static stubserver.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -267,7 +272,7 @@ public class OrderRoutes {
         int area = area(call.user);
         LocalDate date = day(call.param("date"));
         JsonArray rows = new JsonArray();
-        for (JsonObject advisor : store.where("users", u -> area(u) == area && roleKey(u).startsWith("sales_") && !manages(u))) {
+        for (JsonObject advisor : store.where("users", u -> area(u) == area && role(u).startsWith("sales_") && !manages(u))) {
             JsonObject row = new JsonObject();
             row.addProperty("advisor_id", id(advisor));
             row.addProperty("advisor_name", nickname(advisor));
@@ -337,14 +342,6 @@ public class OrderRoutes {
 
     // ---- helpers ----
 
-    static int num(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
-    }
-
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
     static int id(JsonObject user) {
         return num(user, "id");
     }
@@ -353,16 +350,8 @@ public class OrderRoutes {
         return user.has("userInfo") ? num(user.getAsJsonObject("userInfo"), "areaId") : num(user, "_store");
     }
 
-    static String nickname(JsonObject user) {
-        return str(user.getAsJsonObject("userInfo"), "nickname");
-    }
-
-    static String roleKey(JsonObject user) {
-        return str(user.getAsJsonObject("userInfo").getAsJsonObject("current_role"), "role_key");
-    }
-
     static boolean manages(JsonObject user) {
-        return "sales_manager".equals(roleKey(user)) || "administrator".equals(roleKey(user));
+        return "sales_manager".equals(role(user)) || "administrator".equals(role(user));
     }
 
     static long now() {

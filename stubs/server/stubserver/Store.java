@@ -130,6 +130,35 @@ public class Store {
         return authorization.startsWith("Bearer ") ? authorization.substring(7) : authorization;
     }
 
+    /** The field as text: "" when it is missing, null or not a plain value. */
+    public static String str(JsonObject record, String key) {
+        JsonElement value = record == null ? null : record.get(key);
+        return value == null || !value.isJsonPrimitive() ? "" : value.getAsString();
+    }
+
+    /** The field as a whole number: 0 when it is missing or not a number. */
+    public static int num(JsonObject record, String key) {
+        return num(str(record, key));
+    }
+
+    /** The text as a whole number ("12", "12.0"): 0 when it is empty or not a number. */
+    public static int num(String text) {
+        try {
+            return (int) Double.parseDouble(text.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    public static String nickname(JsonObject user) {
+        return str(user.getAsJsonObject("userInfo"), "nickname");
+    }
+
+    /** The user's role key, such as "sales_manager". */
+    public static String role(JsonObject user) {
+        return str(user.getAsJsonObject("userInfo").getAsJsonObject("current_role"), "role_key");
+    }
+
     /** One page of a list in the app's {list, page: {totalCount, ...}} form. */
     public static JsonObject page(List<JsonObject> items, StubServer.Call call) {
         int page = Math.max(1, call.intParam("page", 1));

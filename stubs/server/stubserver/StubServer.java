@@ -41,6 +41,16 @@ public class StubServer {
             return params.get(name);
         }
 
+        /** The caller's user id. */
+        public int uid() {
+            return user.get("id").getAsInt();
+        }
+
+        /** The caller's store (the user's areaId). */
+        public int store() {
+            return user.getAsJsonObject("userInfo").get("areaId").getAsInt();
+        }
+
         public String param(String name, String fallback) {
             String value = params.get(name);
             return value == null || value.isEmpty() ? fallback : value;

@@ -1,5 +1,10 @@
 package stubserver;
 
+import static stubserver.Store.nickname;
+import static stubserver.Store.num;
+import static stubserver.Store.role;
+import static stubserver.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -36,7 +41,7 @@ class WorkRoutes {
         server.route("GET", "sale/clues/index", c -> Store.page(clues(s, c), c));
         server.route("GET", "sale/clues/show", c -> clue(s, c, c.intParam("id", 0)));
         server.route("POST", "sale/clues/validate-archive-create", c -> {
-            JsonObject clue = s.find("clues", o -> num(o, "_store") == store(c) && str(o, "phone").equals(c.param("phone"))
+            JsonObject clue = s.find("clues", o -> num(o, "_store") == c.store() && str(o, "phone").equals(c.param("phone"))
                     && num(o, "status") == 1 && num(o, "type") == 0);
             return clue == null ? JsonNull.INSTANCE : clue;
         });
@@ -59,7 +64,7 @@ class WorkRoutes {
         server.route("POST", "sale/clue-roll-out/roll-out-clue", c -> rollOut(s, c));
         server.route("GET", "sale/clue-share/index", c -> {
             String keyword = c.param("keyword", "");
-            List<JsonObject> found = s.where("clue_shares", o -> num(o, "snatch_status") == 0 && num(o, "_store") != store(c)
+            List<JsonObject> found = s.where("clue_shares", o -> num(o, "snatch_status") == 0 && num(o, "_store") != c.store()
                     && (str(o, "name").contains(keyword) || str(o, "phone").contains(keyword)));
             found.sort(Comparator.comparing((JsonObject o) -> str(o, "created_at")).reversed());
             return Store.page(found, c);
@@ -90,7 +95,7 @@ class WorkRoutes {
             return Store.page(found, c);
         });
         server.route("GET", "sale/call/show", c -> {
-            JsonObject call = s.find("calls", o -> num(o, "id") == c.intParam("id", 0) && num(o, "_store") == store(c));
+            JsonObject call = s.find("calls", o -> num(o, "id") == c.intParam("id", 0) && num(o, "_store") == c.store());
             if (call == null) {
                 throw new ApiError(400, "通话记录不存在");
             }
@@ -198,7 +203,7 @@ class WorkRoutes {
         if (!c.param("except_id", "").isEmpty()) {
             // The lead's repeat records: the store's other leads with its phone.
             JsonObject self = clue(s, c, c.intParam("except_id", 0));
-            found = s.where("clues", o -> num(o, "_store") == store(c) && num(o, "id") != num(self, "id") && str(o, "phone").equals(str(self, "phone")));
+            found = s.where("clues", o -> num(o, "_store") == c.store() && num(o, "id") != num(self, "id") && str(o, "phone").equals(str(self, "phone")));
         } else {
             found = mine(s, "clues", c);
             int advisor = c.intParam("history_advisor_id", 0);
@@ -236,7 +241,7 @@ class WorkRoutes {
     }
 
     static JsonObject clue(Store s, Call c, int id) {
-        JsonObject clue = s.find("clues", o -> num(o, "id") == id && num(o, "_store") == store(c));
+        JsonObject clue = s.find("clues", o -> num(o, "id") == id && num(o, "_store") == c.store());
         if (clue == null) {
             throw new ApiError(400, "线索不存在");
         }
@@ -283,11 +288,11 @@ class WorkRoutes {
         if (!manages(c)) {
             throw new ApiError(403, "无权分配线索");
         }
-        JsonObject advisor = s.find("users", u -> num(u, "id") == c.intParam("advisor_id", 0) && num(obj(u, "userInfo"), "areaId") == store(c));
+        JsonObject advisor = s.find("users", u -> num(u, "id") == c.intParam("advisor_id", 0) && num(obj(u, "userInfo"), "areaId") == c.store());
         if (advisor == null) {
             throw new ApiError(400, "顾问不存在");
         }
-        String name = str(obj(advisor, "userInfo"), "nickname");
+        String name = nickname(advisor);
         for (String id : values(c, "clues_list")) {
             JsonObject clue = clue(s, c, Integer.parseInt(id));
             clue.addProperty("advisor_id", num(advisor, "id"));
@@ -336,12 +341,12 @@ class WorkRoutes {
         if (share == null || num(share, "snatch_status") != 0) {
             throw new ApiError(400, "该线索已被领取");
         }
-        String user = str(obj(c.user, "userInfo"), "nickname");
+        String user = nickname(c.user);
         share.addProperty("snatch_status", 1);
         share.addProperty("snatch_status_text", "已领取");
-        share.addProperty("snatch_advisor_id", uid(c));
+        share.addProperty("snatch_advisor_id", c.uid());
         share.addProperty("snatch_advisor_name", user);
-        share.addProperty("snatch_area_id", store(c));
+        share.addProperty("snatch_area_id", c.store());
         share.addProperty("snatch_at", now());
         JsonObject clue = new JsonObject();
         for (String field : new String[]{"name", "phone", "create_from", "create_from_desc", "province_id", "city_id", "bought_area_name",
@@ -350,18 +355,18 @@ class WorkRoutes {
         }
         clue.addProperty("phone", str(share, "phone"));
         clue.addProperty("group_id", 1);
-        clue.addProperty("area_id", store(c));
+        clue.addProperty("area_id", c.store());
         clue.addProperty("status", 1);
         clue.addProperty("status_desc", "待处理");
         clue.addProperty("type", 0);
         clue.addProperty("type_desc", "新线索");
         clue.addProperty("source_desc", "公共池");
-        clue.addProperty("advisor_id", uid(c));
+        clue.addProperty("advisor_id", c.uid());
         clue.addProperty("advisor_name", user);
         clue.addProperty("access_roll_out", 1);
         clue.addProperty("created_at", now());
-        clue.addProperty("_store", store(c));
-        clue.addProperty("_advisor", uid(c));
+        clue.addProperty("_store", c.store());
+        clue.addProperty("_advisor", c.uid());
         clue.addProperty("_customer", 0);
         clue.addProperty("_date", LocalDate.now().toString());
         s.insert("clues", clue);
@@ -379,7 +384,7 @@ class WorkRoutes {
         follow.addProperty("customer_id", num(clue, "customer_id"));
         follow.addProperty("operate_type_title", title);
         follow.addProperty("content", content);
-        follow.addProperty("creator", str(obj(c.user, "userInfo"), "nickname"));
+        follow.addProperty("creator", nickname(c.user));
         follow.addProperty("is_system", 1);
         follow.addProperty("is_show", 0);
         follow.addProperty("created_at", now());
@@ -388,7 +393,7 @@ class WorkRoutes {
         follow.addProperty("_clue", num(clue, "id"));
         follow.addProperty("_customer", num(clue, "customer_id"));
         follow.addProperty("_store", num(clue, "_store"));
-        follow.addProperty("_advisor", uid(c));
+        follow.addProperty("_advisor", c.uid());
         follow.addProperty("_date", LocalDate.now().toString());
         s.insert("follows", follow);
     }
@@ -397,7 +402,7 @@ class WorkRoutes {
     static List<JsonObject> follows(Store s, Call c) {
         int customer = c.intParam("customer_id", 0), clue = c.intParam("clue_id", 0);
         List<JsonObject> found = customer > 0 || clue > 0
-                ? s.where("follows", o -> num(o, "_store") == store(c) && ((customer > 0 && num(o, "_customer") == customer) || (clue > 0 && num(o, "_clue") == clue)))
+                ? s.where("follows", o -> num(o, "_store") == c.store() && ((customer > 0 && num(o, "_customer") == customer) || (clue > 0 && num(o, "_clue") == clue)))
                 : mine(s, "follows", c);
         found.removeIf(o -> !history(o, c));
         found.sort(Comparator.comparingLong((JsonObject o) -> lnum(str(o, "created_at"))).reversed());
@@ -406,10 +411,10 @@ class WorkRoutes {
 
     /** operate: 1 the user's customer, 2 the user's O-level customer, 3/4 the same of another advisor, 6 another's defeated customer. */
     static JsonObject issetPhone(Store s, Call c) {
-        JsonObject customer = s.find("customers", o -> num(o, "_store") == store(c) && str(o, "phone").equals(c.param("phone")));
+        JsonObject customer = s.find("customers", o -> num(o, "_store") == c.store() && str(o, "phone").equals(c.param("phone")));
         JsonObject d = new JsonObject();
         if (customer != null) {
-            boolean own = num(customer, "_advisor") == uid(c);
+            boolean own = num(customer, "_advisor") == c.uid();
             boolean o = num(customer, "level") == 7;
             d.addProperty("operate", !own && num(customer, "defeated_status") == 1 ? 6 : own ? (o ? 2 : 1) : (o ? 4 : 3));
             d.add("customer", customer);
@@ -441,7 +446,7 @@ class WorkRoutes {
     static List<JsonObject> advisors(Store s, Call c) {
         List<String> roles = values(c, "role_key");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject user : s.where("users", u -> !u.get("group").getAsBoolean() && num(obj(u, "userInfo"), "areaId") == store(c))) {
+        for (JsonObject user : s.where("users", u -> !u.get("group").getAsBoolean() && num(obj(u, "userInfo"), "areaId") == c.store())) {
             JsonObject info = obj(user, "userInfo");
             boolean match = roles.isEmpty();
             for (JsonElement role : info.getAsJsonArray("roles")) {
@@ -492,7 +497,7 @@ class WorkRoutes {
     // ---- calls ----
 
     private static JsonObject seat(Store s, Call c) {
-        return s.find("call_seats", o -> num(o, "_advisor") == uid(c));
+        return s.find("call_seats", o -> num(o, "_advisor") == c.uid());
     }
 
     /** A smart call goes out through the user's seat: the app dials the seat's number. */
@@ -512,12 +517,12 @@ class WorkRoutes {
     static JsonObject newCall(Store s, Call c, int type, int relatedType, int relatedId, String phone, long start, long end) {
         JsonObject call = new JsonObject();
         call.addProperty("group_id", 1);
-        call.addProperty("area_id", String.valueOf(store(c)));
+        call.addProperty("area_id", String.valueOf(c.store()));
         call.addProperty("phone", phone);
         call.addProperty("related_type", relatedType);
         call.addProperty("related_id", relatedId);
-        call.addProperty("call_advisor_id", uid(c));
-        call.addProperty("call_advisor_name", str(obj(c.user, "userInfo"), "nickname"));
+        call.addProperty("call_advisor_id", c.uid());
+        call.addProperty("call_advisor_name", nickname(c.user));
         call.addProperty("call_type", type);
         call.addProperty("call_type_text", type == 1 ? "普通通话" : "智能通话");
         call.addProperty("call_way", type);
@@ -528,7 +533,7 @@ class WorkRoutes {
         call.addProperty("status", 0);
         call.addProperty("status_text", "未完善");
         call.addProperty("created_at", start);
-        JsonObject related = s.find(relatedType == 2 ? "clues" : "customers", o -> num(o, "id") == relatedId && num(o, "_store") == store(c));
+        JsonObject related = s.find(relatedType == 2 ? "clues" : "customers", o -> num(o, "id") == relatedId && num(o, "_store") == c.store());
         if (related != null) {
             JsonObject info = new JsonObject();
             info.addProperty("id", relatedId);
@@ -540,8 +545,8 @@ class WorkRoutes {
             ref.addProperty("name", str(related, "name"));
             call.add(relatedType == 2 ? "clue" : "customer", ref);
         }
-        call.addProperty("_store", store(c));
-        call.addProperty("_advisor", uid(c));
+        call.addProperty("_store", c.store());
+        call.addProperty("_advisor", c.uid());
         call.addProperty("_date", dateOf(start));
         return s.insert("calls", call);
     }
@@ -560,22 +565,14 @@ class WorkRoutes {
 
     // ---- helpers ----
 
-    static int uid(Call c) {
-        return num(c.user, "id");
-    }
-
-    static int store(Call c) {
-        return num(obj(c.user, "userInfo"), "areaId");
-    }
-
     static boolean manages(Call c) {
-        String role = str(obj(obj(c.user, "userInfo"), "current_role"), "role_key");
+        String role = role(c.user);
         return role.equals("sales_manager") || role.equals("administrator");
     }
 
     /** The user's records of a collection: the whole store's for managers, else their own. */
     static List<JsonObject> mine(Store s, String collection, Call c) {
-        return s.where(collection, o -> num(o, "_store") == store(c) && (manages(c) || num(o, "_advisor") == uid(c)));
+        return s.where(collection, o -> num(o, "_store") == c.store() && (manages(c) || num(o, "_advisor") == c.uid()));
     }
 
     private static int count(Store s, Call c, String collection, Predicate<JsonObject> test) {
@@ -605,15 +602,6 @@ class WorkRoutes {
     static JsonObject obj(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
-
-    static String str(JsonObject o, String field) {
-        JsonElement e = o == null ? null : o.get(field);
-        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
-    }
-
-    static int num(JsonObject o, String field) {
-        return (int) lnum(str(o, field));
     }
 
     static long lnum(String value) {
