@@ -18,8 +18,6 @@ import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bhm.sdk.bhmlibrary.utils.SPUtils;
 import com.bridanor.scrm.AppTest;
@@ -82,12 +80,7 @@ public class WebViewActivityTest extends AppTest {
     public void mineTabOpensThePromotionPageWithTheSession() {
         Activity main = login("13800000001", "sales123");
         main.findViewById(R.id.llMine).performClick();
-        View mine = null;
-        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) {
-                mine = fragment.getView();
-            }
-        }
+        View mine = fragmentView(main, fragment -> fragment instanceof MineFragment);
         tap(mine, "我要推广");
         Activity web = next(main);
 

@@ -14,7 +14,6 @@ import android.provider.CallLog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridanor.scrm.R;
@@ -39,12 +38,8 @@ public class CallLogActivityTest extends SalesAppTest {
     }
 
     private static View tab(Activity activity, String callType) {
-        for (Fragment fragment : ((CallLogActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CommonCallFragment && callType.equals(fragment.getArguments().getString("call_type"))) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no tab " + callType);
+        return fragmentView(activity, fragment -> fragment instanceof CommonCallFragment
+                && callType.equals(fragment.getArguments().getString("call_type")));
     }
 
     @Test

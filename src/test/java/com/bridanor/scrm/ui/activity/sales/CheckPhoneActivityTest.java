@@ -17,8 +17,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridanor.scrm.AppTest;
@@ -118,12 +116,7 @@ public class CheckPhoneActivityTest extends AppTest {
         Contacts.add("Amy", "13911113333");
         Activity main = login("13800000001", "sales123");
         main.findViewById(R.id.llCustomer).performClick();
-        View tab = null;
-        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CustomerFragment) {
-                tab = fragment.getView();
-            }
-        }
+        View tab = fragmentView(main, fragment -> fragment instanceof CustomerFragment);
         View customers = tab;
         waitFor(() -> texts(customers).contains("共3条数据"));
         customers.findViewById(R.id.tvCreate).performClick();

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridanor.scrm.AppTest;
@@ -49,12 +47,7 @@ public class CustomerDetailsActivityTest extends AppTest {
     public void detailsShowTheArchiveAndItsEditsFromTheCustomerList() {
         Activity main = login("13800000001", "sales123");
         main.findViewById(R.id.llCustomer).performClick();
-        View tab = null;
-        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CustomerFragment) {
-                tab = fragment.getView();
-            }
-        }
+        View tab = fragmentView(main, fragment -> fragment instanceof CustomerFragment);
         RecyclerView list = tab.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         row(list, 1).performClick();

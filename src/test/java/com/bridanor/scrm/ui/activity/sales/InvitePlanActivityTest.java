@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.bridanor.scrm.ui.fragment.sales.InvitePlanFragment;
 
@@ -59,12 +58,7 @@ public class InvitePlanActivityTest extends SalesAppTest {
 
     /** The view of the plan's tab showing invitations of the type (1 waiting, 2 arrived, 3 cancelled). */
     static View tab(InvitePlanActivity plan, int type) {
-        for (Fragment fragment : plan.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof InvitePlanFragment && fragment.requireArguments().getInt("type") == type) {
-                return fragment.requireView();
-            }
-        }
-        throw new AssertionError("no tab " + type);
+        return fragmentView(plan, fragment -> fragment instanceof InvitePlanFragment && fragment.requireArguments().getInt("type") == type);
     }
 
     @Test

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bridanor.scrm.R;
 import com.google.gson.JsonObject;
@@ -35,12 +33,7 @@ public class NewOrdersActivityTest extends OrdersTestBase {
 
     /** The order list page of the given type (1 awaiting delivery, 2 delivered, 3 cancelled). */
     static View page(Activity orders, int type) {
-        for (Fragment fragment : ((FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
-            if (fragment.getArguments() != null && fragment.getArguments().getInt("type") == type && fragment.getView() != null) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no page " + type);
+        return fragmentView(orders, fragment -> fragment.getArguments() != null && fragment.getArguments().getInt("type") == type);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,12 +39,7 @@ public class PendingClueActivityTest extends SalesAppTest {
 
     /** The list page of a lead tab (type 1 new, 2 repeat, 3 handled). */
     static View page(FragmentActivity activity, int type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PendingClueFragment && fragment.getArguments().getInt("type") == type) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no page of type " + type);
+        return fragmentView(activity, fragment -> fragment instanceof PendingClueFragment && fragment.getArguments().getInt("type") == type);
     }
 
     static void waitForRows(View page, String count) {

@@ -52,12 +52,7 @@ public class SalesClueDetailsActivityTest extends SalesAppTest {
     }
 
     private static View tab(SalesClueDetailsActivity details, Class<? extends Fragment> type) {
-        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
+        return fragmentView(details, type::isInstance);
     }
 
     private static void save(Activity form) {
