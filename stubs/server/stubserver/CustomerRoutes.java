@@ -252,6 +252,7 @@ class CustomerRoutes {
         cu.addProperty("level", level);
         cu.addProperty("level_title", level > 0 && level < LEVELS.length ? LEVELS[level] : "");
         boolean fromClue = c.intParam("follow_form[clue_id]", 0) > 0;
+        JsonObject clue = fromClue ? WorkRoutes.clue(s, c, c.intParam("follow_form[clue_id]", 0)) : null;
         cu.addProperty("create_from", fromClue ? 3 : 1);
         cu.addProperty("create_from_title", option(s, "create_from", fromClue ? 3 : 1));
         cu.addProperty("create_type", fromClue ? 2 : c.intParam("follow_form[flow_id]", 0) > 0 ? 1 : 0);
@@ -276,6 +277,10 @@ class CustomerRoutes {
         cu.add("_custom_fields", customFields(c));
         s.insert("customers", cu);
         s.insert("follows", archiveFollow(s, c, cu));
+        if (clue != null) {
+            WorkRoutes.handle(clue, 4, "已建档");
+            clue.addProperty("customer_id", num(cu, "id"));
+        }
         if (c.param("order_form[car_id]") != null) {
             OrderRoutes.storeOrderFrom(s, c, num(cu, "id"));
         }
@@ -353,6 +358,7 @@ class CustomerRoutes {
         d.addProperty("remark", c.param("follow_form[content]", ""));
         d.addProperty("defeated_advisor_id", c.uid());
         d.addProperty("defeated_advisor_nickname", nickname(c.user));
+        d.add("handle_advisor_id", FollowRoutes.managerId(s, c));
         d.add("created_at", cu.get("created_at"));
         d.addProperty("created_date", str(cu, "_date"));
         return d;

@@ -248,8 +248,7 @@ class FollowRoutes {
         comment.addProperty("reply", "");
         comment.addProperty("reply_at", "");
         // The store's sales manager reviews it; the advisor who saved it replies.
-        JsonObject manager = store.find("users", u -> u.getAsJsonObject("userInfo").get("areaId").getAsInt() == call.store()
-                && "sales_manager".equals(role(u)));
+        JsonObject manager = manager(store, call);
         if (manager != null) {
             comment.addProperty("review_created_by", manager.get("id").getAsInt());
             comment.addProperty("review_created_by_name", nickname(manager));
@@ -300,6 +299,18 @@ class FollowRoutes {
         return saveFollow(store, call);
     }
 
+    /** The sales manager of the caller's store, who reviews the follow-ups of its advisors. */
+    static JsonObject manager(Store store, Call call) {
+        return store.find("users", u -> u.getAsJsonObject("userInfo").get("areaId").getAsInt() == call.store()
+                && "sales_manager".equals(role(u)));
+    }
+
+    /** The id of that manager, who decides the defeats and appeals the store's advisors file. */
+    static JsonElement managerId(Store store, Call call) {
+        JsonObject manager = manager(store, call);
+        return manager == null ? JsonNull.INSTANCE : manager.get("id");
+    }
+
     static JsonObject newFollow(Call call, JsonObject customer, int followType, LocalDateTime now) {
         JsonObject follow = new JsonObject();
         follow.addProperty("customer_id", customer.get("id").getAsInt());
@@ -324,7 +335,6 @@ class FollowRoutes {
         follow.addProperty("drive_id", num(call.param("drive_id")));
         follow.addProperty("invite_id", num(call.param("invite_id")));
         follow.addProperty("is_system", 0);
-        follow.add("event_types_title", new JsonArray());
         JsonObject owner = new JsonObject();
         owner.addProperty("customer_id", customer.get("id").getAsInt());
         owner.addProperty("name", str(customer, "name"));
@@ -420,8 +430,9 @@ class FollowRoutes {
         defeat.addProperty("group_id", 1);
         defeat.add("area_id", customer.get("_store"));
         defeat.add("customer_id", customer.get("id"));
-        defeat.addProperty("status", 1);
+        defeat.addProperty("status", 0);
         defeat.addProperty("status_title", "待审核");
+        defeat.add("handle_advisor_id", managerId(store, call));
         defeat.addProperty("type", num(call.param("defeated_apply_form[type]")));
         defeat.addProperty("reason_id", num(call.param("defeated_apply_form[reason_id]")));
         defeat.addProperty("reason_content", call.param("defeated_apply_form[reason_content]", ""));
@@ -440,29 +451,29 @@ class FollowRoutes {
         store.insert("defeats", defeat);
     }
 
-    /** A collision appeal: the appealing advisor asks for a customer another advisor holds. */
-    static JsonObject createAppeal(Store store, Call call, int customerId, int appealAdvisorId) {
+    /** A collision appeal: the calling advisor asks for a customer that ownerId, another advisor, holds. */
+    static JsonObject createAppeal(Store store, Call call, int customerId, int ownerId) {
         JsonObject customer = store.byId("customers", customerId);
         if (customer == null) {
             throw new ApiError(400, "客户不存在");
         }
-        JsonObject appealer = store.byId("users", appealAdvisorId);
+        JsonObject original = store.byId("users", ownerId);
         LocalDateTime now = LocalDateTime.now(ZONE);
         JsonObject appeal = new JsonObject();
         appeal.addProperty("group_id", 1);
         appeal.add("area_id", customer.get("_store"));
         appeal.addProperty("customer_id", customerId);
-        appeal.addProperty("appeal_advisor_id", appealAdvisorId);
-        appeal.addProperty("appeal_advisor_name", appealer == null ? "" : nickname(appealer));
-        appeal.add("original_advisor_id", customer.get("advisor_id"));
-        appeal.add("original_advisor_name", customer.get("advisor_name"));
+        appeal.add("appeal_advisor_id", call.user.get("id"));
+        appeal.addProperty("appeal_advisor_name", nickname(call.user));
+        appeal.addProperty("original_advisor_id", ownerId);
+        appeal.addProperty("original_advisor_name", original == null ? "" : nickname(original));
         appeal.addProperty("status", 0);
         appeal.addProperty("status_title", "待审核");
         appeal.addProperty("is_del", 0);
         appeal.addProperty("created_at", epoch(now));
         appeal.addProperty("updated_at", epoch(now));
         appeal.addProperty("created_by", call.user.get("id").getAsString());
-        appeal.addProperty("handle_advisor_id", "");
+        appeal.add("handle_advisor_id", managerId(store, call));
         appeal.addProperty("handle_time", 0);
         JsonObject owner = new JsonObject();
         owner.addProperty("id", customerId);

@@ -120,7 +120,7 @@ class WorkRoutes {
         String start = day(c.param("date_start")), end = day(c.param("date_end"));
         JsonObject d = new JsonObject();
         d.addProperty("clue_count", count(s, c, "clues", o -> num(o, "status") != 1 && within(dateOf(lnum(str(o, "handle_at"))), start, end)));
-        d.addProperty("customer_count", count(s, c, "follows", o -> within(str(o, "_date"), start, end)));
+        d.addProperty("customer_count", count(s, c, "follows", o -> num(o, "is_system") == 0 && within(str(o, "_date"), start, end)));
         d.addProperty("receive_count", count(s, c, "flows", o -> within(str(o, "_date"), start, end)));
         d.addProperty("test_drive_count", count(s, c, "test_drives", o -> within(str(o, "_date"), start, end)));
         d.addProperty("create_customer_count", count(s, c, "customers", o -> within(str(o, "_date"), start, end)));
@@ -160,7 +160,7 @@ class WorkRoutes {
         d.addProperty("order_count", count(s, c, "orders", o -> num(o, "status") == 0));
         d.addProperty("revisit_count", count(s, c, "revisits", o -> obj(o, "follow").size() == 0));
         d.addProperty("customer_transfer_count", count(s, c, "transfers", o -> num(o, "status") == 0));
-        d.addProperty("defeated_activate_count", count(s, c, "defeats", o -> o.has("task_status") && num(o, "task_status") == 0));
+        d.addProperty("defeated_activate_count", ManagerRoutes.waitActivate(s, c).size());
         d.addProperty("defeated_apply_count", count(s, c, "defeats", o -> num(o, "status") == 0));
         d.addProperty("representations_count", count(s, c, "appeals", o -> num(o, "status") == 0));
         d.addProperty("comment_count", count(s, c, "follow_comments", o -> num(o, "status") == 0));
@@ -256,7 +256,7 @@ class WorkRoutes {
         return clue;
     }
 
-    private static void handle(JsonObject clue, int status, String desc) {
+    static void handle(JsonObject clue, int status, String desc) {
         clue.addProperty("status", status);
         clue.addProperty("status_desc", desc);
         clue.addProperty("handle_result", status);

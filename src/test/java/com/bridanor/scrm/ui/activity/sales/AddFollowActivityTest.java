@@ -117,6 +117,12 @@ public class AddFollowActivityTest extends SalesAppTest {
         assertEquals(next, record("customers", 9001).get("next_follow_date").getAsString());
         assertEquals(1, record("flows", 9001).get("status").getAsInt());
         assertEquals(1, record("test_drives", 9001).get("status").getAsInt());
+
+        // The customer's trail (潜客轨迹) lists it.
+        CustomerDetailsActivity details = start(CustomerDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomerDetailsActivity.class).putExtra("customer_id", 9001));
+        tap(details.getWindow().getDecorView(), "潜客轨迹");
+        waitFor(() -> shows(details, follow.get("created_date").getAsString()));
     }
 
     @Test
@@ -155,6 +161,9 @@ public class AddFollowActivityTest extends SalesAppTest {
         assertEquals(9004, defeat.get("customer_id").getAsInt());
         assertEquals(201, defeat.get("reason_id").getAsInt());
         assertEquals("购买其他品牌", defeat.get("reason_content").getAsString());
+        // It waits for the store's manager to decide it.
+        assertEquals(0, defeat.get("status").getAsInt());
+        assertEquals(2, defeat.get("handle_advisor_id").getAsInt());
         assertEquals(3, record("customers", 9004).get("level").getAsInt());
     }
 
@@ -178,6 +187,7 @@ public class AddFollowActivityTest extends SalesAppTest {
         JsonObject appeal = records("appeals").get(0);
         assertEquals(9004, appeal.get("customer_id").getAsInt());
         assertEquals(2, appeal.get("original_advisor_id").getAsInt());
+        assertEquals(1, appeal.get("appeal_advisor_id").getAsInt());
         assertEquals(4, records("follows").size() - 1);
     }
 

@@ -33,7 +33,8 @@ public class RinseAwaitActivityTest extends AppTest {
     public void aFailedCleaningIsRecordedAsAFollowUpAndLeavesTheList() {
         Activity main = login("13800000001", "sales123");
         RecyclerView toDo = main.findViewById(R.id.rv_toDo);
-        waitFor(() -> texts(toDo).contains("战败清洗") && texts(toDo).contains("1"));
+        // The card counts what the cleaning list lists.
+        waitFor(() -> texts(toDo).contains("战败清洗") && texts(row(laidOut(toDo), "战败清洗")).contains("1"));
         tap(row(laidOut(toDo), "战败清洗"));
         Activity rinse = next(main);
         RecyclerView list = rinse.findViewById(R.id.recycler_view);

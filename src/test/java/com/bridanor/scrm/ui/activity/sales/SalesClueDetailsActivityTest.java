@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.SalesAppTest;
+import com.bridanor.scrm.UiActions;
 import com.bridanor.scrm.ui.activity.marketing.MarketingClueDetailsActivity;
 import com.bridanor.scrm.ui.fragment.sales.SalesClueDetailsRepeatFragment;
 import com.bridanor.scrm.ui.fragment.sales.SalesClueDetailsVisitFragment;
@@ -29,7 +30,8 @@ public class SalesClueDetailsActivityTest extends SalesAppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "work"};
+        // The follow-up area's seed offers the levels a new archive picks from.
+        return new String[] {"accounts", "work", "follows"};
     }
 
     /** Opens a lead as a row of the pending list does (tab 1 new, 2 repeat), with the row's extras. */
@@ -99,6 +101,16 @@ public class SalesClueDetailsActivityTest extends SalesAppTest {
         Intent intent = nextIntent(details);
         assertEquals(NewArchiveActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("jumpEntity").contains("王先生"));
+        // Saving that archive closes the lead: handled as 已建档, pointing at the new customer.
+        NewArchiveActivity archive = start(NewArchiveActivity.class, intent);
+        archive.findViewById(R.id.tvLevel).performClick();
+        UiActions.pick(archive, 1);
+        ((EditText) archive.findViewById(R.id.etRemark)).setText("想了解长续航版");
+        save(archive);
+        waitFor(() -> record("clues", 7001).get("status").getAsInt() == 4);
+        JsonObject customer = server.store.find("customers", c -> c.get("phone").getAsString().equals("13907007001"));
+        assertEquals(customer.get("id").getAsInt(), record("clues", 7001).get("customer_id").getAsInt());
+        assertEquals("已建档", record("clues", 7001).get("handle_result_desc").getAsString());
 
         // A repeat lead of a customer gets a follow-up.
         details = openLead(7003, 2);

@@ -44,6 +44,8 @@ public class WorkFragmentTest extends SalesAppTest {
         LocalDate earlierThisMonth = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
         add("follows", today, "customer_id", 7001);
         add("follows", earlierThisMonth, "customer_id", 7001);
+        // A lead's trail entry (标记非意向 and the like) is no customer follow-up.
+        add("follows", today, "is_system", 1);
         add("flows", today, "status", 0);
         add("orders", earlierThisMonth, "status", 0);
 
