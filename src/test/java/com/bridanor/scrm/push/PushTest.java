@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import com.bhm.sdk.bhmlibrary.utils.SPUtils;
 import com.bridanor.scrm.MessagesAppTest;
 import com.bridanor.scrm.R;
+import com.bridanor.scrm.ui.activity.common.LoginActivity;
 import com.bridanor.scrm.ui.activity.common.MainActivity;
 import com.bridanor.scrm.ui.activity.common.WebViewActivity;
 import com.bridanor.scrm.ui.activity.marketing.MessageListActivity;
@@ -26,10 +28,13 @@ import com.google.gson.JsonObject;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /** Job 46: push: the client id reaches the server, a payload notifies and its tap opens its screen. */
 public class PushTest extends MessagesAppTest {
@@ -37,6 +42,16 @@ public class PushTest extends MessagesAppTest {
     @Override
     protected String[] seed() {
         return new String[] {"accounts", "messages", "customers", "orders"};
+    }
+
+    private static final String INQUIRY = "{\"messageType\":\"2\",\"title\":\"新的询价\",\"content\":\"黄先生询价星驰 S5\",\"pushId\":14001}";
+
+    /** Hands the payload to the app's push service, as the push SDK does when one arrives. */
+    private static void receive(String payload) {
+        GTTransmitMessage message = new GTTransmitMessage();
+        message.setPayload(payload.getBytes(StandardCharsets.UTF_8));
+        new GTIntentService().onReceiveMessageData(RuntimeEnvironment.getApplication(), message);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent tapOf(int notifyId) {
@@ -67,11 +82,7 @@ public class PushTest extends MessagesAppTest {
         assertEquals(AppUtils.DEVICE_CODE, pushId.get("uuid").getAsString());
         assertEquals(1, pushId.get("_user").getAsInt());
 
-        GTTransmitMessage message = new GTTransmitMessage();
-        message.setPayload("{\"messageType\":\"2\",\"title\":\"新的询价\",\"content\":\"黄先生询价星驰 S5\",\"pushId\":14001}"
-                .getBytes(StandardCharsets.UTF_8));
-        new GTIntentService().onReceiveMessageData(app, message);
-        shadowOf(Looper.getMainLooper()).idle();
+        receive(INQUIRY);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(14001);
         assertEquals("新的询价", notification.extras.getString(Notification.EXTRA_TITLE));
@@ -81,6 +92,26 @@ public class PushTest extends MessagesAppTest {
         assertEquals(MessageListActivity.class, list.getClass());
         waitFor(() -> texts(list.findViewById(R.id.recycler_view)).contains("黄先生"));
         assertTrue(texts(list.findViewById(R.id.titleBar)).contains("询价名单"));
+    }
+
+    @Test
+    public void aTapWithTheLoginScreenOpenIsHandedOnOnceLoggedIn() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        // The payload arrives while the app waits in the background on its login screen.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(login.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(login.getSystemService(ActivityManager.class)).setProcesses(List.of(process));
+        receive(INQUIRY);
+        Intent tap = tapOf(14001);
+        assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());
+        controller.newIntent(tap);
+
+        type(login, R.id.et_login_mobile, "13800000001");
+        type(login, R.id.et_login__password, "sales123");
+        login.findViewById(R.id.btn_login).performClick();
+        Activity list = next(opened(login));
+        assertEquals(MessageListActivity.class, list.getClass());
     }
 
     @Test
