@@ -164,7 +164,11 @@ public abstract class AppTest {
 
     /** Logs in through the login screen as a user would; returns the screen it opens. */
     protected Activity login(String account, String password) {
-        LoginActivity login = start(LoginActivity.class);
+        return login(start(LoginActivity.class), account, password);
+    }
+
+    /** Logs in on the open login screen. */
+    protected static Activity login(LoginActivity login, String account, String password) {
         type(login, R.id.et_login_mobile, account);
         type(login, R.id.et_login__password, password);
         login.findViewById(R.id.btn_login).performClick();

@@ -106,11 +106,7 @@ public class PushTest extends MessagesAppTest {
         Intent tap = tapOf(14001);
         assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());
         controller.newIntent(tap);
-
-        type(login, R.id.et_login_mobile, "13800000001");
-        type(login, R.id.et_login__password, "sales123");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity list = next(opened(login));
+        Activity list = next(login(login, "13800000001", "sales123"));
         assertEquals(MessageListActivity.class, list.getClass());
     }
 
