@@ -1,5 +1,6 @@
 package stubserver;
 
+import static stubserver.Store.manages;
 import static stubserver.Store.nickname;
 import static stubserver.Store.num;
 import static stubserver.Store.role;
@@ -125,7 +126,7 @@ class CustomerRoutes {
 
     /** Advisors and net sales see their own customers, managers and administrators their store's. */
     static boolean visible(Call c, JsonObject cu) {
-        return num(cu, "_store") == c.store() && (seesStore(c) || num(cu, "_advisor") == c.uid());
+        return num(cu, "_store") == c.store() && (manages(c.user) || num(cu, "_advisor") == c.uid());
     }
 
     static JsonObject customer(Store s, Call c, int id) {
@@ -878,9 +879,6 @@ class CustomerRoutes {
         return user.getAsJsonObject("userInfo");
     }
 
-    static boolean seesStore(Call c) {
-        return Arrays.asList("sales_manager", "administrator").contains(role(c.user));
-    }
 
     static JsonObject obj(JsonObject o, String key) {
         return o != null && o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : null;

@@ -1,5 +1,6 @@
 package stubserver;
 
+import static stubserver.Store.manages;
 import static stubserver.Store.nickname;
 import static stubserver.Store.num;
 import static stubserver.Store.role;
@@ -79,11 +80,6 @@ class FollowRoutes {
 
     // ---- who sees what ----
 
-    static boolean isManager(Call call) {
-        String role = role(call.user);
-        return "sales_manager".equals(role) || "administrator".equals(role);
-    }
-
     /**
      * A record of the user's store: an advisor's own, or any advisor's for a manager. The
      * history_advisor_id and history_ids filters of the manager's drill-downs narrow it; idKey
@@ -98,7 +94,7 @@ class FollowRoutes {
             if (!advisor.equals(str(record, "_advisor"))) {
                 return false;
             }
-        } else if (!isManager(call) && num(record, "_advisor") != call.uid()) {
+        } else if (!manages(call.user) && num(record, "_advisor") != call.uid()) {
             return false;
         }
         return listed(call.param("history_ids"), str(record, idKey == null ? "id" : idKey));

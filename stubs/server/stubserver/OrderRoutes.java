@@ -1,5 +1,6 @@
 package stubserver;
 
+import static stubserver.Store.manages;
 import static stubserver.Store.nickname;
 import static stubserver.Store.num;
 import static stubserver.Store.role;
@@ -350,9 +351,6 @@ public class OrderRoutes {
         return user.has("userInfo") ? num(user.getAsJsonObject("userInfo"), "areaId") : num(user, "_store");
     }
 
-    static boolean manages(JsonObject user) {
-        return "sales_manager".equals(role(user)) || "administrator".equals(role(user));
-    }
 
     static long now() {
         return System.currentTimeMillis() / 1000;

@@ -159,6 +159,11 @@ public class Store {
         return str(user.getAsJsonObject("userInfo").getAsJsonObject("current_role"), "role_key");
     }
 
+    /** Whether the user sees the whole store's records: a sales manager or an administrator. */
+    public static boolean manages(JsonObject user) {
+        return "sales_manager".equals(role(user)) || "administrator".equals(role(user));
+    }
+
     /** One page of a list in the app's {list, page: {totalCount, ...}} form. */
     public static JsonObject page(List<JsonObject> items, StubServer.Call call) {
         int page = Math.max(1, call.intParam("page", 1));

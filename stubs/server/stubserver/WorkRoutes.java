@@ -1,8 +1,8 @@
 package stubserver;
 
+import static stubserver.Store.manages;
 import static stubserver.Store.nickname;
 import static stubserver.Store.num;
-import static stubserver.Store.role;
 import static stubserver.Store.str;
 
 import com.google.gson.JsonArray;
@@ -285,7 +285,7 @@ class WorkRoutes {
     }
 
     static JsonObject allocate(Store s, Call c) {
-        if (!manages(c)) {
+        if (!manages(c.user)) {
             throw new ApiError(403, "无权分配线索");
         }
         JsonObject advisor = s.find("users", u -> num(u, "id") == c.intParam("advisor_id", 0) && num(obj(u, "userInfo"), "areaId") == c.store());
@@ -565,14 +565,10 @@ class WorkRoutes {
 
     // ---- helpers ----
 
-    static boolean manages(Call c) {
-        String role = role(c.user);
-        return role.equals("sales_manager") || role.equals("administrator");
-    }
 
     /** The user's records of a collection: the whole store's for managers, else their own. */
     static List<JsonObject> mine(Store s, String collection, Call c) {
-        return s.where(collection, o -> num(o, "_store") == c.store() && (manages(c) || num(o, "_advisor") == c.uid()));
+        return s.where(collection, o -> num(o, "_store") == c.store() && (manages(c.user) || num(o, "_advisor") == c.uid()));
     }
 
     private static int count(Store s, Call c, String collection, Predicate<JsonObject> test) {
