@@ -132,7 +132,9 @@ public class CustomerDetailsActivityTest extends AppTest {
         waitFor(() -> withText(defeat.getWindow().getDecorView(), "同意战败") != null);
         tap(defeat.getWindow().getDecorView(), "同意战败");
         tap(UiActions.dialogWith("确定"), "确定");
-        waitFor(() -> server.store.byId("defeats", 8001).get("status").getAsInt() == 1);
+        // The server has stored the whole decision once the app has its answer.
+        waitFor(() -> defeat.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
+        assertEquals(1, server.store.byId("defeats", 8001).get("status").getAsInt());
         assertEquals("F", server.store.byId("customers", 8004).get("level_title").getAsString());
 
         // Rejecting a defeat gives the customer to the advisor chosen.
@@ -143,11 +145,10 @@ public class CustomerDetailsActivityTest extends AppTest {
         waitFor(() -> UiActions.dialogWith("驳回原因") != null);
         ((EditText) UiActions.dialogWith("驳回原因").findViewById(R.id.et_remark)).setText("继续跟进");
         tap(UiActions.dialogWith("驳回原因"), "确定");
-        waitFor(() -> server.store.byId("defeats", 8002).get("status").getAsInt() == 2);
+        waitFor(() -> rejected.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
+        assertEquals(2, server.store.byId("defeats", 8002).get("status").getAsInt());
         assertEquals("继续跟进", server.store.byId("defeats", 8002).get("handle_reason").getAsString());
         assertEquals(6, server.store.byId("customers", 8002).get("advisor_id").getAsInt());
-        // The server has stored the decision; the app shows it once the answer has arrived.
-        waitFor(() -> rejected.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
         assertEquals("战败已驳回", toast());
 
         Intent appeal = details(8005, 17, 8001);
