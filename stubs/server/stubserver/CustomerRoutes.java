@@ -281,6 +281,7 @@ class CustomerRoutes {
         if (clue != null) {
             WorkRoutes.handle(clue, 4, "已建档");
             clue.addProperty("customer_id", num(cu, "id"));
+            WorkRoutes.trail(s, c, clue, "线索建档", "建档客户" + name);
         }
         if (c.param("order_form[car_id]") != null) {
             OrderRoutes.storeOrderFrom(s, c, num(cu, "id"));
@@ -326,9 +327,18 @@ class CustomerRoutes {
         f.addProperty("operate_type_title", "建档");
         f.addProperty("is_show", 1);
         f.addProperty("is_create_archive", 1);
-        // What the customer's trail shows of it.
+        f.add("event_contents", eventContents(f));
+        JsonObject archive = new JsonObject();
+        archive.addProperty("id", num(cu, "id"));
+        archive.addProperty("remark", str(obj(cu, "_archive"), "remark"));
+        f.add("archive", archive);
+        return f;
+    }
+
+    /** What the customer's trail shows of a follow record: its level, car, way and description. */
+    static JsonArray eventContents(JsonObject f) {
         JsonArray contents = new JsonArray();
-        String[][] shown = {{"意向等级", str(cu, "level_title")}, {"意向车型", str(cu, "car_name")},
+        String[][] shown = {{"意向等级", str(f, "level_title")}, {"意向车型", str(f, "car_name")},
                 {"跟进方式", str(f, "follow_type_title")}, {"客户描述", str(f, "content")}};
         for (String[] row : shown) {
             if (!row[1].isEmpty()) {
@@ -339,12 +349,7 @@ class CustomerRoutes {
                 contents.add(content);
             }
         }
-        f.add("event_contents", contents);
-        JsonObject archive = new JsonObject();
-        archive.addProperty("id", num(cu, "id"));
-        archive.addProperty("remark", str(obj(cu, "_archive"), "remark"));
-        f.add("archive", archive);
-        return f;
+        return contents;
     }
 
     static JsonObject defeat(Store s, Call c, JsonObject cu) {
@@ -360,6 +365,7 @@ class CustomerRoutes {
         d.addProperty("defeated_advisor_id", c.uid());
         d.addProperty("defeated_advisor_nickname", nickname(c.user));
         d.add("handle_advisor_id", FollowRoutes.managerId(s, c));
+        d.addProperty("handle_advisor_nickname", FollowRoutes.managerName(s, c));
         d.add("created_at", cu.get("created_at"));
         d.addProperty("created_date", str(cu, "_date"));
         return d;

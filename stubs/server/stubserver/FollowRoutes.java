@@ -228,6 +228,7 @@ class FollowRoutes {
         follow.addProperty("type", level == 8 ? 3 : 4);
         follow.addProperty("level", level);
         follow.addProperty("level_title", levelTitle(level));
+        follow.add("event_contents", CustomerRoutes.eventContents(follow));
         follow.addProperty("next_follow_date", call.param("next_follow_date", ""));
         for (String key : new String[]{"brand_id", "model_id", "car_id"}) {
             follow.addProperty(key, num(call.param(key)));
@@ -307,6 +308,12 @@ class FollowRoutes {
         return manager == null ? JsonNull.INSTANCE : manager.get("id");
     }
 
+    /** That manager's name, shown as the approver of what the advisors file. */
+    static String managerName(Store store, Call call) {
+        JsonObject manager = manager(store, call);
+        return manager == null ? "" : nickname(manager);
+    }
+
     static JsonObject newFollow(Call call, JsonObject customer, int followType, LocalDateTime now) {
         JsonObject follow = new JsonObject();
         follow.addProperty("customer_id", customer.get("id").getAsInt());
@@ -331,6 +338,8 @@ class FollowRoutes {
         follow.addProperty("drive_id", num(call.param("drive_id")));
         follow.addProperty("invite_id", num(call.param("invite_id")));
         follow.addProperty("is_system", 0);
+        follow.addProperty("is_show", 1);
+        follow.add("event_contents", CustomerRoutes.eventContents(follow));
         JsonObject owner = new JsonObject();
         owner.addProperty("customer_id", customer.get("id").getAsInt());
         owner.addProperty("name", str(customer, "name"));
@@ -429,7 +438,9 @@ class FollowRoutes {
         defeat.addProperty("status", 0);
         defeat.addProperty("status_title", "待审核");
         defeat.add("handle_advisor_id", managerId(store, call));
+        defeat.addProperty("handle_advisor_nickname", managerName(store, call));
         defeat.addProperty("type", num(call.param("defeated_apply_form[type]")));
+        defeat.addProperty("type_desc", CustomerRoutes.option(store, "defeated_apply_type", num(call.param("defeated_apply_form[type]"))));
         defeat.addProperty("reason_id", num(call.param("defeated_apply_form[reason_id]")));
         defeat.addProperty("reason_content", call.param("defeated_apply_form[reason_content]", ""));
         defeat.addProperty("remark", call.param("content", ""));
@@ -470,12 +481,8 @@ class FollowRoutes {
         appeal.addProperty("updated_at", epoch(now));
         appeal.addProperty("created_by", call.user.get("id").getAsString());
         appeal.add("handle_advisor_id", managerId(store, call));
+        appeal.addProperty("handle_advisor_name", managerName(store, call));
         appeal.addProperty("handle_time", 0);
-        JsonObject owner = new JsonObject();
-        owner.addProperty("id", customerId);
-        owner.add("name", customer.get("name"));
-        owner.add("advisor_id", customer.get("advisor_id"));
-        appeal.add("customer", owner);
         appeal.add("last_follow", customer.get("last_follow"));
         appeal.add("_store", customer.get("_store"));
         appeal.add("_advisor", call.user.get("id"));

@@ -236,10 +236,9 @@ class ManagerRoutes {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject d : newestFirst(s.where("defeats", r -> inStore(r, c) && num(r, "status") == 1
                 && num(r, "_advisor") == c.uid()))) {
-            LocalDate handled = handledDay(d);
             int customerId = num(d, "customer_id");
             boolean followed = !s.where("follows", f -> num(f, "_customer") == customerId
-                    && handled != null && !handled.isAfter(day(str(f, "_date")))).isEmpty();
+                    && num(f, "created_at") > num(d, "handle_time")).isEmpty();
             JsonObject customer = customerSummary(s, customerId);
             if (followed || customer == null || !(str(customer, "name") + str(customer, "phone")).contains(keyword)) {
                 continue;

@@ -149,7 +149,9 @@ public class OrderRoutes {
         order.addProperty("updated_by", id(call.user));
         order.addProperty("id_type_title", idTypeTitle(call.param("order_form[id_type]")));
         order.addProperty("id_number", call.param("order_form[id_number]", ""));
-        order.addProperty("full_address", call.param("order_form[address]", ""));
+        order.addProperty("full_address", CustomerRoutes.region(store, call.intParam("order_form[province_id]", 0))
+                + CustomerRoutes.region(store, call.intParam("order_form[city_id]", 0))
+                + CustomerRoutes.region(store, call.intParam("order_form[region_id]", 0)) + call.param("order_form[address]", ""));
         String loan = "1".equals(call.param("order_form[is_loan]")) ? "是" : "否";
         String insurance = "1".equals(call.param("order_form[is_insurance]")) ? "是" : "否";
         order.addProperty("is_loan", loan);

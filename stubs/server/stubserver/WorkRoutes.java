@@ -90,7 +90,11 @@ class WorkRoutes {
             String type = c.param("call_type", "");
             List<JsonObject> found = mine(s, "calls", c);
             found.removeIf(o -> !(type.isEmpty() || type.equals(String.valueOf(num(o, "call_type"))))
-                    || !(str(o, "phone").contains(keyword) || str(obj(o, "info"), "name").contains(keyword)));
+                    || !(str(o, "phone").contains(keyword) || str(obj(o, "info"), "name").contains(keyword))
+                    || !FollowRoutes.matches(c.param("call_advisor_id"), str(o, "call_advisor_id"))
+                    || !FollowRoutes.matches(c.param("customer_phone"), str(o, "phone"))
+                    || !FollowRoutes.matches(c.param("status"), str(o, "status"))
+                    || !within(dateOf(lnum(str(o, "call_start_at"))), day(c.param("call_start_from")), day(c.param("call_start_to"))));
             found.sort(Comparator.comparingLong((JsonObject o) -> lnum(str(o, "created_at"))).reversed());
             return Store.page(found, c);
         });
@@ -234,7 +238,7 @@ class WorkRoutes {
             case "history-day":
                 return Arrays.asList(c.param("history_ids", "").split(",")).contains(str(o, "id"));
             case "sales-report":
-                return within(str(o, "_date"), day(c.param("report_start")), day(c.param("report_end")));
+                return num(o, "is_system") == 0 && within(str(o, "_date"), day(c.param("report_start")), day(c.param("report_end")));
             default:
                 return true;
         }
@@ -374,7 +378,7 @@ class WorkRoutes {
     }
 
     /** A trail entry of the lead (shown on its track tab). */
-    private static void trail(Store s, Call c, JsonObject clue, String title, String content) {
+    static void trail(Store s, Call c, JsonObject clue, String title, String content) {
         JsonObject content1 = new JsonObject();
         content1.addProperty("key_name", "内容");
         content1.addProperty("value", content);

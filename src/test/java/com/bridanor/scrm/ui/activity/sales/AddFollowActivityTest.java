@@ -9,12 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.entity.sales.FollowJumpEntity;
 import com.bridanor.scrm.utils.SingleMethodUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -118,11 +120,17 @@ public class AddFollowActivityTest extends SalesAppTest {
         assertEquals(1, record("flows", 9001).get("status").getAsInt());
         assertEquals(1, record("test_drives", 9001).get("status").getAsInt());
 
-        // The customer's trail (潜客轨迹) lists it.
+        // The customer's trail (潜客轨迹) lists it with what was said, and opens its details.
         CustomerDetailsActivity details = start(CustomerDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomerDetailsActivity.class).putExtra("customer_id", 9001));
         tap(details.getWindow().getDecorView(), "潜客轨迹");
         waitFor(() -> shows(details, follow.get("created_date").getAsString()));
+        View trail = row(details, follow.get("created_date").getAsString());
+        assertTrue(texts(trail).toString(), shows(trail, "客户到店试驾，对价格满意"));
+        tap(trail);
+        Activity opened = next(details);
+        assertEquals(FollowDetailsActivity.class, opened.getClass());
+        waitShows(opened, "客户到店试驾，对价格满意");
     }
 
     @Test
@@ -138,8 +146,30 @@ public class AddFollowActivityTest extends SalesAppTest {
         assertEquals(4, records("follows").size());
     }
 
+    /** A phone follow-up needs a call of this advisor with this customer today; the call log is asked with those filters. */
+    @Test
+    public void phoneFollowUpNeedsACallWithTheCustomerToday() {
+        login("13800000001", "sales123");
+        String call = "{\"status\": 0, \"call_advisor_id\": 1, \"call_start_at\": " + System.currentTimeMillis() / 1000
+                + ", \"_store\": 1, \"_advisor\": 1, \"phone\": ";
+        server.store.insert("calls", JsonParser.parseString(call + "\"13900000000\"}").getAsJsonObject());
+        AddFollowActivity add = open(9001);
+        tap(add.findViewById(R.id.tvFollowType));
+        pick(add, 0);
+        waitFor(() -> String.join("", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("当前查询不到您与客户的通话记录"));
+        assertEquals("", value(add, R.id.tvFollowType));
+        tapDialog("取消");
+
+        server.store.insert("calls", JsonParser.parseString(call + "\"" + record("customers", 9001).get("phone").getAsString() + "\"}").getAsJsonObject());
+        tap(add.findViewById(R.id.tvFollowType));
+        pick(add, 0);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("电话跟进", value(add, R.id.tvFollowType));
+    }
+
     @Test
     public void defeatLevelFilesADefeatApplicationAndKeepsTheCustomersLevel() {
+        server.store.all("customer_options").add(JsonParser.parseString("{\"type\": \"defeated_apply_type\", \"id\": 2, \"title\": \"战败其他品牌\"}"));
         login("13800000001", "sales123");
         AddFollowActivity add = open(9004);
         tap(add.findViewById(R.id.tvLevel));
@@ -164,6 +194,9 @@ public class AddFollowActivityTest extends SalesAppTest {
         // It waits for the store's manager to decide it.
         assertEquals(0, defeat.get("status").getAsInt());
         assertEquals(2, defeat.get("handle_advisor_id").getAsInt());
+        // The manager's review list shows its type and its approver.
+        assertEquals("战败其他品牌", defeat.get("type_desc").getAsString());
+        assertEquals("李经理", defeat.get("handle_advisor_nickname").getAsString());
         assertEquals(3, record("customers", 9004).get("level").getAsInt());
     }
 
@@ -188,6 +221,7 @@ public class AddFollowActivityTest extends SalesAppTest {
         assertEquals(9004, appeal.get("customer_id").getAsInt());
         assertEquals(2, appeal.get("original_advisor_id").getAsInt());
         assertEquals(1, appeal.get("appeal_advisor_id").getAsInt());
+        assertEquals("李经理", appeal.get("handle_advisor_name").getAsString());
         assertEquals(4, records("follows").size() - 1);
     }
 

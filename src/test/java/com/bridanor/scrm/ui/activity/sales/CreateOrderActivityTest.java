@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bridanor.scrm.R;
+import com.bridanor.scrm.UiActions;
 import com.bridanor.scrm.entity.sales.FollowJumpEntity;
 import com.bridanor.scrm.entity.sales.OrderJumpEntity;
 import com.bridanor.scrm.utils.SingleMethodUtils;
@@ -58,6 +59,13 @@ public class CreateOrderActivityTest extends OrdersTestBase {
         assertEquals("星驰S5 2024款 1.5T 豪华型", text(order, R.id.tvCar));
         type(order, R.id.etPapersNum, "330100199202023456");
         type(order, R.id.etPrice, "176800");
+        order.findViewById(R.id.tvAddress).performClick();
+        Activity address = next(order);
+        address.findViewById(R.id.tvAddress).performClick();
+        UiActions.pick(address, 0, 1, 0);
+        type(address, R.id.etAddress, "天童路8号");
+        tap(address.getWindow().getDecorView(), "保存");
+        returnResult(order, address);
         tap(titleRight(order));
         returnResult(follow, order);
         waitFor(follow::isFinishing);
@@ -66,6 +74,7 @@ public class CreateOrderActivityTest extends OrdersTestBase {
         assertEquals("176800", saved.get("price").getAsString());
         assertEquals("身份证", saved.get("id_type_title").getAsString());
         assertEquals("星驰S5", saved.get("model_name").getAsString());
+        assertEquals("浙江省宁波市鄞州区天童路8号", saved.get("full_address").getAsString());
         Activity orders = start(NewOrdersActivity.class);
         waitFor(() -> texts(NewOrdersActivityTest.page(orders, 1)).contains("共2条数据"));
         assertTrue(texts(NewOrdersActivityTest.page(orders, 1)).contains("陈明"));

@@ -111,6 +111,12 @@ public class SalesClueDetailsActivityTest extends SalesAppTest {
         JsonObject customer = server.store.find("customers", c -> c.get("phone").getAsString().equals("13907007001"));
         assertEquals(customer.get("id").getAsInt(), record("clues", 7001).get("customer_id").getAsInt());
         assertEquals("已建档", record("clues", 7001).get("handle_result_desc").getAsString());
+        // The lead's screen then shows its trail, which the archive has an entry in.
+        SalesClueDetailsActivity archived = details;
+        waitFor(() -> UiActions.dialogWith("是否将客户保存到电话通讯录？") != null);
+        tap(UiActions.dialogWith("是否将客户保存到电话通讯录？"), "否");
+        returnResult(archived, archive);
+        waitFor(() -> rows(tab(archived, SalesClueDetailsVisitFragment.class)).contains("线索建档"));
 
         // A repeat lead of a customer gets a follow-up.
         details = openLead(7003, 2);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.SalesAppTest;
+import com.bridanor.scrm.ui.activity.sales.ManagerScreens;
 import com.bridanor.scrm.ui.activity.sales.PendingClueActivity;
 import com.bridanor.scrm.ui.activity.sales.ThroughputActivity;
 
@@ -55,6 +56,13 @@ public class WorkFragmentTest extends SalesAppTest {
         assertEquals("1", figure(main, "接待客户"));
         assertEquals("0", figure(main, "订单新增"));
         assertEquals(View.GONE, main.findViewById(R.id.rv_task).getVisibility());
+        // The list behind the figure leaves the trail entry out as well.
+        tap(row(laidOut(main.findViewById(R.id.rv_statistics)), "潜客跟进"));
+        Activity follows = next(main);
+        waitFor(() -> ManagerScreens.pages(follows).get(0).getView() != null);
+        RecyclerView day = ManagerScreens.pages(follows).get(0).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> day.getAdapter().getItemCount() > 0);
+        assertEquals(1, day.getAdapter().getItemCount());
 
         // Leads: 5 pending (2 new, 3 repeat); flows and orders waiting.
         waitFor(() -> card(main, R.id.rv_toDo, 0).contains("5"));
