@@ -24,6 +24,17 @@ public class AddAddressActivityTest extends AppTest {
         return new String[] {"accounts", "customers"};
     }
 
+    /** Enters an address on a form through its tvAddress: the picker's region rows, then the street. */
+    static void enter(Activity form, String street, int... rows) {
+        form.findViewById(R.id.tvAddress).performClick();
+        Activity address = next(form);
+        address.findViewById(R.id.tvAddress).performClick();
+        UiActions.pick(address, rows);
+        type(address, R.id.etAddress, street);
+        tap(address.getWindow().getDecorView(), "保存");
+        returnResult(form, address);
+    }
+
     @Test
     public void archiveEditorChangesWhereTheCustomerLives() {
         login("13800000001", "sales123");

@@ -168,13 +168,7 @@ public class CheckPhoneActivityTest extends AppTest {
         returnResult(archive, brands);
         assertTrue(texts(form).contains("汉 EV 创世版"));
 
-        archive.findViewById(R.id.tvAddress).performClick();
-        Activity address = next(archive);
-        address.findViewById(R.id.tvAddress).performClick();
-        UiActions.pick(address, 0, 0, 1);
-        type(address, R.id.etAddress, "江南大道1号");
-        tap(address.getWindow().getDecorView(), "保存");
-        returnResult(archive, address);
+        AddAddressActivityTest.enter(archive, "江南大道1号", 0, 0, 1);
         assertTrue(texts(form).contains("浙江省杭州市滨江区江南大道1号"));
 
         // The remark is dictated.

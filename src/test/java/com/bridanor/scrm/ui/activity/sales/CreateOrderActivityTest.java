@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bridanor.scrm.R;
-import com.bridanor.scrm.UiActions;
 import com.bridanor.scrm.entity.sales.FollowJumpEntity;
 import com.bridanor.scrm.entity.sales.OrderJumpEntity;
 import com.bridanor.scrm.utils.SingleMethodUtils;
@@ -59,13 +58,7 @@ public class CreateOrderActivityTest extends OrdersTestBase {
         assertEquals("星驰S5 2024款 1.5T 豪华型", text(order, R.id.tvCar));
         type(order, R.id.etPapersNum, "330100199202023456");
         type(order, R.id.etPrice, "176800");
-        order.findViewById(R.id.tvAddress).performClick();
-        Activity address = next(order);
-        address.findViewById(R.id.tvAddress).performClick();
-        UiActions.pick(address, 0, 1, 0);
-        type(address, R.id.etAddress, "天童路8号");
-        tap(address.getWindow().getDecorView(), "保存");
-        returnResult(order, address);
+        AddAddressActivityTest.enter(order, "天童路8号", 0, 1, 0);
         tap(titleRight(order));
         returnResult(follow, order);
         waitFor(follow::isFinishing);
