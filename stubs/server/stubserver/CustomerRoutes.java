@@ -92,14 +92,17 @@ class CustomerRoutes {
         String keyword = c.param("keyword", "");
         Set<String> levels = csv(c.param("level"));
         Set<String> froms = csv(c.param("create_from"));
-        String createdStart = c.param("created_start", ""), createdEnd = day(c.param("created_end", ""));
+        // The statistics' drill-downs send the records of a row (history_ids) or of a report period.
+        Set<String> ids = csv(c.param("history_ids"));
+        String createdStart = WorkRoutes.day(c.param("created_start", c.param("report_start", "")));
+        String createdEnd = WorkRoutes.day(c.param("created_end", c.param("report_end", "")));
         String followStart = c.param("last_follow_start", ""), followEnd = c.param("last_follow_end", "");
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject cu : s.where("customers", cu -> visible(c, cu))) {
             JsonObject item = item(s, cu);
             String followed = day(str(obj(item, "last_follow"), "created_date"));
             if ((keyword.isEmpty() || str(cu, "name").contains(keyword) || str(cu, "phone").contains(keyword))
-                    && (levels.isEmpty() || levels.contains(str(cu, "level")))
+                    && (ids.isEmpty() || ids.contains(str(cu, "id"))) && (levels.isEmpty() || levels.contains(str(cu, "level")))
                     && (froms.isEmpty() || froms.contains(str(cu, "create_from")))
                     && matches(c, cu, "advisor_id", "source_id", "source_second_id", "brand_id", "model_id", "car_id")
                     && (createdStart.isEmpty() || str(cu, "_date").compareTo(createdStart) >= 0)

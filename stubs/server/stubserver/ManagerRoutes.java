@@ -13,8 +13,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -51,14 +54,23 @@ class ManagerRoutes {
 
     static final Map<String, Category> CATEGORIES = new HashMap<>();
     static final Map<String, Category> REPORTS = new HashMap<>();
+    /**
+     * What the throughput pages count per advisor: each state's records (keep) by the day each
+     * falls on; the second state is the one the task card counts as done.
+     */
+    static final Map<String, Map<String, Category>> STATES = new HashMap<>();
 
     static {
         Predicate<JsonObject> all = r -> true;
         Predicate<JsonObject> statusSet = r -> num(r, "status") != 0;
         Function<JsonObject, LocalDate> created = r -> day(str(r, "_date"));
-        CATEGORIES.put("Clue", new Category("clues", all, created, statusSet));
-        CATEGORIES.put("CustomerFollow", new Category("follows", all, created, all));
-        CATEGORIES.put("DeliverCarRevisit", new Category("revisits", all, created, statusSet));
+        Predicate<JsonObject> pending = r -> num(r, "status") == 1;
+        Function<JsonObject, LocalDate> handled = r -> daySeconds(num(r, "handle_at"));
+        Predicate<JsonObject> visited = r -> WorkRoutes.obj(r, "follow").size() > 0;
+        Predicate<JsonObject> ownFollow = r -> num(r, "is_system") == 0;
+        CATEGORIES.put("Clue", new Category("clues", all, r -> pending.test(r) ? created.apply(r) : handled.apply(r), pending.negate()));
+        CATEGORIES.put("CustomerFollow", new Category("follows", ownFollow, created, all));
+        CATEGORIES.put("DeliverCarRevisit", new Category("revisits", all, created, visited));
         CATEGORIES.put("ShopInvite", new Category("invites", all, created, r -> str(r, "status_desc").matches("已到店|已建档")));
         CATEGORIES.put("PassengerFlow", new Category("flows", all, created, statusSet));
         CATEGORIES.put("TestDrive", new Category("test_drives", all, created, statusSet));
@@ -66,7 +78,7 @@ class ManagerRoutes {
         CATEGORIES.put("DefeatedApply", new Category("defeats", all, created, statusSet));
         CATEGORIES.put("AppealApply", new Category("appeals", all, created, statusSet));
         CATEGORIES.put("FollowComment", new Category("follow_comments", all, created, statusSet));
-        REPORTS.put("Clue", new Category("clues", statusSet, created, all));
+        REPORTS.put("Clue", new Category("clues", pending.negate(), handled, all));
         REPORTS.put("Customer", new Category("customers", all, created, all));
         REPORTS.put("DefeatedApplyCreate", new Category("defeats", r -> num(r, "status") != 2, created, all));
         REPORTS.put("OrderCreate", new Category("orders", all, created, all));
@@ -74,6 +86,31 @@ class ManagerRoutes {
         REPORTS.put("PassengerFlow", new Category("flows", all, created, all));
         REPORTS.put("TestDrive", new Category("test_drives", all, created, all));
         REPORTS.put("ShopInvite", new Category("invites", all, created, all));
+        Function<JsonObject, LocalDate> nextFollow = r -> day(str(r, "next_follow_date"));
+        states("Clue", "pending", new Category("clues", pending, created, all), "processed", new Category("clues", pending.negate(), handled, all));
+        states("CustomerFollow", "follow_up", new Category("customers", all, nextFollow, all),
+                "followed_up", new Category("follows", ownFollow, created, all));
+        states("OverDueFollow", "overdue", new Category("customers", all, nextFollow, all));
+        states("OverDueRevisit", "overdue", new Category("revisits", visited.negate(), created, all));
+        states("DeliverCarRevisit", "to_be_revisited", new Category("revisits", visited.negate(), created, all),
+                "has_revisited", new Category("revisits", visited, created, all));
+        states("ShopInvite", "to_shop", withStatus("invites", 0), "arrived", withStatus("invites", 1), "cancelled", withStatus("invites", 2));
+        states("PassengerFlow", "to_be_perfected", withStatus("flows", 0), "completed", withStatus("flows", 1),
+                "archived", new Category("flows", r -> num(r, "customer_id") > 0, created, all));
+        states("TestDrive", "to_be_perfected", withStatus("test_drives", 0),
+                "completed", new Category("test_drives", r -> num(r, "status") != 0, created, all));
+    }
+
+    static void states(String type, Object... pairs) {
+        Map<String, Category> states = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            states.put((String) pairs[i], (Category) pairs[i + 1]);
+        }
+        STATES.put(type, states);
+    }
+
+    static Category withStatus(String collection, int status) {
+        return new Category(collection, r -> num(r, "status") == status, r -> day(str(r, "_date")), r -> true);
     }
 
     static void register(StubServer server) {
@@ -352,20 +389,38 @@ class ManagerRoutes {
     }
 
     /**
-     * The per-advisor day statistic of the review categories (the order area's stat-by-date hands
-     * them on): records created on "date" (today by default) that are pending, agreed or rejected.
+     * The per-advisor day statistic (the order area's stat-by-date hands it on) of "date", today by
+     * default: each advisor's records of the throughput states (the overdue ones: before today),
+     * or, for the review categories, the records created that day that are pending, agreed or
+     * rejected, per manager who reviews them.
      */
     static JsonArray statByDate(Store s, Call c) {
         String type = c.param("type", "");
         Category category = CATEGORIES.get(type);
         JsonArray rows = new JsonArray();
-        if (category == null || !Arrays.asList("DowngradeWarning", "DefeatedApply", "AppealApply", "FollowComment").contains(type)) {
+        LocalDate date = day(c.param("date", LocalDate.now().toString()));
+        if (STATES.containsKey(type)) {
+            boolean overdue = type.startsWith("OverDue");
+            for (JsonObject advisor : advisors(s, c)) {
+                JsonObject row = advisorRow(s, num(advisor, "id"));
+                JsonObject ids = new JsonObject();
+                for (Map.Entry<String, Category> state : STATES.get(type).entrySet()) {
+                    List<JsonObject> in = stateRecords(s, c, state.getValue(), a -> a == num(advisor, "id"),
+                            overdue ? null : date, overdue ? LocalDate.now().minusDays(1) : date);
+                    row.addProperty(state.getKey(), in.size());
+                    ids.addProperty(state.getKey(), ids(in));
+                }
+                row.add("ids", ids);
+                rows.add(row);
+            }
             return rows;
         }
-        LocalDate date = day(c.param("date", LocalDate.now().toString()));
+        if (category == null || !Arrays.asList("DowngradeWarning", "DefeatedApply", "AppealApply", "FollowComment").contains(type)) {
+            throw new ApiError(400, "不支持的统计类型");
+        }
         boolean downgrade = "DowngradeWarning".equals(type);
         List<JsonObject> found = s.where(category.collection, r -> inStore(r, c) && date.equals(category.day.apply(r)));
-        for (Map.Entry<Integer, List<JsonObject>> group : byAdvisor(found).entrySet()) {
+        for (Map.Entry<Integer, List<JsonObject>> group : byAdvisor(found, ManagerRoutes::handler).entrySet()) {
             JsonObject row = advisorRow(s, group.getKey());
             JsonObject ids = new JsonObject();
             String[][] states = downgrade
@@ -382,6 +437,32 @@ class ManagerRoutes {
             rows.add(row);
         }
         return rows;
+    }
+
+    /**
+     * A task card's figures of the period: the records of the type's done state (num1) of all
+     * its states (num2), the advisors' records that its throughput page counts.
+     */
+    static void card(Store s, Call c, JsonObject d, String name, String type, LocalDate from, LocalDate to) {
+        List<Integer> advisors = advisors(s, c).stream().map(a -> num(a, "id")).collect(Collectors.toList());
+        List<Category> states = new ArrayList<>(STATES.get(type).values());
+        Set<JsonObject> all = new HashSet<>();
+        for (Category state : states) {
+            all.addAll(stateRecords(s, c, state, advisors::contains, from, to));
+        }
+        d.addProperty(name + "_num1", stateRecords(s, c, states.get(1), advisors::contains, from, to).size());
+        d.addProperty(name + "_num2", all.size());
+    }
+
+    /** The state's records of the store whose day lies in from..to, of the advisors it keeps. */
+    static List<JsonObject> stateRecords(Store s, Call c, Category state, Predicate<Integer> advisor, LocalDate from, LocalDate to) {
+        return s.where(state.collection, r -> inStore(r, c) && advisor.test(num(r, "_advisor")) && state.keep.test(r)
+                && within(state.day.apply(r), from, to, false));
+    }
+
+    /** The sales advisors of the caller's store, whose rows the throughput pages show. */
+    static List<JsonObject> advisors(Store s, Call c) {
+        return s.where("users", u -> OrderRoutes.area(u) == c.store() && Store.role(u).startsWith("sales_") && !Store.manages(u));
     }
 
     static JsonObject customer(Store s, int id) {
@@ -469,9 +550,13 @@ class ManagerRoutes {
     }
 
     static Map<Integer, List<JsonObject>> byAdvisor(List<JsonObject> records) {
+        return byAdvisor(records, r -> num(r, "_advisor"));
+    }
+
+    static Map<Integer, List<JsonObject>> byAdvisor(List<JsonObject> records, Function<JsonObject, Integer> whose) {
         Map<Integer, List<JsonObject>> groups = new TreeMap<>();
         for (JsonObject r : records) {
-            groups.computeIfAbsent(num(r, "_advisor"), k -> new ArrayList<>()).add(r);
+            groups.computeIfAbsent(whose.apply(r), k -> new ArrayList<>()).add(r);
         }
         return groups;
     }

@@ -3,7 +3,6 @@ package stubserver;
 import static stubserver.Store.manages;
 import static stubserver.Store.nickname;
 import static stubserver.Store.num;
-import static stubserver.Store.role;
 import static stubserver.Store.str;
 
 import com.google.gson.JsonArray;
@@ -265,17 +264,14 @@ public class OrderRoutes {
      * (placed on or before "date" when given).
      */
     static JsonArray statByDate(Store store, Call call) {
-        if (ManagerRoutes.CATEGORIES.containsKey(call.param("type", ""))) {
-            // The manager's review figures (defeats, appeals, downgrades, comments) are counted there.
-            return ManagerRoutes.statByDate(store, call);
-        }
         if (!"Deliver".equals(call.param("type"))) {
-            throw new ApiError(400, "不支持的统计类型");
+            // The throughput and review figures are counted there.
+            return ManagerRoutes.statByDate(store, call);
         }
         int area = area(call.user);
         LocalDate date = day(call.param("date"));
         JsonArray rows = new JsonArray();
-        for (JsonObject advisor : store.where("users", u -> area(u) == area && role(u).startsWith("sales_") && !manages(u))) {
+        for (JsonObject advisor : ManagerRoutes.advisors(store, call)) {
             JsonObject row = new JsonObject();
             row.addProperty("advisor_id", id(advisor));
             row.addProperty("advisor_name", nickname(advisor));

@@ -172,17 +172,24 @@ class WorkRoutes {
         return d;
     }
 
-    /** The task board: for each kind, num1 of num2 records (dated in the period, if one is sent) are done. */
+    /**
+     * The task board: for each kind, num1 of num2 records of the period (today when none is sent)
+     * are done; the throughput kinds count what their today pages count.
+     */
     static JsonObject taskMonitor(Store s, Call c) {
-        String start = day(c.param("date_start")), end = day(c.param("date_end"));
         String today = LocalDate.now().toString();
+        String start = day(c.param("date_start")), end = day(c.param("date_end"));
+        if (start.isEmpty() && end.isEmpty()) {
+            start = end = today;
+        }
         JsonObject d = new JsonObject();
-        pair(s, c, d, "clue_count", "clues", start, end, o -> num(o, "status") != 1);
-        pair(s, c, d, "customer_count", "customers", start, end, o -> str(o, "next_follow_date").isEmpty() || day(str(o, "next_follow_date")).compareTo(today) > 0);
-        pair(s, c, d, "shop_invite_count", "invites", start, end, o -> lnum(str(o, "arrival_time")) > 0);
-        pair(s, c, d, "passenger_flow_perfect_count", "flows", start, end, o -> num(o, "status") != 0);
-        pair(s, c, d, "test_drive_perfect_count", "test_drives", start, end, o -> num(o, "status") != 0);
-        pair(s, c, d, "deliver_car_revisit_count", "revisits", start, end, o -> obj(o, "follow").size() > 0);
+        LocalDate from = ManagerRoutes.day(start), to = ManagerRoutes.day(end);
+        ManagerRoutes.card(s, c, d, "clue_count", "Clue", from, to);
+        ManagerRoutes.card(s, c, d, "customer_count", "CustomerFollow", from, to);
+        ManagerRoutes.card(s, c, d, "shop_invite_count", "ShopInvite", from, to);
+        ManagerRoutes.card(s, c, d, "passenger_flow_perfect_count", "PassengerFlow", from, to);
+        ManagerRoutes.card(s, c, d, "test_drive_perfect_count", "TestDrive", from, to);
+        ManagerRoutes.card(s, c, d, "deliver_car_revisit_count", "DeliverCarRevisit", from, to);
         pair(s, c, d, "downgrade_warning_count", "downgrades", start, end, o -> num(o, "status") != 1);
         pair(s, c, d, "defeated_apply_count", "defeats", start, end, o -> num(o, "status") != 0);
         pair(s, c, d, "appeal_apply_count", "appeals", start, end, o -> num(o, "status") != 0);

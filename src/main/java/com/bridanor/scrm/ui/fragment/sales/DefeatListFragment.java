@@ -224,7 +224,7 @@ public class DefeatListFragment extends BaseFragment<FragmentRecyclerDateChangeB
                         }
 
                         int count = bean.getData().getPage().getTotalCount();
-                        binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "建档客户%d", count), isday, (datePickerView, year, month, day) -> {
+                        binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "战败客户%d", count), isday, (datePickerView, year, month, day) -> {
                             // Changing the date restarts at page 1. Old rows are replaced only
                             // when that response carries rows.
                             date = year + "-" + month + "-" + day;

@@ -305,7 +305,7 @@ public class DemotionPredictionFragment extends BaseFragment<FragmentRecyclerDat
                         pageEntity = response.getData().getPage();
                         binding.llCount.setVisibility(View.VISIBLE);
                         binding.tvCount.setText(String.format(Locale.getDefault(), "共%d条数据", pageEntity.getTotalCount()));
-                        binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "战败审核%d次", pageEntity.getTotalCount()), true, (year1, year, month, day) -> {
+                        binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "降级预警%d次", pageEntity.getTotalCount()), true, (year1, year, month, day) -> {
                             date = year + "-" + month + "-" + day;
                             page = 1;
                             getHttpData(true);

@@ -65,8 +65,8 @@ public class MainActivityTest extends AccountTest {
         assertEquals(Arrays.asList(FlowFragment.class, PromoteIndexFragment.class, MessageFragment.class, MineFragment.class), pages(reception));
 
         Activity admin = login("13800000004", "admin123");
-        assertEquals(Arrays.asList("推广", "消息", "我的"), tabs(admin));
-        assertEquals(Arrays.asList(PromoteIndexFragment.class, MessageFragment.class, MineFragment.class), pages(admin));
+        assertEquals(Arrays.asList("工作台", "推广", "消息", "我的"), tabs(admin));
+        assertEquals(Arrays.asList(WorkFragment.class, PromoteIndexFragment.class, MessageFragment.class, MineFragment.class), pages(admin));
 
         for (JsonElement menu : server.store.byId("users", 1).getAsJsonObject("userInfo").getAsJsonArray("app_menus")) {
             if ("app:workbench".equals(((JsonObject) menu).get("permission_key").getAsString())) {

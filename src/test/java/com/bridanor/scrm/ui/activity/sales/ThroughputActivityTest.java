@@ -91,6 +91,21 @@ public class ThroughputActivityTest extends AppTest {
     }
 
     @Test
+    public void archiveFigureOfTheDayListsOnlyTheAdvisorsNewCustomers() {
+        server.store.byId("customers", 12001).addProperty("_date", LocalDate.now().toString());
+        Activity main = login("13800000002", "manager123");
+        tap(row(laidOut(main.findViewById(R.id.rv_statistics)), "建档客户"));
+        Activity throughput = next(main);
+        waitFor(() -> texts(decor(throughput)).contains("张顾问"));
+
+        RecyclerView day = ManagerScreens.pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
+        tap(row(day, 0).findViewById(R.id.tv_one_number));
+        Activity customers = next(throughput);
+        waitFor(() -> texts(decor(customers)).contains("周明"));
+        assertTrue(!texts(decor(customers)).contains("郑强"));
+    }
+
+    @Test
     public void calendarCountsTheManagersReviewsAndOpensADay() {
         LocalDate lastMonth = LocalDate.now().minusMonths(1).withDayOfMonth(15);
         server.store.byId("defeats", 12003).addProperty("handle_date", LocalDate.now().toString());
@@ -134,7 +149,8 @@ public class ThroughputActivityTest extends AppTest {
         server.store.byId("defeats", 12003).addProperty("_date", LocalDate.now().toString());
         login("13800000004", "admin123");
         Activity throughput = open(ThroughputActivity.class, "jump_type", 30);
-        waitFor(() -> texts(decor(throughput)).contains("张顾问"));
+        // A row per manager who reviews.
+        waitFor(() -> texts(decor(throughput)).contains("李经理"));
 
         tap(withText(decor(throughput), "月度战败审核"));
         View calendar = ManagerScreens.pages(throughput).get(1).getView();

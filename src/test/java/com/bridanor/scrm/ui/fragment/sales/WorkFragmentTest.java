@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.SalesAppTest;
 import com.bridanor.scrm.ui.activity.sales.ManagerScreens;
 import com.bridanor.scrm.ui.activity.sales.PendingClueActivity;
-import com.bridanor.scrm.ui.activity.sales.ThroughputActivity;
 
 import org.junit.Test;
 
@@ -78,17 +76,34 @@ public class WorkFragmentTest extends SalesAppTest {
     }
 
     @Test
-    public void managerSeesTheStoreTaskBoardAndOpensItsDrillDown() {
+    public void managerSeesTodaysTaskBoardAndOpensItsDrillDown() {
+        // Today a lead of another day was handled and a new one came in; an old lead still waits.
+        server.store.byId("clues", 7004).addProperty("handle_at", System.currentTimeMillis() / 1000);
+        server.store.byId("clues", 7001).addProperty("_date", LocalDate.now().toString());
         Activity main = login("13800000002", "manager123");
         waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_task)).getAdapter().getItemCount() == 9
-                && card(main, R.id.rv_task, 0).contains("9"));
+                && card(main, R.id.rv_task, 0).contains("2"));
         assertEquals("销售战报", ((android.widget.TextView) main.findViewById(R.id.tvStatisticsTitle)).getText().toString());
-        // 3 of the store's 9 leads are handled.
-        assertTrue(card(main, R.id.rv_task, 0).containsAll(java.util.Arrays.asList("线索处理量", "3", "9")));
+        assertEquals(java.util.Arrays.asList("线索处理量", "1", "/", "2"), card(main, R.id.rv_task, 0));
 
+        // The card opens today's page: the same two leads, in the advisor's row.
         clickRow(main.findViewById(R.id.rv_task), 0);
-        Intent intent = nextIntent(main);
-        assertEquals(ThroughputActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(20, intent.getIntExtra("jump_type", 0));
+        Activity throughput = next(main);
+        assertEquals(20, throughput.getIntent().getIntExtra("jump_type", 0));
+        RecyclerView rows = ManagerScreens.pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> texts(rows).contains("张顾问"));
+        View advisor = row(laidOut(rows), "张顾问");
+        assertEquals("1", texts(advisor.findViewById(R.id.tv_one_number)).get(0));
+        assertEquals("1", texts(advisor.findViewById(R.id.tv_two_number)).get(0));
+        tap(advisor.findViewById(R.id.tv_two_number));
+        Activity handled = next(throughput);
+        waitFor(() -> texts(handled.getWindow().getDecorView()).contains("孙先生"));
+        assertTrue(!texts(handled.getWindow().getDecorView()).contains("王先生"));
+
+        // The month calendar counts the handled lead done on the day it was handled.
+        tap(withText(throughput.getWindow().getDecorView(), "月度线索处理"));
+        View calendar = ManagerScreens.pages(throughput).get(1).getView();
+        waitFor(() -> texts(calendar).contains("线索处理1次"));
+        assertTrue(texts(calendar).contains("1/2"));
     }
 }
