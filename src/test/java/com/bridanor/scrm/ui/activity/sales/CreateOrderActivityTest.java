@@ -69,7 +69,7 @@ public class CreateOrderActivityTest extends OrdersTestBase {
         assertEquals("星驰S5", saved.get("model_name").getAsString());
         assertEquals("浙江省宁波市鄞州区天童路8号", saved.get("full_address").getAsString());
         Activity orders = start(NewOrdersActivity.class);
-        waitFor(() -> texts(NewOrdersActivityTest.page(orders, 1)).contains("共2条数据"));
+        waitFor(() -> texts(NewOrdersActivityTest.page(orders, 1)).contains("共3条数据"));
         assertTrue(texts(NewOrdersActivityTest.page(orders, 1)).contains("陈明"));
     }
 
