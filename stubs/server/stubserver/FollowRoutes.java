@@ -45,7 +45,7 @@ class FollowRoutes {
                 store.where("customers", c -> inScope(c, call, null)), c -> str(c, "next_follow_date")));
         server.route("GET", "sale/follow/history", call -> Store.page(followsOn(store, call, call.param("date")), call));
         server.route("GET", "sale/follow/stat-history", call -> Store.page(followsOn(store, call, call.param("history_date", call.param("date"))), call));
-        server.route("GET", "sale/follow/month-follow", call -> monthCounts(store.where("follows", f -> inScope(f, call, null)), call));
+        server.route("GET", "sale/follow/month-follow", call -> monthCounts(store.where("follows", f -> num(f, "is_system") == 0 && inScope(f, call, null)), call));
         server.route("POST", "sale/follow/save", call -> saveFollow(store, call));
         server.route("POST", "sale/follow/cancel-order-save", call -> cancelOrderSave(store, call));
         server.route("POST", "sale/appeal-apply/create", call -> createAppeal(store, call, num(call.param("customer_id")),
@@ -155,7 +155,7 @@ class FollowRoutes {
 
     static List<JsonObject> followsOn(Store store, Call call, String day) {
         LocalDate date = date(day);
-        List<JsonObject> follows = store.where("follows", f -> inScope(f, call, null)
+        List<JsonObject> follows = store.where("follows", f -> num(f, "is_system") == 0 && inScope(f, call, null)
                 && (date == null || date.equals(date(str(f, "_date")))));
         follows.sort(Comparator.comparingLong((JsonObject f) -> f.get("created_at").getAsLong()).reversed());
         return follows;
@@ -223,6 +223,10 @@ class FollowRoutes {
         if (followType == 3 && num(call.param("flow_id")) == 0) {
             throw new ApiError(400, "请选择客流匹配");
         }
+        if (num(call.param("car_id")) > 0 && num(call.param("car_id")) != num(customer, "car_id")) {
+            // Another car picked is named from the catalogue; the follow-up copies it from the customer.
+            CustomerRoutes.setCar(store, customer, num(call.param("brand_id")), num(call.param("model_id")), num(call.param("car_id")));
+        }
         LocalDateTime now = LocalDateTime.now(ZONE);
         JsonObject follow = newFollow(call, customer, followType, now);
         follow.addProperty("type", level == 8 ? 3 : 4);
@@ -230,9 +234,6 @@ class FollowRoutes {
         follow.addProperty("level_title", levelTitle(level));
         follow.add("event_contents", CustomerRoutes.eventContents(follow));
         follow.addProperty("next_follow_date", call.param("next_follow_date", ""));
-        for (String key : new String[]{"brand_id", "model_id", "car_id"}) {
-            follow.addProperty(key, num(call.param(key)));
-        }
         follow.addProperty("body_color", call.param("body_color", ""));
         follow.addProperty("interior_color", call.param("interior_color", ""));
         follow.addProperty("clue_id", num(call.param("clue_id")));
@@ -279,11 +280,6 @@ class FollowRoutes {
         }
         if (call.param("appeal_apply_form[appeal_advisor_id]") != null) {
             createAppeal(store, call, customer.get("id").getAsInt(), num(call.param("appeal_apply_form[appeal_advisor_id]")));
-        }
-        if (num(call.param("car_id")) > 0) {
-            for (String key : new String[]{"brand_id", "model_id", "car_id"}) {
-                customer.addProperty(key, num(call.param(key)));
-            }
         }
         customer.addProperty("next_follow_date", call.param("next_follow_date", ""));
         touchCustomer(customer, follow, now);

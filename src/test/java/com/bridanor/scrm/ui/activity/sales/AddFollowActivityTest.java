@@ -26,7 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Paths;
 import java.time.LocalDate;
+
+import stubserver.Store;
 
 /** Job 11: recording a follow-up from the customer's details. */
 public class AddFollowActivityTest extends SalesAppTest {
@@ -67,10 +70,15 @@ public class AddFollowActivityTest extends SalesAppTest {
 
     /** Picks the row of a list screen the follow-up screen opened, and returns with it. */
     void choose(AddFollowActivity add, String rowText) {
-        Activity list = next(add);
+        returnResult(add, tapRow(add, rowText));
+    }
+
+    /** Taps the row of the list screen the screen opened; returns that list screen. */
+    Activity tapRow(Activity from, String rowText) {
+        Activity list = next(from);
         waitFor(() -> texts(list.getWindow().getDecorView()).contains(rowText));
         tap(row(list, rowText));
-        returnResult(add, list);
+        return list;
     }
 
     @Test
@@ -91,6 +99,17 @@ public class AddFollowActivityTest extends SalesAppTest {
         choose(add, "王晓明");
         tap(add.findViewById(R.id.matchingDriveView), "重新匹配");
         choose(add, "王晓明");
+
+        // Another intention car, from the catalogue of the customers' seed.
+        server.store.all("cars").addAll(Store.load(Paths.get("stubs/server/seed"), "customers").all("cars"));
+        tap(add.findViewById(R.id.tvIntentionCar));
+        Activity brands = tapRow(add, "比亚迪"), series = tapRow(brands, "汉"), models = tapRow(series, "汉 DM-i 尊贵型"),
+                colours = tapRow(models, "雪域白");
+        tap(colours.getWindow().getDecorView(), "完成");
+        returnResult(models, colours);
+        returnResult(series, models);
+        returnResult(brands, series);
+        returnResult(add, brands);
 
         System.setProperty("scrm.speech.text", "客户到店试驾，对价格满意");
         tap(add.findViewById(R.id.changeVoice));
@@ -119,6 +138,10 @@ public class AddFollowActivityTest extends SalesAppTest {
         assertEquals(next, record("customers", 9001).get("next_follow_date").getAsString());
         assertEquals(1, record("flows", 9001).get("status").getAsInt());
         assertEquals(1, record("test_drives", 9001).get("status").getAsInt());
+        // The new car is named on the follow-up and the customer.
+        assertEquals("汉 DM-i 尊贵型", follow.get("car_name").getAsString());
+        assertEquals("汉", record("customers", 9001).get("model_name").getAsString());
+        assertEquals("汉 DM-i 尊贵型", record("customers", 9001).get("car_name").getAsString());
 
         // The customer's trail (潜客轨迹) lists it with what was said, and opens its details.
         CustomerDetailsActivity details = start(CustomerDetailsActivity.class,
@@ -126,11 +149,12 @@ public class AddFollowActivityTest extends SalesAppTest {
         tap(details.getWindow().getDecorView(), "潜客轨迹");
         waitFor(() -> shows(details, follow.get("created_date").getAsString()));
         View trail = row(details, follow.get("created_date").getAsString());
-        assertTrue(texts(trail).toString(), shows(trail, "客户到店试驾，对价格满意"));
+        assertTrue(texts(trail).toString(), shows(trail, "客户到店试驾，对价格满意") && shows(trail, "汉 DM-i 尊贵型"));
         tap(trail);
         Activity opened = next(details);
         assertEquals(FollowDetailsActivity.class, opened.getClass());
         waitShows(opened, "客户到店试驾，对价格满意");
+        waitFor(() -> shows(opened, "汉 DM-i 尊贵型"));
     }
 
     @Test

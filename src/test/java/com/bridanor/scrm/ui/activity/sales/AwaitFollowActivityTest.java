@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bridanor.scrm.R;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +26,9 @@ public class AwaitFollowActivityTest extends SalesAppTest {
     public void toDoCardListsDueCustomersAndHistoryCalendarOpensTheDay() {
         record("customers", 9001).addProperty("next_follow_date", today());
         record("follows", 9002).addProperty("_date", today());
+        // A lead's trail entry of today (as WorkRoutes.trail writes it) is no follow-up of the history.
+        server.store.insert("follows", JsonParser.parseString("{\"is_system\": 1, \"created_at\": " + System.currentTimeMillis() / 1000
+                + ", \"_store\": 1, \"_advisor\": 1, \"_date\": \"" + today() + "\"}").getAsJsonObject());
         Activity main = login("13800000001", "sales123");
         tap(row(main.findViewById(R.id.rv_toDo), "潜客跟进"));
         AwaitFollowActivity await = (AwaitFollowActivity) next(main);
@@ -44,6 +48,7 @@ public class AwaitFollowActivityTest extends SalesAppTest {
         tap(todayCell(history.findViewById(R.id.viewPager)));
         FollowSomeDayActivity day = (FollowSomeDayActivity) next(history);
         waitFor(() -> shows(day, "李娜"));
+        assertTrue(shows(day, "共1条数据"));
         assertTrue(shows(day, "已跟进任务"));
         assertTrue(shows(day, "微信发送了报价单"));
     }
