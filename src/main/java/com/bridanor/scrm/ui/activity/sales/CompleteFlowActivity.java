@@ -113,6 +113,7 @@ public class CompleteFlowActivity extends BaseActivity<ActivityCompleteFlowBindi
             entities.get(position).setCheck(true);
             adapter.notifyDataSetChanged();
             checkStage=entities.get(position).getId();
+            binding.titleBar.setRightText("保存");
             // Stage 1 hides all three input sections, since its data is gathered on the next
             // screen instead.
             if (entities.get(position).getId()==1){
