@@ -73,18 +73,23 @@ public class ThroughputActivityTest extends AppTest {
         return activity.getWindow().getDecorView();
     }
 
-    @Test
-    public void orderFiguresOfTheDayDrillIntoTheAdvisorsOrders() {
-        server.store.byId("orders", 12001).addProperty("_date", LocalDate.now().toString());
+    /** Taps the figure of the manager's work-done grid, then the first advisor's number of the day: the list it opens. */
+    private Activity drillIntoTheDay(String figure) {
         Activity main = login("13800000002", "manager123");
-        tap(row(laidOut(main.findViewById(R.id.rv_statistics)), "订单新增"));
+        tap(row(laidOut(main.findViewById(R.id.rv_statistics)), figure));
         Activity throughput = next(main);
         waitFor(() -> texts(decor(throughput)).contains("张顾问"));
-        assertTrue(texts(decor(throughput)).contains("订单新增1"));
+        assertTrue(texts(decor(throughput)).contains(figure + "1"));
 
         RecyclerView day = ManagerScreens.pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
         tap(row(day, 0).findViewById(R.id.tv_one_number));
-        Activity orders = next(throughput);
+        return next(throughput);
+    }
+
+    @Test
+    public void orderFiguresOfTheDayDrillIntoTheAdvisorsOrders() {
+        server.store.byId("orders", 12001).addProperty("_date", LocalDate.now().toString());
+        Activity orders = drillIntoTheDay("订单新增");
         waitFor(() -> texts(decor(orders)).contains("周明"));
         assertTrue(texts(decor(orders)).contains("【张顾问】新车订单"));
         assertTrue(ManagerScreens.pages(orders).get(0) instanceof com.bridanor.scrm.ui.fragment.sales.AddOrderListFragment);
@@ -93,14 +98,7 @@ public class ThroughputActivityTest extends AppTest {
     @Test
     public void archiveFigureOfTheDayListsOnlyTheAdvisorsNewCustomers() {
         server.store.byId("customers", 12001).addProperty("_date", LocalDate.now().toString());
-        Activity main = login("13800000002", "manager123");
-        tap(row(laidOut(main.findViewById(R.id.rv_statistics)), "建档客户"));
-        Activity throughput = next(main);
-        waitFor(() -> texts(decor(throughput)).contains("张顾问"));
-
-        RecyclerView day = ManagerScreens.pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
-        tap(row(day, 0).findViewById(R.id.tv_one_number));
-        Activity customers = next(throughput);
+        Activity customers = drillIntoTheDay("建档客户");
         waitFor(() -> texts(decor(customers)).contains("周明"));
         assertTrue(!texts(decor(customers)).contains("郑强"));
     }
