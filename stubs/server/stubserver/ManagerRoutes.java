@@ -445,12 +445,13 @@ class ManagerRoutes {
      */
     static void card(Store s, Call c, JsonObject d, String name, String type, LocalDate from, LocalDate to) {
         List<Integer> advisors = advisors(s, c).stream().map(a -> num(a, "id")).collect(Collectors.toList());
-        List<Category> states = new ArrayList<>(STATES.get(type).values());
+        List<List<JsonObject>> states = new ArrayList<>();
         Set<JsonObject> all = new HashSet<>();
-        for (Category state : states) {
-            all.addAll(stateRecords(s, c, state, advisors::contains, from, to));
+        for (Category state : STATES.get(type).values()) {
+            states.add(stateRecords(s, c, state, advisors::contains, from, to));
+            all.addAll(states.get(states.size() - 1));
         }
-        d.addProperty(name + "_num1", stateRecords(s, c, states.get(1), advisors::contains, from, to).size());
+        d.addProperty(name + "_num1", states.get(1).size());
         d.addProperty(name + "_num2", all.size());
     }
 
