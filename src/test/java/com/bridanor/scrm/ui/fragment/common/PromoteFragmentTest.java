@@ -42,6 +42,14 @@ public class PromoteFragmentTest extends MarketingTest {
         // Unfinished tasks first, the newest first; the banner shows the first one.
         assertTrue(screen(main).contains("周末试驾活动推广"));
         assertTrue(screen(main).contains("车主关爱日"));
+        // Its 未完成 row opens the task's targets, each with its figure and goal.
+        tap(row(main.getWindow().getDecorView(), "周末试驾活动推广"), "未完成");
+        android.view.View targets = com.bridanor.scrm.UiActions.dialogWith("指标完成情况");
+        for (String[] target : new String[][] {{"留电数", "2"}, {"推广次数", "3"}, {"到访数", "12"}, {"浏览量", "30"}}) {
+            assertEquals(java.util.Arrays.asList(target[0], target[1], "(指标 " + target[1] + ")"),
+                    texts((android.view.View) withText(targets, target[0]).getParent()));
+        }
+        tap(targets.findViewById(R.id.ll_close));
         // The group's coupon and the store's, not the other store's.
         RecyclerView coupons = main.findViewById(R.id.rv_ticket);
         assertEquals(2, coupons.getAdapter().getItemCount());
