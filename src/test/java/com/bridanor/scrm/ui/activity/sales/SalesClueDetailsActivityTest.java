@@ -129,6 +129,8 @@ public class SalesClueDetailsActivityTest extends SalesAppTest {
         // An O-level customer (delivered) offers a return visit.
         SalesClueDetailsActivity oLevel = openLead(7009, 2);
         waitForButton(oLevel, "跟进");
+        // 跟进 shows before the customer lookup answers, and the O-level branch reads that answer.
+        waitFor(() -> oLevel.getCheckCustomerEntity() != null);
         oLevel.findViewById(R.id.btn_right).performClick();
         assertTrue(dialogTexts().contains("识别到此客户为O级客户"));
         click(oLevel, "填写回访");
