@@ -263,6 +263,7 @@ class AccountRoutes {
         });
         share.addProperty("share_params", params.toString());
         share.addProperty("taskId", call.param("taskId", ""));
+        MarketingRoutes.countShare(store, call);
         share.addProperty("share_url", base(call) + "h5/share?share_id=" + share.get("id").getAsInt()
                 + "&type=" + share.get("share_content_type").getAsInt() + "&id=" + share.get("share_content_id").getAsString());
         return visible(share);

@@ -293,14 +293,7 @@ class CustomerRoutes {
             s.insert("defeats", defeat(s, c, cu));
         }
         if ("1".equals(c.param("follow_form[create_invite]"))) {
-            JsonObject invite = owned(c, cu);
-            invite.addProperty("customer_name", name);
-            invite.addProperty("customer_phone", str(cu, "phone"));
-            invite.addProperty("status", 1);
-            invite.addProperty("status_desc", "预约到店");
-            invite.addProperty("plan_time", LocalDate.parse(day(c.param("create_invite_form[plan_time]", LocalDate.now().toString())))
-                    .atStartOfDay().atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
-            s.insert("invites", invite);
+            FollowRoutes.createInvite(s, c, cu, c.param("create_invite_form[plan_time]", ""), now);
         }
         JsonObject r = new JsonObject();
         r.addProperty("id", num(cu, "id"));
@@ -335,6 +328,7 @@ class CustomerRoutes {
         archive.addProperty("id", num(cu, "id"));
         archive.addProperty("remark", str(obj(cu, "_archive"), "remark"));
         f.add("archive", archive);
+        f.add("customer", FollowRoutes.owner(cu));
         return f;
     }
 

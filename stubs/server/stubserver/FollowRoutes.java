@@ -336,14 +336,7 @@ class FollowRoutes {
         follow.addProperty("is_system", 0);
         follow.addProperty("is_show", 1);
         follow.add("event_contents", CustomerRoutes.eventContents(follow));
-        JsonObject owner = new JsonObject();
-        owner.addProperty("customer_id", customer.get("id").getAsInt());
-        owner.addProperty("name", str(customer, "name"));
-        owner.addProperty("phone", str(customer, "phone"));
-        owner.add("advisor_id", customer.get("advisor_id"));
-        owner.add("advisor_name", customer.get("advisor_name"));
-        owner.addProperty("avatar_url", str(customer, "avatar_url"));
-        follow.add("customer", owner);
+        follow.add("customer", owner(customer));
         follow.add("_store", customer.get("_store"));
         follow.addProperty("_advisor", call.uid());
         follow.addProperty("_customer", customer.get("id").getAsInt());
@@ -503,12 +496,13 @@ class FollowRoutes {
             JsonObject comment = follow.getAsJsonObject("follow_comment");
             int state = comment.get("status").getAsInt();
             String history = call.param("history", "");
-            if ((status >= 0 && state != status) || (advisor > 0 && num(follow, "_advisor") != advisor)
-                    || !inStoreHistory(follow, call)
+            String ids = call.param("history_ids", "");
+            // A statistic row's records (history_ids) are listed whoever's they are, as they stand.
+            if (!ids.isEmpty() ? !listed(ids, str(comment, "id")) : (status >= 0 && state != status)
+                    || (advisor > 0 && num(follow, "_advisor") != advisor) || !inStoreHistory(follow, call)
                     || ("wait-review".equals(history) && state != 0) || ("review".equals(history) && state != 1)
                     || (reviewDay != null && !reviewDay.equals(date(str(comment, "review_at"))))
-                    || (historyDay != null && state == 1 && call.param("history_ids", "").isEmpty()
-                    && !historyDay.equals(date(str(comment, "review_at"))))) {
+                    || (historyDay != null && state == 1 && !historyDay.equals(date(str(comment, "review_at"))))) {
                 continue;
             }
             rows.add(commentRow(follow, comment));
@@ -519,8 +513,7 @@ class FollowRoutes {
 
     static boolean inStoreHistory(JsonObject follow, Call call) {
         String advisor = call.param("history_advisor_id", "");
-        return (advisor.isEmpty() || advisor.equals(str(follow, "_advisor")))
-                && listed(call.param("history_ids"), str(follow.getAsJsonObject("follow_comment"), "id"));
+        return advisor.isEmpty() || advisor.equals(str(follow, "_advisor"));
     }
 
     static JsonObject commentRow(JsonObject follow, JsonObject comment) {
@@ -629,6 +622,18 @@ class FollowRoutes {
             store.insert("revisits", planned);
         }
         return new JsonObject();
+    }
+
+    /** The customer part a follow-up carries: who it is and whose. */
+    static JsonObject owner(JsonObject customer) {
+        JsonObject owner = new JsonObject();
+        owner.addProperty("customer_id", customer.get("id").getAsInt());
+        owner.addProperty("name", str(customer, "name"));
+        owner.addProperty("phone", str(customer, "phone"));
+        owner.add("advisor_id", customer.get("advisor_id"));
+        owner.add("advisor_name", customer.get("advisor_name"));
+        owner.addProperty("avatar_url", str(customer, "avatar_url"));
+        return owner;
     }
 
     static JsonObject newRevisit(Store store, Call call, JsonObject customer, int type, LocalDate day) {

@@ -384,6 +384,24 @@ class MarketingRoutes {
         return Store.page(list, call);
     }
 
+    /** A share of a task (taskId) counts as one 推广 on the sharer's item, done once each target the task sets is reached. */
+    static void countShare(Store store, Call call) {
+        JsonObject item = store.find("promote_tasks", t -> str(t, "task_id").equals(call.param("taskId")) && num(t, "_advisor") == call.uid());
+        if (item == null) {
+            return;
+        }
+        item.addProperty("promote_count", num(item, "promote_count") + 1);
+        JsonObject info = item.getAsJsonObject("task_info");
+        boolean done = true;
+        for (String target : new String[]{"promote_count", "uv_count", "pv_count", "leave_phone_count"}) {
+            done &= num(info, target) == 0 || num(item, target) >= num(info, target);
+        }
+        if (done) {
+            item.addProperty("status", 2);
+            item.addProperty("status_title", "已完成");
+        }
+    }
+
     static JsonObject timeLeft(long endEpochSecond) {
         long minutes = Math.max(0, Duration.ofSeconds(endEpochSecond - System.currentTimeMillis() / 1000).toMinutes());
         JsonObject diff = new JsonObject();

@@ -40,7 +40,7 @@ public class WebViewActivityTest extends AppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts"};
+        return new String[] {"accounts", "marketing"};
     }
 
     /** Opened as the app's H5 entries open it: the page address under "baseUrl". */
@@ -161,6 +161,15 @@ public class WebViewActivityTest extends AppTest {
         assertEquals("image/jpeg", insert.getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertTrue(insert.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("share_"));
         assertTrue(saved.size() > 0);
+
+        // The poster of promote task 13002 (去完成), shared to a friend: counted before WeChat is
+        // asked. It is the task's third 推广, its last target, so the task is done.
+        bridge(webView(web), share("{\"shareContentType\":2,\"shareContentId\":\"32\",\"shareMode\":1,\"shareChannel\":\"image\","
+                + "\"shareType\":1,\"shareBtn\":1,\"taskId\":\"13002\",\"imageUrl\":\"" + server.baseUrl() + "files/poster.png\"}"));
+        waitFor(() -> "请先安装最新版微信".equals(toast()));
+        JsonObject task = server.store.byId("promote_tasks", 13002);
+        assertEquals(3, task.get("promote_count").getAsInt());
+        assertEquals("已完成", task.get("status_title").getAsString());
     }
 
     @Test

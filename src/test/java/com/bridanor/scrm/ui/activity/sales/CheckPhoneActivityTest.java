@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bhm.sdk.bhmlibrary.views.TextImageView;
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.UiActions;
@@ -37,6 +38,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -176,6 +180,12 @@ public class CheckPhoneActivityTest extends AppTest {
         archive.findViewById(R.id.changeVoice).performClick();
         waitFor(() -> ((TextView) archive.findViewById(R.id.etRemark)).getText().toString().equals("想买家用电动车"));
 
+        // She is invited to the store at the picker's preset time.
+        tap(archive.findViewById(R.id.invitePlanChoseView), "是");
+        archive.findViewById(R.id.tvNextArriveDate).performClick();
+        UiActions.pick(archive);
+        String planTime = ((TextImageView) archive.findViewById(R.id.tvNextArriveDate)).getText();
+
         tap(form, "保存");
         waitFor(() -> UiActions.dialogWith("是否将客户保存到电话通讯录？") != null);
         tap(UiActions.dialogWith("否"), "否");
@@ -196,6 +206,13 @@ public class CheckPhoneActivityTest extends AppTest {
         // The Customer tab reloads and lists the new customer.
         waitFor(() -> texts(customers).contains("共4条数据"));
         assertTrue(texts(row(customers.findViewById(R.id.recycler_view), 3)).contains("孙丽"));
+        // The invitation waits for her at that time, listed under 待到店.
+        JsonObject invite = server.store.find("invites", i -> i.get("customer_name").getAsString().equals("孙丽"));
+        assertEquals(0, invite.get("status").getAsInt());
+        assertEquals(planTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                .format(Instant.ofEpochSecond(invite.get("plan_time").getAsLong()).atZone(ZoneId.systemDefault())));
+        InvitePlanActivity plan = start(InvitePlanActivity.class, new Intent(RuntimeEnvironment.getApplication(), InvitePlanActivity.class));
+        waitFor(() -> texts(InvitePlanActivityTest.tab(plan, 1)).contains("孙丽"));
     }
 
     @Test

@@ -141,10 +141,20 @@ public class ThroughputActivityTest extends AppTest {
         assertTrue(texts(decor(throughput)).contains("张顾问"));
     }
 
+    /** Once the page shows the manager's row of the day, taps its first number: the records it opens. */
+    private static Activity managersFirstFigure(Activity throughput) {
+        waitFor(() -> texts(decor(throughput)).contains("李经理"));
+        RecyclerView day = ManagerScreens.pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
+        tap(row(day, 0).findViewById(R.id.tv_one_number));
+        return next(throughput);
+    }
+
     @Test
-    public void administratorsDefeatReviewFiguresCountTheDayAndTheMonth() {
+    public void administratorsReviewFiguresCountTheDayAndTheMonthAndOpenTheirRecords() {
         server.store.byId("defeats", 12001).addProperty("_date", LocalDate.now().toString());
         server.store.byId("defeats", 12003).addProperty("_date", LocalDate.now().toString());
+        server.store.byId("follows", 12002).addProperty("_date", LocalDate.now().toString());
+        server.store.byId("follows", 12003).addProperty("_date", LocalDate.now().toString());
         login("13800000004", "admin123");
         Activity throughput = open(ThroughputActivity.class, "jump_type", 30);
         // A row per manager who reviews.
@@ -155,11 +165,14 @@ public class ThroughputActivityTest extends AppTest {
         waitFor(() -> texts(calendar).contains("战败审核1次"));
         assertTrue(texts(calendar).contains("1/2"));
 
-        RecyclerView day = ManagerScreens.pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
-        tap(row(day, 0).findViewById(R.id.tv_one_number));
-        Activity backlog = next(throughput);
+        Activity backlog = managersFirstFigure(throughput);
         waitFor(() -> texts(decor(backlog)).contains("周明"));
         assertTrue(!texts(decor(backlog)).contains("郑强"));
+
+        // 跟进点评: the manager's 待点评 lists the follow-ups of both advisors that await his review.
+        Activity comments = managersFirstFigure(open(ThroughputActivity.class, "jump_type", 32));
+        waitFor(() -> texts(decor(comments)).contains("共2条数据"));
+        assertTrue(texts(decor(comments)).containsAll(List.of("周明", "王磊")));
     }
 
     @Test
