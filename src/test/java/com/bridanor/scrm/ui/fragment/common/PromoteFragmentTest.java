@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhm.sdk.bhmlibrary.utils.SPUtils;
 import com.bridanor.scrm.R;
+import com.bridanor.scrm.UiActions;
 import com.bridanor.scrm.ui.activity.marketing.MarketingTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 
 /** Job 31: the promotion home page: figures, tasks, activities, coupons and sharing a coupon. */
 public class PromoteFragmentTest extends MarketingTest {
@@ -44,10 +47,9 @@ public class PromoteFragmentTest extends MarketingTest {
         assertTrue(screen(main).contains("车主关爱日"));
         // Its 未完成 row opens the task's targets, each with its figure and goal.
         tap(row(main.getWindow().getDecorView(), "周末试驾活动推广"), "未完成");
-        android.view.View targets = com.bridanor.scrm.UiActions.dialogWith("指标完成情况");
-        for (String[] target : new String[][] {{"留电数", "2"}, {"推广次数", "3"}, {"到访数", "12"}, {"浏览量", "30"}}) {
-            assertEquals(java.util.Arrays.asList(target[0], target[1], "(指标 " + target[1] + ")"),
-                    texts((android.view.View) withText(targets, target[0]).getParent()));
+        View targets = UiActions.dialogWith("指标完成情况");
+        for (String[] target : new String[][] {{"留电数", "2", "2"}, {"推广次数", "2", "3"}, {"到访数", "12", "12"}, {"浏览量", "30", "30"}}) {
+            assertEquals(Arrays.asList(target[0], target[1], "(指标 " + target[2] + ")"), texts((View) withText(targets, target[0]).getParent()));
         }
         tap(targets.findViewById(R.id.ll_close));
         // The group's coupon and the store's, not the other store's.
