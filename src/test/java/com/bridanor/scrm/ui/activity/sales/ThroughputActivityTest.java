@@ -81,6 +81,11 @@ public class ThroughputActivityTest extends AppTest {
         waitFor(() -> texts(decor(throughput)).contains("张顾问"));
         assertTrue(texts(decor(throughput)).contains(figure + "1"));
 
+        return firstFigure(throughput);
+    }
+
+    /** Taps the first row's first number of the day page: the records it opens. */
+    private static Activity firstFigure(Activity throughput) {
         RecyclerView day = ManagerScreens.pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
         tap(row(day, 0).findViewById(R.id.tv_one_number));
         return next(throughput);
@@ -141,14 +146,6 @@ public class ThroughputActivityTest extends AppTest {
         assertTrue(texts(decor(throughput)).contains("张顾问"));
     }
 
-    /** Once the page shows the manager's row of the day, taps its first number: the records it opens. */
-    private static Activity managersFirstFigure(Activity throughput) {
-        waitFor(() -> texts(decor(throughput)).contains("李经理"));
-        RecyclerView day = ManagerScreens.pages(throughput).get(0).getView().findViewById(R.id.recycler_view);
-        tap(row(day, 0).findViewById(R.id.tv_one_number));
-        return next(throughput);
-    }
-
     @Test
     public void administratorsReviewFiguresCountTheDayAndTheMonthAndOpenTheirRecords() {
         server.store.byId("defeats", 12001).addProperty("_date", LocalDate.now().toString());
@@ -165,12 +162,14 @@ public class ThroughputActivityTest extends AppTest {
         waitFor(() -> texts(calendar).contains("战败审核1次"));
         assertTrue(texts(calendar).contains("1/2"));
 
-        Activity backlog = managersFirstFigure(throughput);
+        Activity backlog = firstFigure(throughput);
         waitFor(() -> texts(decor(backlog)).contains("周明"));
         assertTrue(!texts(decor(backlog)).contains("郑强"));
 
         // 跟进点评: the manager's 待点评 lists the follow-ups of both advisors that await his review.
-        Activity comments = managersFirstFigure(open(ThroughputActivity.class, "jump_type", 32));
+        Activity review = open(ThroughputActivity.class, "jump_type", 32);
+        waitFor(() -> texts(decor(review)).contains("李经理"));
+        Activity comments = firstFigure(review);
         waitFor(() -> texts(decor(comments)).contains("共2条数据"));
         assertTrue(texts(decor(comments)).containsAll(List.of("周明", "王磊")));
     }
