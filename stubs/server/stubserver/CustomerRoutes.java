@@ -79,8 +79,8 @@ class CustomerRoutes {
         server.route("POST", "sale/appeal-apply/agree", c -> decide(s, c, "appeals", true));
         server.route("POST", "sale/appeal-apply/disagree", c -> decide(s, c, "appeals", false));
         server.route("GET", "sale/invite/not-arrived-invite", c -> paged(newestFirst(s.where("invites",
-                i -> num(i, "_customer") == c.intParam("customer_id", 0) && num(i, "_store") == c.store()
-                        && num(i, "status") <= 1)), c));
+                i -> c.intParam("customer_id", 0) > 0 && num(i, "_customer") == c.intParam("customer_id", 0)
+                        && num(i, "_store") == c.store() && num(i, "status") == 0)), c));
         server.route("GET", "sale/passenger-flow/index", c -> maybePaged(flows(s, c), c));
         server.route("GET", "sale/passenger-flow/show", c -> flowShow(s, c));
         server.route("GET", "sale/test-drive/index", c -> maybePaged(testDrives(s, c), c));
@@ -280,7 +280,7 @@ class CustomerRoutes {
         cu.add("_extra", extra);
         cu.add("_custom_fields", customFields(c));
         s.insert("customers", cu);
-        s.insert("follows", archiveFollow(s, c, cu));
+        FollowRoutes.linkFlowDriveInvite(s, c, s.insert("follows", archiveFollow(s, c, cu)), cu);
         if (clue != null) {
             WorkRoutes.handle(clue, 4, "已建档");
             clue.addProperty("customer_id", num(cu, "id"));

@@ -258,14 +258,6 @@ class FollowRoutes {
         comment.addProperty("id", follow.get("id").getAsInt());
 
         linkFlowDriveInvite(store, call, follow, customer);
-        if (num(call.param("drive_id")) > 0) {
-            JsonObject drive = store.byId("test_drives", num(call.param("drive_id")));
-            if (drive != null) {
-                drive.addProperty("status", 1);
-                drive.addProperty("status_desc", "已完善");
-                drive.addProperty("follow_id", follow.get("id").getAsInt());
-            }
-        }
         if ("1".equals(call.param("create_invite"))) {
             createInvite(store, call, customer, call.param("create_invite_form[plan_time]", ""), now);
         }
@@ -344,14 +336,23 @@ class FollowRoutes {
         return follow;
     }
 
-    /** The matched visit flow is completed by the follow-up; a handled invitation arrives or is cancelled. */
+    /**
+     * The matched visit flow and test drive are completed by the follow-up (their ids are the
+     * follow-up's); a handled invitation arrives or is cancelled.
+     */
     static void linkFlowDriveInvite(Store store, Call call, JsonObject follow, JsonObject customer) {
-        JsonObject flow = store.byId("flows", num(call.param("flow_id")));
+        JsonObject flow = store.byId("flows", num(follow, "flow_id"));
         if (flow != null) {
             flow.addProperty("status", 1);
             flow.addProperty("status_desc", "已完善");
             flow.addProperty("follow_id", follow.get("id").getAsInt());
             flow.addProperty("customer_id", customer.get("id").getAsInt());
+        }
+        JsonObject drive = store.byId("test_drives", num(follow, "drive_id"));
+        if (drive != null) {
+            drive.addProperty("status", 1);
+            drive.addProperty("status_desc", "已完善");
+            drive.addProperty("follow_id", follow.get("id").getAsInt());
         }
         JsonObject invite = store.byId("invites", num(call.param("invite_id")));
         if (invite != null && call.param("update_invite_form[status]") != null) {

@@ -50,7 +50,7 @@ public class CheckPhoneActivityTest extends AppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "customers"};
+        return new String[] {"accounts", "customers", "flows"};
     }
 
     /** The device's contacts provider: phone rows of display name, sort key, contact id and number. */
@@ -114,6 +114,38 @@ public class CheckPhoneActivityTest extends AppTest {
         return start(CheckPhoneActivity.class, intent);
     }
 
+    /** Fills what a new archive requires besides the name and the remark: source, level A, 职业 and the car, 汉 EV in 汉宫红. */
+    static void fillRequired(Activity archive) {
+        archive.findViewById(R.id.tvSource).performClick();
+        UiActions.pick(archive, 0, 1);
+        archive.findViewById(R.id.tvLevel).performClick();
+        UiActions.pick(archive, 1);
+        RecyclerView custom = archive.findViewById(R.id.rv_custom);
+        waitFor(() -> custom.getAdapter().getItemCount() == 2);
+        ((EditText) row(custom, 1).findViewById(R.id.etCustom)).setText("工程师");
+
+        // The car is found by searching its model name.
+        archive.findViewById(R.id.tvIntentionCar).performClick();
+        Activity brands = next(archive);
+        assertEquals(CarBrandActivity.class, brands.getClass());
+        brands.findViewById(R.id.searchView).findViewById(R.id.etEnter).performClick();
+        Activity models = next(brands);
+        assertEquals(CarModelsActivity.class, models.getClass());
+        EditText search = models.findViewById(R.id.searchView).findViewById(R.id.etEnter);
+        search.setText("汉 EV");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = models.findViewById(R.id.recycler_view);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        row(found, 0).performClick();
+        Activity colors = next(models);
+        assertEquals(CarColorActivity.class, colors.getClass());
+        tap(colors.getWindow().getDecorView(), "汉宫红");
+        tap(colors.getWindow().getDecorView(), "完成");
+        returnResult(models, colors);
+        returnResult(brands, models);
+        returnResult(archive, brands);
+    }
+
     @Test
     public void newArchiveFromAContactIsSavedAndListed() {
         Contacts.add("孙丽", "13911112222");
@@ -140,36 +172,9 @@ public class CheckPhoneActivityTest extends AppTest {
         assertEquals(NewArchiveActivity.class, archive.getClass());
         View form = archive.getWindow().getDecorView();
         type(archive, R.id.etName, "孙丽");
-        archive.findViewById(R.id.tvSource).performClick();
-        UiActions.pick(archive, 0, 1);
-        archive.findViewById(R.id.tvLevel).performClick();
+        fillRequired(archive);
+        row(archive.findViewById(R.id.rv_custom), 0).findViewById(R.id.tvCustom).performClick();
         UiActions.pick(archive, 1);
-        RecyclerView custom = archive.findViewById(R.id.rv_custom);
-        waitFor(() -> custom.getAdapter().getItemCount() == 2);
-        ((EditText) row(custom, 1).findViewById(R.id.etCustom)).setText("工程师");
-        row(custom, 0).findViewById(R.id.tvCustom).performClick();
-        UiActions.pick(archive, 1);
-
-        // The car is found by searching its model name.
-        archive.findViewById(R.id.tvIntentionCar).performClick();
-        Activity brands = next(archive);
-        assertEquals(CarBrandActivity.class, brands.getClass());
-        brands.findViewById(R.id.searchView).findViewById(R.id.etEnter).performClick();
-        Activity models = next(brands);
-        assertEquals(CarModelsActivity.class, models.getClass());
-        EditText search = models.findViewById(R.id.searchView).findViewById(R.id.etEnter);
-        search.setText("汉 EV");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView found = models.findViewById(R.id.recycler_view);
-        waitFor(() -> found.getAdapter().getItemCount() == 1);
-        row(found, 0).performClick();
-        Activity colors = next(models);
-        assertEquals(CarColorActivity.class, colors.getClass());
-        tap(colors.getWindow().getDecorView(), "汉宫红");
-        tap(colors.getWindow().getDecorView(), "完成");
-        returnResult(models, colors);
-        returnResult(brands, models);
-        returnResult(archive, brands);
         assertTrue(texts(form).contains("汉 EV 创世版"));
 
         AddAddressActivityTest.enter(archive, "江南大道1号", 0, 0, 1);
@@ -180,6 +185,8 @@ public class CheckPhoneActivityTest extends AppTest {
         archive.findViewById(R.id.changeVoice).performClick();
         waitFor(() -> ((TextView) archive.findViewById(R.id.etRemark)).getText().toString().equals("想买家用电动车"));
 
+        // Another customer's invitation is seeded; she has none, so 是否邀约 is offered.
+        waitFor(() -> archive.findViewById(R.id.llNewInvitePlanView).getVisibility() == View.VISIBLE);
         // She is invited to the store at the picker's preset time.
         tap(archive.findViewById(R.id.invitePlanChoseView), "是");
         archive.findViewById(R.id.tvNextArriveDate).performClick();

@@ -12,6 +12,7 @@ import android.view.View;
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.ui.activity.common.ImagePagerActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -23,7 +24,8 @@ public class TestDriveListActivityTest extends AppTest {
 
     @Override
     protected String[] seed() {
-        return new String[] {"accounts", "flows"};
+        // The customer area's seed holds a drive whose phone has a visit, and the cars an archive picks from.
+        return new String[] {"accounts", "flows", "customers"};
     }
 
     @Test
@@ -52,6 +54,21 @@ public class TestDriveListActivityTest extends AppTest {
                 server.baseUrl() + "files/seed/licence_13900001003_back.png"),
                 pager.getExtras().getStringArrayList("image_urls"));
         assertEquals(0, pager.getExtras().getInt("image_index"));
+
+        // 去完善 on a drive with no customer behind its phone opens a new archive; saving it
+        // completes the drive with the archive's follow-up.
+        tap(row(list.getWindow().getDecorView(), "到店客户"), "去完善");
+        Activity archive = opened(list);
+        assertEquals(NewArchiveActivity.class, archive.getClass());
+        waitFor(() -> archive.findViewById(R.id.matchingDriveView).getVisibility() == View.VISIBLE
+                && archive.findViewById(R.id.matchingFlowView).getVisibility() == View.VISIBLE);
+        CheckPhoneActivityTest.fillRequired(archive);
+        type(archive, R.id.etRemark, "试驾后再比较");
+        tap(archive.getWindow().getDecorView(), "保存");
+        waitFor(() -> server.store.byId("test_drives", 8001).get("status").getAsInt() == 1);
+        JsonObject follow = server.store.find("follows", f -> f.get("drive_id") != null && f.get("drive_id").getAsInt() == 8001);
+        assertEquals("已完善", server.store.byId("test_drives", 8001).get("status_desc").getAsString());
+        assertEquals(follow.get("id"), server.store.byId("test_drives", 8001).get("follow_id"));
     }
 
     @Test
