@@ -79,9 +79,9 @@ public class InvitePlanAdapter extends BaseQuickAdapter<InvitePlanEntity.InviteP
         tvCar.setText(TextUtils.stringIfNull(item.getCar_name()));
         tvCounselor.setText(TextUtils.stringIfNull(item.getAdvisor_name()));
         tvPlanTime.setText(TextUtils.stringIfNull(DateUtils.getDateFormat1(item.getPlan_time())));
-        // The second time row shows the arrival time for type 2 and the cancel time for every
-        // other type.
-        tvRealTime.setText(TextUtils.stringIfNull(DateUtils.getDateFormat1(type == 2 ? item.getArrival_time() : item.getCancel_time())));
+        // The second time row shows the arrival time for an arrived plan (status 1) and the cancel
+        // time for every other status.
+        tvRealTime.setText(TextUtils.stringIfNull(DateUtils.getDateFormat1(item.getStatus() == 1 ? item.getArrival_time() : item.getCancel_time())));
         tvCreateTime.setText(TextUtils.stringIfNull(DateUtils.getDateFormat1(item.getCreated_at())));
 
         // Tags are cleared first because a recycled flow layout keeps earlier labels. One margin
@@ -181,7 +181,7 @@ public class InvitePlanAdapter extends BaseQuickAdapter<InvitePlanEntity.InviteP
                 tvLeft.setVisibility(View.GONE);
                 tvRight.setText("查看档案");
                 tvCounselorTips.setText("归属顾问");
-                if (type == 2) {
+                if (item.getStatus() == 1) {
                     tvRealTimeTips.setText("实际到店");
                 } else {
                     tvRealTimeTips.setText("取消时间");
