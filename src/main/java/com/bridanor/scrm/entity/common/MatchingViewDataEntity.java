@@ -155,8 +155,9 @@ public class MatchingViewDataEntity extends BaseResponse {
         this.createDate = createDate;
     }
 
+    /** The plan's creator; forms that hand over only its advisor (setCreator) show that advisor. */
     public String getCreated_by_name() {
-        return created_by_name;
+        return created_by_name != null ? created_by_name : creator;
     }
 
     public void setCreated_by_name(String created_by_name) {
