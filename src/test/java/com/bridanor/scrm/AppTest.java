@@ -249,12 +249,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the visible text, or the nearest enclosing view that listens for taps. */
+    /** Taps the visible text, once the screen shows it, or the nearest enclosing view that listens for taps. */
     public static void tap(View root, String text) {
-        View view = withText(root, text);
-        if (view == null) {
+        try {
+            waitFor(() -> withText(root, text) != null);
+        } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root));
         }
+        View view = withText(root, text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
