@@ -69,6 +69,8 @@ public class DictationActivityTest extends AppTest {
     @Test
     public void deniedMicrophoneOpensNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        // Logged in, the form loads its reasons instead of being sent to the login screen.
+        login("13800000001", "sales123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagNoIntentionActivity.class);
         intent.putExtra("clueId", 1);
         TagNoIntentionActivity form = start(TagNoIntentionActivity.class, intent);
