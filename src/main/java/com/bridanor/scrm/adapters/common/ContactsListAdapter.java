@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Contacts are grouped by their alpha letter. The list must already be ordered by alpha, because
@@ -50,7 +51,7 @@ public class ContactsListAdapter extends BaseQuickAdapter<ContactsEntity, BaseVi
         if (position == 0) {
             title.setVisibility(View.VISIBLE);
         } else {
-            if (this.list.get(position).getAlpha().equals(this.list.get(position - 1).getAlpha())) {
+            if (Objects.equals(this.list.get(position).getAlpha(), this.list.get(position - 1).getAlpha())) {
                 title.setVisibility(View.GONE);
             } else {
                 title.setVisibility(View.VISIBLE);
@@ -63,7 +64,7 @@ public class ContactsListAdapter extends BaseQuickAdapter<ContactsEntity, BaseVi
             lineView.setVisibility(View.GONE);
         } else {
             if (position >= 0 && position < this.list.size() - 1) {
-                if (this.list.get(position).getAlpha().equals(this.list.get(position + 1).getAlpha())) {
+                if (Objects.equals(this.list.get(position).getAlpha(), this.list.get(position + 1).getAlpha())) {
                     lineView.setVisibility(View.VISIBLE);
                 } else {
                     lineView.setVisibility(View.GONE);
