@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bhm.sdk.bhmlibrary.utils.DisplayUtil;
 import com.bhm.sdk.bhmlibrary.utils.TextUtils;
 import com.bhm.sdk.bhmlibrary.views.TextImageView;
 import com.bridanor.scrm.R;
@@ -101,6 +102,10 @@ public class CustomAdapter extends BaseQuickAdapter<CustomItemEntity, BaseViewHo
         if (item.getField_name().length() >= 8) {
             tvName.setEms(8);
             tvName.setMaxLines(2);
+        } else {
+            tvName.setMinWidth(DisplayUtil.dp2px(activity, 88));
+            tvName.setMaxWidth(Integer.MAX_VALUE);
+            tvName.setMaxLines(Integer.MAX_VALUE);
         }
 
         // Required and field type flags are compared as the strings "1".
