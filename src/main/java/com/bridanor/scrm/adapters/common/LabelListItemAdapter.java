@@ -46,7 +46,7 @@ public class LabelListItemAdapter extends BaseQuickAdapter<LabelEntity, BaseView
             // touch so the box never toggles. Unchecking is always allowed.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (!checkBox.isChecked()) {
-                    if (map.size() == 10) {
+                    if (map.size() >= 10) {
                         DialogUtils.toastLong("最多只能选择10个标签");
                         return true;
                     }
