@@ -36,7 +36,7 @@ public class TestCarGarageAdapter extends BaseQuickAdapter<TestCarGarageEntity, 
 
 
         // The brand and model are joined with a slash, e.g. brand "X" and model "Y" give "X/Y".
-        carTitle.setText(TextUtils.stringIfNull(item.getBrand_name() + "/" + item.getModel_name()));
+        carTitle.setText(TextUtils.stringIfNull(item.getBrand_name()) + "/" + TextUtils.stringIfNull(item.getModel_name()));
 
         tvCarNumber.setText(TextUtils.stringIfNull(item.getCar_no()));
 
