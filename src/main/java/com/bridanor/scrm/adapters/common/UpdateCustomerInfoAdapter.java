@@ -40,6 +40,11 @@ public class UpdateCustomerInfoAdapter extends BaseQuickAdapter<CustomerDetailsI
         EditText etCustom = helper.getView(R.id.etCustom);
         TextImageView tvCustom = helper.getView(R.id.tvCustom);
 
+        Object oldWatcher = etCustom.getTag(R.id.etCustom);
+        if (oldWatcher instanceof TextWatcher) {
+            etCustom.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+
         // Null or empty data clears both views, so a recycled row never shows the previous field's
         // value.
         if (!TextUtils.isNullString(item.getCustom_field().getCustom_data())) {
@@ -50,7 +55,7 @@ public class UpdateCustomerInfoAdapter extends BaseQuickAdapter<CustomerDetailsI
             tvCustom.setText("");
         }
 
-        etCustom.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -66,7 +71,9 @@ public class UpdateCustomerInfoAdapter extends BaseQuickAdapter<CustomerDetailsI
                 // Stores the whole current text on every change, not just the delta.
                 item.getCustom_field().setCustom_data(s.toString());
             }
-        });
+        };
+        etCustom.addTextChangedListener(watcher);
+        etCustom.setTag(R.id.etCustom, watcher);
 
         tvCustom.setOnClickListener(DotOnclickListener.getDotOnclickListener(v -> {
             List<String> date = new ArrayList<>();
