@@ -64,7 +64,7 @@ public class ChatRoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessag
         // Only content that contains both brackets is scanned for face codes. Any other content is
         // set as plain text.
         if (item.getContent().contains("[") && item.getContent().contains("]")) {
-            SpannableString spannableString = new SpannableString(item.getContent());
+            SpannableString spannableString = new SpannableString(item.getContent().replace("\\", ""));
             // Position i in Constants.FACE_LIST is passed as the face id, so the array order must
             // match the ids getFaceById expects.
             for (int i = 0; i < Constants.FACE_LIST.length; i++) {
@@ -76,7 +76,7 @@ public class ChatRoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessag
                     int endIndex = index + s.length();
                     spannableString.setSpan(new VerticalImageSpan(activity, AppUtils.getFaceById(activity, i)), index, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     index = endIndex;
-                    string = item.getContent().substring(index);
+                    string = item.getContent().replace("\\", "").substring(index);
                 }
             }
             // The text keeps the face codes, and the image spans only draw over them, so copying
