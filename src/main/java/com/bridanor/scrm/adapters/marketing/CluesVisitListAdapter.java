@@ -45,7 +45,7 @@ public class CluesVisitListAdapter extends BaseQuickAdapter<ClueVisitEntity.Clue
         // A distance of 0 or below is shown as unknown instead of being passed to changeDistance.
         tvTime.setText(Html.fromHtml(activity.getString(R.string.string_visit_content1,
                 TextUtils.stringIfNull(DateUtils.getDateFormat(item.getDate()), ""),
-                item.getAreaName(), "距离门店 " + (item.getDistance() > 0 ? AppUtils.changeDistance(item.getDistance()) : "未知"))));
+                TextUtils.stringIfNull(item.getAreaName(), ""), "距离门店 " + (item.getDistance() > 0 ? AppUtils.changeDistance(item.getDistance()) : "未知"))));
         // Without a sharer name the shorter template is used. With one, the sharer name comes
         // first.
         tvTitle.setText(Html.fromHtml(TextUtils.isNullString(item.getShareAuName()) ?
