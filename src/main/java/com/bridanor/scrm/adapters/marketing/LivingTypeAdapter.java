@@ -58,6 +58,7 @@ public class LivingTypeAdapter extends BaseQuickAdapter<LivingTypeEntity.LivingT
         // The start time is formatted once and reused by every status branch.
         String startTime = DateUtils.getDateFormat(item.getStartTime());
         int color;
+        tvStatus.setVisibility(View.VISIBLE);
         // 101, 102 and 103 each set their own label and colour. Only 101 shows the animated status
         // image, and 103 drops the "开播" suffix. Any other code hides the label and falls back to
         // the blue colour.
