@@ -164,7 +164,7 @@ public class MarketingClueListAdapter extends BaseQuickAdapter<MarketingClueEnti
 
         // The region tag is the province and city joined with no separator. It follows the gender
         // tag.
-        if (!TextUtils.isNullString(item.getProvince_name() + item.getCity_name())) {
+        if (!TextUtils.isNullString(TextUtils.stringIfNull(item.getProvince_name()) + TextUtils.stringIfNull(item.getCity_name()))) {
             LabelsEntity labelsEntity = new LabelsEntity();
             /** 标签背景色 **/
             labelsEntity.setBgColor(R.color.white);
@@ -173,7 +173,7 @@ public class MarketingClueListAdapter extends BaseQuickAdapter<MarketingClueEnti
             /** 标签边框宽度 **/
             labelsEntity.setStrokeWidth(activity.getResources().getDimension(R.dimen.dp_1));
             /** 标签名称 **/
-            labelsEntity.setLabelName(item.getProvince_name() + item.getCity_name());
+            labelsEntity.setLabelName(TextUtils.stringIfNull(item.getProvince_name()) + TextUtils.stringIfNull(item.getCity_name()));
             /** 标签边框颜色 **/
             labelsEntity.setStrokeColor(R.color.color_7c);
             /** 标签文字颜色 **/
