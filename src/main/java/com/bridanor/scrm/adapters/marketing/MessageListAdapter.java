@@ -59,9 +59,21 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageTypeEntity.Messa
         LinearLayout llItems = helper.getView(R.id.ll_items);
         View vBottom = helper.getView(R.id.v_bottom);
 
-        // An item without content returns before anything is bound, including the bottom spacer,
-        // so the row keeps whatever it showed before.
+        // An item without content clears what a recycled row showed before and sets only the
+        // bottom spacer.
         if (item.getContent() == null) {
+            ViewsUtils.loadCircleImg(ivHead, "", R.drawable.img_head_portrait);
+            ViewsUtils.loadRoundImg(ivContentImage, "", R.drawable.img_placeholder, 0);
+            tvName.setText("");
+            tvTime.setText(TextUtils.stringIfNull(item.getCreateDate()));
+            tvFirstContent.setText("");
+            tvContentDes.setText("");
+            llItems.removeAllViews();
+            ivCall.setOnClickListener(null);
+            ivWeChat.setOnClickListener(null);
+            llButton.setOnClickListener(null);
+            llContent.setOnClickListener(null);
+            vBottom.setVisibility(helper.getLayoutPosition() == list.size() - 1 ? View.VISIBLE : View.GONE);
             return;
         }
 
