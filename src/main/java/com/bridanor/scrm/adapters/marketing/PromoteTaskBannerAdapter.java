@@ -90,7 +90,7 @@ public class PromoteTaskBannerAdapter extends BaseBannerAdapter<PromoteTaskIndex
         if (promoteTaskItemEntity.getTask_info().getStatus() == 1) {
             binding.tvTime.setText("任务未开始");
         } else if (promoteTaskItemEntity.getTask_info().getStatus() == 3) {
-            binding.tvTime.setText("任务已开始");
+            binding.tvTime.setText("任务已结束");
         } else {
             StringBuilder builder = new StringBuilder();
             if (promoteTaskItemEntity.getTask_info().getEnd_diff() != null) {
