@@ -251,7 +251,8 @@ public class VerificationComboAdapter extends BaseQuickAdapter<hexiaodemoEntity,
                 } else {
                     // On blur, an empty, zero or over-residue value falls back to the default
                     // amount and unchecks the row.
-                    if (TextUtils.isNullString(ed_select_num.getText().toString().trim())) {
+                    if (TextUtils.isNullString(ed_select_num.getText().toString().trim())
+                            || ".".equals(ed_select_num.getText().toString().trim())) {
                         ed_select_num.setText(getSelectNum(item.getResidue()) + "");
                         item.setSelect(getSelectNum(item.getResidue()));
                         item.setTouch(false);
@@ -364,7 +365,8 @@ public class VerificationComboAdapter extends BaseQuickAdapter<hexiaodemoEntity,
             }
 
             //限制小数位
-            if ((d + s).contains(".") && (d + s).length() - 2 - (d + s).indexOf(".") > 1) {
+            String r = d.substring(0, dstart) + s + d.substring(dend);
+            if (r.contains(".") && r.length() - 2 - r.indexOf(".") > 1) {
                 return "";
             }
 
@@ -373,7 +375,7 @@ public class VerificationComboAdapter extends BaseQuickAdapter<hexiaodemoEntity,
             // resulting number and not just the typed character.
             stringBuilder.append(d.substring(0, dstart))
                     .append(s)
-                    .append(d.substring(dstart, d.length()));
+                    .append(d.substring(dend, d.length()));
             try {
                 double num = Double.parseDouble(stringBuilder.toString());
                 // Any edit that would push the value above the item's residue, or that does not
