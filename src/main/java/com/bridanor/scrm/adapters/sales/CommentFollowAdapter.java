@@ -95,7 +95,7 @@ public class CommentFollowAdapter extends BaseQuickAdapter<FollowCommentEntity.F
 			tvComment.setVisibility(View.GONE);
 		}
 
-		tvCommenContent.setText("点评：" + data.getReview());
+		tvCommenContent.setText("点评：" + TextUtils.stringIfNull(data.getReview()));
 
 		// Holders are reused, so the old labels must be cleared first. Without this, tags from
 		// earlier rows would pile up.
