@@ -34,7 +34,7 @@ public class LevelChangeIndexAdapter extends BaseQuickAdapter<LevelChangeEntity.
         TextView tvChangeTime = holder.getView(R.id.tvChangeTime);
         TextView tvAdvisorName = holder.getView(R.id.tvAdvisorName);
         //等级变动：xxx → xxx
-        tvLevelChange.setText("等级变动："+entity.getLevel_pre_title()+" → "+entity.getLevel_title());
+        tvLevelChange.setText("等级变动："+TextUtils.stringIfNull(entity.getLevel_pre_title())+" → "+TextUtils.stringIfNull(entity.getLevel_title()));
         //变更时间：xxx
         tvChangeTime.setText("变更时间："+ TextUtils.stringIfNull(DateUtils.getDateFormat1(entity.getCreated_at())));
         //经手顾问：xxx
