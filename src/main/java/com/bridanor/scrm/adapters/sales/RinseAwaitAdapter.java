@@ -64,7 +64,7 @@ public class RinseAwaitAdapter extends BaseQuickAdapter<DefeatedRinseListEntity.
             layoutLevel.setVisibility(View.VISIBLE);
             tvFlowLevel.setText(item.getCustomer().getLevel_title());
         }
-        tvCar.setText(TextUtils.stringIfNull(item.getCustomer().getCar_name()));
+        tvCar.setText(TextUtils.stringIfNull(item.getCustomer() == null ? null : item.getCustomer().getCar_name()));
 
         // These fixed labels and visibilities are set on every bind. The layout is shared, so a
         // recycled holder takes on this list's setup: the plan-time row and buttons are hidden,
@@ -79,9 +79,9 @@ public class RinseAwaitAdapter extends BaseQuickAdapter<DefeatedRinseListEntity.
         llButtons.setVisibility(View.GONE);
         ivCall.setVisibility(View.VISIBLE);
 
-        ViewsUtils.loadRoundImg(ivImage, item.getCustomer().getAvatar_url(),
+        ViewsUtils.loadRoundImg(ivImage, item.getCustomer() == null ? null : item.getCustomer().getAvatar_url(),
                 R.drawable.img_head_portrait,0.0f,false);
-        tvName.setText(TextUtils.stringIfNull(item.getCustomer().getName()));
+        tvName.setText(TextUtils.stringIfNull(item.getCustomer() == null ? null : item.getCustomer().getName()));
 
         tvCounselor.setText(TextUtils.stringIfNull(item.getTask_advisor_name()));
         tvRealTime.setText(item.getDefeated() == null ? "--" : TextUtils.stringIfNull(item.getDefeated().getType_title()));
