@@ -79,7 +79,7 @@ public class TestDriveAdapter extends BaseQuickAdapter<TestDriveEntity.DriveItem
         //客户名称
         tvName.setText(TextUtils.stringIfNull(item.getCustomer_name()));
         //意向车型
-        tvCar.setText(TextUtils.stringIfNull(item.getBrand_name() + "/" + item.getModel_name()));
+        tvCar.setText(TextUtils.stringIfNull(item.getBrand_name()) + "/" + TextUtils.stringIfNull(item.getModel_name()));
         //创建时间
         tvCreateTime.setText(DateUtils.getDateFormat(item.getCreated_at()));
 
