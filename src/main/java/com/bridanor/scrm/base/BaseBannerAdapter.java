@@ -26,8 +26,8 @@ public abstract class BaseBannerAdapter<T, V extends ViewBinding> extends
     public List<T> mList;
 
     public BaseBannerAdapter(List<T> list) {
-        // The library gets the list exactly as passed, even when null. Counting and binding here
-        // go through mList, which is never null.
+        // The library gets the list exactly as passed, even when null. Binding here
+        // goes through mList, which is never null.
         super(list);
         this.mList = list;
         if (list == null) {
@@ -53,7 +53,7 @@ public abstract class BaseBannerAdapter<T, V extends ViewBinding> extends
 
     @Override
     public int getItemCount() {
-        return mList.size();
+        return super.getItemCount();
     }
 
     private V getBinding(Context context) {
