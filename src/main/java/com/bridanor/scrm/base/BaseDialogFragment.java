@@ -45,7 +45,7 @@ public class BaseDialogFragment extends DialogFragment {
             shown.setAccessible(true);
             shown.set(this, true);
         } catch (Exception e) {
-            show(manager, tag);
+            super.show(manager, tag);
             return;
         }
         FragmentTransaction ft = manager.beginTransaction();
