@@ -62,7 +62,7 @@ public class HttpCallBack<T> extends com.bhm.sdk.rxlibrary.rxjava.callback.CallB
                     ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {
                         ObjectMapper objectMapper = SingleMethodUtils.getInstance().getObjectMapper();
-                        String errorMessageJsonStr = objectMapper.writeValueAsString(errorBody.string());
+                        String errorMessageJsonStr = errorBody.string();
                         HttpResponse httpResponse = objectMapper.readValue(errorMessageJsonStr, HttpResponse.class);
                         if (httpResponse != null) {
                             errorMessage = httpResponse.getMsg();
@@ -90,10 +90,10 @@ public class HttpCallBack<T> extends com.bhm.sdk.rxlibrary.rxjava.callback.CallB
         } else if (throwable instanceof SocketTimeoutException) {
             LogUtils.wtf("SocketTimeoutException");
             DialogUtils.toastLong("网络异常");
+        } else if (throwable instanceof ConnectException) {
+            DialogUtils.toastLong(throwable.getMessage());
         } else if (throwable instanceof IOException) {
             LogUtils.wtf("IO流异常" + throwable.getMessage());
-        } else if (throwable instanceof ConnectException) {
-            DialogUtils.toastLong(((HttpException) throwable).getMessage());
         } else {
             LogUtils.wtf("请求失败" + throwable.getMessage());
             DialogUtils.toastLong("请求失败");
