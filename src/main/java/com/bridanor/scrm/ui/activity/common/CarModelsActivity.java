@@ -221,6 +221,7 @@ public class CarModelsActivity extends BaseActivity<ActivityCarBrandBinding> {
                         showContentView();
                     } else {
                         if (page == 1) {
+                            listData.clear();
                             showNoDataView();
                         }
                     }
@@ -243,6 +244,8 @@ public class CarModelsActivity extends BaseActivity<ActivityCarBrandBinding> {
                 // A failed later page keeps the rows already shown.
                 if (page == 1) {
                     showNoDataView();
+                } else {
+                    page -= 1;
                 }
                 springView.onFinishFreshAndLoad();
             }
