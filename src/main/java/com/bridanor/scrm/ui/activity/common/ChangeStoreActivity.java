@@ -88,8 +88,13 @@ public class ChangeStoreActivity extends BaseActivity<ActivityCommonRecyclerView
             activityFinish();
         });
 
-        // The done button switches straight to areaId, with no check that a row was tapped.
-        binding.titleBar.setRightOnClickListener(view -> changeStore());
+        // The done button switches to areaId once a store has been chosen.
+        binding.titleBar.setRightOnClickListener(view -> {
+            if (areaId == 0) {
+                return;
+            }
+            changeStore();
+        });
 
         changeStoreAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (AntiShakeUtils.isInvalidClick(view)) {
@@ -165,9 +170,9 @@ public class ChangeStoreActivity extends BaseActivity<ActivityCommonRecyclerView
                         }
                         listData.addAll(response.getData().getList());
                         
-                        // Without "defaultHeader", the checked row is reset after every page load
-                        // to the current user's area, so any tap made earlier is replaced.
-                        if (!getBoolean("defaultHeader")) {
+                        // Without "defaultHeader", the checked row is reset on the first page load
+                        // to the current user's area.
+                        if (!getBoolean("defaultHeader") && page == 1) {
                             areaId = UserInfoUtils.getAreaId();
                         }
                         
@@ -203,6 +208,8 @@ public class ChangeStoreActivity extends BaseActivity<ActivityCommonRecyclerView
                 super.onFail(e);
                 if (page == 1) {
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }
