@@ -160,6 +160,8 @@ public class ConsultantListActivity extends BaseActivity<ActivityCommonRecyclerV
                 super.onFail(e);
                 if (page == 1) {
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }
