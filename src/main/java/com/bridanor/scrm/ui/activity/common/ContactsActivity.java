@@ -159,6 +159,9 @@ public class ContactsActivity extends BaseActivity<ActivityContactsBinding> {
 
     private String getSortKey(String sortKeyString) {
         //取sortKey的第一个字符, 如果是英文字母就直接返回,否则取其拼音首字母,仍不是字母则返回#。
+        if (sortKeyString == null || sortKeyString.isEmpty()) {
+            return "#";
+        }
         String key = sortKeyString.substring(0, 1).toUpperCase();
         if (key.matches("[A-Z]")) {
             return key;
