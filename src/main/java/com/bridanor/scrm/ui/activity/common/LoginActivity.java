@@ -182,8 +182,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.tvName.setOnLongClickListener(v -> false);
         binding.llLoginShowPwd.setOnClickListener(DotOnclickListener.getDotOnclickListener(v -> {
             if (AntiShakeUtils.isInvalidClick(v)) return;
-            if (binding.etLoginPassword.getInputType() != (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
-                binding.etLoginPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            if (binding.etLoginPassword.getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                binding.etLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 binding.ivLoginShowPwd.setImageResource(R.drawable.pass_visuable);
             } else {
                 binding.etLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
