@@ -188,6 +188,8 @@ public class BusinessMessageListActivity extends BaseActivity<ActivityBusinessVi
                         // A failed later page keeps the loaded items visible.
                         if (page == 1) {
                             showNoDataView();
+                        } else {
+                            page--;
                         }
                         springView.onFinishFreshAndLoad();
                     }
@@ -214,11 +216,12 @@ public class BusinessMessageListActivity extends BaseActivity<ActivityBusinessVi
     }
 
     /**
-     * An RxBus event with code 1001 arrives on the main thread and re-runs the current page's
-     * request without a dialog.
+     * An RxBus event with code 1001 arrives on the main thread and reloads the list from page 1
+     * without a dialog.
      */
     @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(PushMessageEntity entity) {
+        page = 1;
         getHttpData(false);
     }
 }
