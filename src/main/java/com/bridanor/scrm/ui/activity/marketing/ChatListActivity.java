@@ -137,9 +137,13 @@ public class ChatListActivity extends BaseActivity<ActivityCommonRecyclerViewBin
             binding.springView.onFinishFreshAndLoad();
             return;
         }
-        IMUtils.getConversationList(nextSeq, new V2TIMValueCallback<V2TIMConversationResult>() {
+        final long requestSeq = nextSeq;
+        IMUtils.getConversationList(requestSeq, new V2TIMValueCallback<V2TIMConversationResult>() {
             @Override
             public void onSuccess(V2TIMConversationResult result) {
+                if (requestSeq == 0) {
+                    nextSeq = 0;
+                }
                 getNeededData(showDialog, result);
             }
 
@@ -158,6 +162,7 @@ public class ChatListActivity extends BaseActivity<ActivityCommonRecyclerViewBin
      */
     private synchronized void getNeededData(boolean showDialog, V2TIMConversationResult result) {
         List<V2TIMConversation> list = result.getConversationList();
+        final boolean isFirstPage = nextSeq == 0;
         if (list == null || list.size() < 1) {
             binding.springView.onFinishFreshAndLoad();
             setView();
@@ -264,9 +269,9 @@ public class ChatListActivity extends BaseActivity<ActivityCommonRecyclerViewBin
                         }
                     }
                 }
-                // This must run before nextSeq is overwritten. Only the first page replaces the
-                // list; later pages append.
-                if (nextSeq == 0) {
+                // The page is judged by nextSeq when this request began. Only the first page
+                // replaces the list; later pages append.
+                if (isFirstPage) {
                     listData.clear();
                 }
                 nextSeq = result.getNextSeq();
