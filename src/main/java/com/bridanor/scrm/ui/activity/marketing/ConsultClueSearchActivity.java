@@ -145,12 +145,13 @@ public class ConsultClueSearchActivity extends BaseActivity<ActivityMarketingClu
             public void onSuccess(HttpResponse<ConsultClueIndexEntity> httpResponse) {
                 if (httpResponse != null && httpResponse.getData() != null) {
                     if (httpResponse.getData().getList() != null && httpResponse.getData().getList().size() > 0) {
-                        // The list is cleared only when page 1 brings new results. Later pages
+                        // The list is cleared whenever page 1 returns. Later pages
                         // append.
                         if (page == 1) listData.clear();
                         listData.addAll(httpResponse.getData().getList());
                         showContentView();
                     } else if(page == 1) {
+                        listData.clear();
                         showNoDataView("搜索不到该客户");
                     }
                     // Paging info is replaced only when the response carries it. Otherwise the
@@ -171,6 +172,8 @@ public class ConsultClueSearchActivity extends BaseActivity<ActivityMarketingClu
                 // the empty view.
                 if(page == 1)  {
                     showNoDataView("搜索不到该客户");
+                } else {
+                    page--;
                 }
                 binding.springView.onFinishFreshAndLoad();
             }
