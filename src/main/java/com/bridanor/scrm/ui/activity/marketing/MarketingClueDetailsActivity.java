@@ -165,6 +165,9 @@ public class MarketingClueDetailsActivity extends BaseActivity<ActivityMarketing
                 return;
             }
 
+            if (clueDetailsInfoEntity == null) {
+                return;
+            }
             setValue("clue_id",  clueDetailsInfoEntity.getId());
             skipActivityForResult(activity, MarketingClueSetLabelActivity.class, (resultCode, labelData) -> {
                 if (labelData != null) {
@@ -253,11 +256,12 @@ public class MarketingClueDetailsActivity extends BaseActivity<ActivityMarketing
                     @Override
                     public void onSuccess(HttpResponse<MarketingClueDetailsInfoEntity> response) {
                         // The list is only requested after the details arrive, so getListData can
-                        // fall back to the clue id when no "id" extra exists. It reloads with the
-                        // current value of page.
+                        // fall back to the clue id when no "id" extra exists. It reloads from
+                        // page 1.
                         if (response != null && response.getData() != null) {
                             clueDetailsInfoEntity = response.getData();
                             initData();
+                            page = 1;
                             getListData();
                         }
                         // Called on success, even when there is no data, so the refresh spinner
@@ -330,11 +334,13 @@ public class MarketingClueDetailsActivity extends BaseActivity<ActivityMarketing
                     @Override
                     public void onFail(Throwable e) {
                         super.onFail(e);
-                        // A failed later page keeps the rows already loaded. Only a failed first
-                        // page switches to the empty view.
+                        // A failed later page keeps the rows already loaded and steps page back.
+                        // Only a failed first page switches to the empty view.
                         if (page == 1) {
                             showNoDataView();
                             recalculate(true);
+                        } else {
+                            page--;
                         }
                         springView.onFinishFreshAndLoad();
                     }
