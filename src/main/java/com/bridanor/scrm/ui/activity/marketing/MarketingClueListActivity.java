@@ -222,6 +222,7 @@ public class MarketingClueListActivity extends BaseActivity<ActivityMarketingClu
                 // orderList was built in the same order as getSort(), so options1 picks the
                 // matching id.
                 sortType = searchEntity.getSort().get(options1).getId();
+                page = 1;
                 binding.layoutContent.tvSorting.setText(orderList.get(options1));
                 getHttpData(true);
             });
@@ -240,6 +241,7 @@ public class MarketingClueListActivity extends BaseActivity<ActivityMarketingClu
             int index = orderList.indexOf(binding.layoutContent.tvSource.getText().toString());
             PickerUtils.getCommonPicker(activity, "选择来源", orderList, index, (options1, option2, options3, options4, options5, options6, v1) -> {
                 from = searchEntity.getFrom().get(options1).getId();
+                page = 1;
                 binding.layoutContent.tvSource.setText(orderList.get(options1));
                 getHttpData(true);
             });
@@ -357,6 +359,7 @@ public class MarketingClueListActivity extends BaseActivity<ActivityMarketingClu
                     binding.layoutContent.tvPhase.setImageResource(R.drawable.img_filtrate_off);
                     // Reloads with the label filter cleared and no loading dialog. The drawer
                     // stays open.
+                    page = 1;
                     getHttpData(false);
                 })));
                 binding.rightDrawer.tvGo.setOnClickListener(DotOnclickListener.getDotOnclickListener((v -> {
@@ -379,6 +382,7 @@ public class MarketingClueListActivity extends BaseActivity<ActivityMarketingClu
                     // Closes the drawer before reloading, so the loading dialog shows over the
                     // list.
                     binding.drawerLayout.closeDrawer(Gravity.END);
+                    page = 1;
                     getHttpData(true);
                 })));
             }
@@ -463,6 +467,8 @@ public class MarketingClueListActivity extends BaseActivity<ActivityMarketingClu
                 // A failed load-more keeps the rows already on screen.
                 if (page == 1) {
                     showNoDataView("暂无线索数据");
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }
