@@ -220,6 +220,8 @@ public class MarketingClueSearchActivity extends BaseActivity<ActivityMarketingC
                 // switches to the empty view.
                 if (page == 1) {
                     showNoDataView("搜索不到该客户");
+                } else {
+                    page = page - 1;
                 }
                 binding.springView.onFinishFreshAndLoad();
             }
