@@ -92,6 +92,7 @@ public class MarketingClueSetLabelActivity extends BaseActivity<ActivityMarketin
                     // again on an empty or failed load.
                     binding.llBottom.setVisibility(View.VISIBLE);
                     showContentView();
+                    binding.llContentView.removeAllViews();
                     for (MarketingClueLabelEntity entity: entities) {
                         // A group with a null tag list is skipped whole, its title included;
                         // saveData skips the same groups.
