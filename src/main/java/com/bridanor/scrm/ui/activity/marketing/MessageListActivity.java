@@ -139,6 +139,8 @@ public class MessageListActivity extends BaseActivity<ActivityCommonRecyclerView
                 // switches to the no-data view.
                 if (page == 1) {
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }
@@ -168,7 +170,8 @@ public class MessageListActivity extends BaseActivity<ActivityCommonRecyclerView
 
     @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(PushMessageEntity baseBean) {
-        // A push event reloads the current page number without the loading dialog.
+        // A push event reloads from page 1 without the loading dialog.
+        page = 1;
         getHttpData(false);
     }
 
