@@ -57,7 +57,7 @@ public class VerificationDiscountsActivity extends BaseActivity<ActivityVerifica
             public void onSuccess(HttpResponse<CancelInfoEntity> data) {
                 // The page is filled only when both user and coupon are present. Otherwise a toast
                 // is shown and nothing is filled in.
-                if (null != data && null != data.getData().getUser() && null != data.getData().getCoupon()) {
+                if (null != data && null != data.getData() && null != data.getData().getUser() && null != data.getData().getCoupon()) {
                     CancelInfoEntity.UserEntity user = data.getData().getUser();
                     coupon = data.getData().getCoupon();
 
@@ -112,7 +112,8 @@ public class VerificationDiscountsActivity extends BaseActivity<ActivityVerifica
                     }
                     binding.tvGetTypeTitle.setText(TextUtils.stringIfNull(coupon.getGet_type_title() + ""));
                     binding.tvCreatedDate.setText(TextUtils.stringIfNull(coupon.getCreated_date() + ""));
-                    binding.tvValidity.setText(TextUtils.stringIfNull(coupon.getStart_date() + " 至 " + coupon.getExpiration_date()));
+                    binding.tvValidity.setText(TextUtils.isNullString(coupon.getStart_date()) || TextUtils.isNullString(coupon.getExpiration_date())
+                            ? "" : coupon.getStart_date() + " 至 " + coupon.getExpiration_date());
                     cancel_date = coupon.getCancel_date();
                     // No cancel_date means any day. day_week_type then stays false, but it is not
                     // checked on this path.
@@ -229,6 +230,10 @@ public class VerificationDiscountsActivity extends BaseActivity<ActivityVerifica
     }
 
     private void logout() {
+        if (null == coupon) {
+            DialogUtils.toastLong("数据异常");
+            return;
+        }
         Map<String, String> parameter = new HashMap<>();
         parameter.put("coupon_code", coupon.getCoupon_code());
         // dms_no is sent only when the trimmed remark is not empty.
