@@ -303,12 +303,12 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
                                 customerFollowFrequencyList.get(i).getValue_desc().contains("N")) {
                             mList.add(customerFollowFrequencyList.get(i).getValue_desc() + "级");
                         } else {
-                            if ("战败".equals(customerFollowFrequencyList.get(i).getValue_desc()) && jumpEntity.getCreateType() == 1) {
+                            if ("战败".equals(customerFollowFrequencyList.get(i).getValue_desc()) && jumpEntity != null && jumpEntity.getCreateType() == 1) {
                             } else {
                                 mList.add(customerFollowFrequencyList.get(i).getValue_desc());
                             }
                         }
-                        if ("F".equals(jumpEntity.getLevel_title())) {
+                        if (jumpEntity != null && "F".equals(jumpEntity.getLevel_title())) {
                             for (int j = 0; j < mList.size(); j++) {
                                 if ("战败".equals(mList.get(j))) {
                                     mList.remove(j);
@@ -332,12 +332,12 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
                             customerFollowFrequencyList.get(i).getValue_desc().contains("N")) {
                         mList.add(customerFollowFrequencyList.get(i).getValue_desc() + "级");
                     } else {
-                        if ("战败".equals(customerFollowFrequencyList.get(i).getValue_desc()) && jumpEntity.getCreateType() == 1) {
+                        if ("战败".equals(customerFollowFrequencyList.get(i).getValue_desc()) && jumpEntity != null && jumpEntity.getCreateType() == 1) {
                         } else {
                             mList.add(customerFollowFrequencyList.get(i).getValue_desc());
                         }
                     }
-                    if ("F".equals(jumpEntity.getLevel_title())) {
+                    if (jumpEntity != null && "F".equals(jumpEntity.getLevel_title())) {
                         for (int j = 0; j < mList.size(); j++) {
                             if ("战败".equals(mList.get(j))) {
                                 mList.remove(j);
@@ -1228,10 +1228,10 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
             params.put("interior_color_code", IntColor);
         }
 
-        // Only one extra block is sent. A "下订" level adds order_form, a "战败" level adds
-        // defeated_apply_form with defeat_custom_field, and any other level adds
+        // Only one extra block is sent. A "下订" or "O级" level adds order_form, a "战败" or "F级"
+        // level adds defeated_apply_form with defeat_custom_field, and any other level adds
         // follow_custom_field.
-        if (ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "下订")) {
+        if (ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "下订") || ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "O级")) {
             if (!TextUtils.isNullString(orderEntity.getName())) {
                 params.put("order_form[name]", orderEntity.getName());
             }
@@ -1277,7 +1277,7 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
                 }
             }
             params.put("order_form[vin]", String.valueOf(orderEntity.getVin()));
-        } else if (ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "战败")) {
+        } else if (ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "战败") || ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "F级")) {
             params.put("defeated_apply_form[type]", String.valueOf(defeatType));
             params.put("defeated_apply_form[reason_id]", String.valueOf(defeatReasonId));
             if (!TextUtils.isNullString(binding.tvDefeatReason.getText().toString())) {
@@ -1456,11 +1456,11 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
         rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).getCustomItemData(params), new HttpCallBack<HttpResponse<List<CustomItemEntity>>>(activity) {
             @Override
             public void onSuccess(HttpResponse<List<CustomItemEntity>> response) {
+                listData.clear();
                 if (response != null && response.getData() != null && response.getData().size() > 0) {
-                    listData.clear();
                     listData.addAll(response.getData());
-                    customAdapter.notifyDataSetChanged();
                 }
+                customAdapter.notifyDataSetChanged();
             }
 
             @Override
