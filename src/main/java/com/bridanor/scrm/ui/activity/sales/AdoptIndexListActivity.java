@@ -174,12 +174,12 @@ public class AdoptIndexListActivity extends BaseActivity<ActivityCommonRecyclerV
     }
 
     /**
-     * Reloads without resetting page, so after a load-more the reply is appended instead of
-     * replacing the list.
+     * Reloads from page 1, so the reply replaces the list.
      */
     @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(PushMessageEntity entity) {
         //接收推送
+        page = 1;
         getHttpData(false);
     }
 }
