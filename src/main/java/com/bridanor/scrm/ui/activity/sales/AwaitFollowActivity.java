@@ -91,7 +91,7 @@ public class AwaitFollowActivity extends BaseActivity<ActivityTablayoutBinding> 
             textView2.setGravity(Gravity.CENTER);
             textView2.setTextColor(ContextCompat.getColor(context, R.color.color_common));
             textView2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            textView2.setTextSize(getResources().getDimension(R.dimen.sp_15));
+            textView2.setTextSize(DisplayUtil.px2sp(context, getResources().getDimension(R.dimen.sp_15)));
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.dp_34), (int) getResources().getDimension(R.dimen.dp_34));
             params2.gravity = Gravity.CENTER_HORIZONTAL;
             linearLayout.addView(textView2, params2);
