@@ -62,7 +62,7 @@ public class BuyCarUsedActivity extends BaseActivity<ActivityBuyCarUsedBinding> 
             selectStr = getString("description");
             binding.etDescription.setText(com.bhm.sdk.bhmlibrary.utils.TextUtils.stringIfNull(getString("description"), ""));
 
-            binding.tvCount.setText(binding.etDescription.length() + " / 1000");
+            binding.tvCount.setText(binding.etDescription.length() + " / 30");
         }
 
 
