@@ -198,6 +198,8 @@ public class CallDetailsActivity extends BaseActivity<ActivityCallDetailsBinding
                                         @Override
                                         public void error(String str) {
                                             isPlay = false;
+                                            binding.play.setVisibility(View.VISIBLE);
+                                            binding.progressbarLoading.setVisibility(View.GONE);
                                             binding.playerBar.setProgress(0);
                                             binding.play.setImageResource(R.drawable.img_start_playing);
                                             DialogUtils.toastLong(str);
@@ -231,6 +233,7 @@ public class CallDetailsActivity extends BaseActivity<ActivityCallDetailsBinding
     protected void onPause() {
         super.onPause();
         // Leaving the screen pauses audio and shows the start icon.
+        isPlay = false;
         binding.play.setImageResource(R.drawable.img_start_playing);
         ZNTH_SeekAudioPlayer.pause();
     }
