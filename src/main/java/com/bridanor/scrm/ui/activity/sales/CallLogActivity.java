@@ -113,7 +113,6 @@ public class CallLogActivity extends BaseActivity<ActivityCallLogBinding> {
 	@Override
 	protected void initListener() {
 		super.initListener();
-		binding.magicIndicator.setOnClickListener(DotOnclickListener.getDotOnclickListener((View v) -> activityFinish()));
 		binding.imgTitleLeft.setOnClickListener(DotOnclickListener.getDotOnclickListener((View v) -> activityFinish()));
 	}
 	
