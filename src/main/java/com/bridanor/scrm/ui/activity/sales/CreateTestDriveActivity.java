@@ -721,6 +721,8 @@ public class CreateTestDriveActivity extends BaseActivity<ActivityNewTestDriveBi
             birthdayList.add(infoEntity.getBirthday());
             if (!TextUtils.isNullString(infoEntity.getSex())) {
                 sexList.add("女".equals(infoEntity.getSex()) ? 2 : 1);
+            } else {
+                sexList.add(1);
             }
             addressList.add(infoEntity.getAddress());
             getDateList.add(infoEntity.getGetDate());
