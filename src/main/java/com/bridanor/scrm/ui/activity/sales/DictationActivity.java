@@ -110,18 +110,20 @@ public class DictationActivity extends BaseActivity<ActivityDemoBinding> {
         @Override
         public void onEndOfSpeech() {
             Toast.makeText(DictationActivity.this, "结束说话", Toast.LENGTH_SHORT).show();
-            // The result holds whatever text_data had gathered from results received before this
-            // callback. Result code 0 is the value of RESULT_CANCELED, so callers must read the
-            // "text" extra rather than check for RESULT_OK.
-            Intent intent = new Intent();
-            intent.putExtra("text", "" + text_data);
-            setResult(0, intent);
-            finish();
         }
 
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
             printResult(results);
+            if (isLast) {
+                // The result holds the text_data gathered from all results, including the last.
+                // Result code 0 is the value of RESULT_CANCELED, so callers must read the
+                // "text" extra rather than check for RESULT_OK.
+                Intent intent = new Intent();
+                intent.putExtra("text", "" + text_data);
+                setResult(0, intent);
+                finish();
+            }
         }
 
         @Override
