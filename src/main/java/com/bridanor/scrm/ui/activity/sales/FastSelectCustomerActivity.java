@@ -125,6 +125,7 @@ public class FastSelectCustomerActivity extends BaseActivity<ActivityCommonRecyc
                     if (response.getData().getList() != null && response.getData().getList().size() > 0) {
                         if (page == 1) {
                             listData.clear();
+                            selectPosition = -1;
                         }
                         listData.addAll(response.getData().getList());
                         adapter.notifyDataSetChanged();
@@ -158,6 +159,8 @@ public class FastSelectCustomerActivity extends BaseActivity<ActivityCommonRecyc
                 if (page == 1) {
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }
