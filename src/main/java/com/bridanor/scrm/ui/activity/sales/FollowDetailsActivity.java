@@ -122,6 +122,8 @@ public class FollowDetailsActivity extends BaseActivity<ActivityFollowDetailsBin
                                     isPlay = false;
                                     binding.playerBar.setProgress(0);
                                     binding.play.setImageResource(R.drawable.img_start_playing);
+                                    binding.play.setVisibility(View.VISIBLE);
+                                    binding.progressbarLoading.setVisibility(View.GONE);
                                     DialogUtils.toastLong(msg);
                                 }
                             },
