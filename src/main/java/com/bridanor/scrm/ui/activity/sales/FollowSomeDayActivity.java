@@ -200,6 +200,8 @@ public class FollowSomeDayActivity extends BaseActivity<ActivityCommonRecyclerVi
                 if (page == 1) {
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }
