@@ -200,6 +200,8 @@ public class LevelChangeIndexActivity extends BaseActivity<ActivityLevelChangeIn
                         if (page == 1) {
                             binding.llCount.setVisibility(View.GONE);
                             showNoDataView();
+                        } else {
+                            page--;
                         }
                         springView.onFinishFreshAndLoad();
                     }
