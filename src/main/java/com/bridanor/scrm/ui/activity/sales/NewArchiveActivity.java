@@ -378,7 +378,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
             ArrayList<String> list = new ArrayList<>();
             if (customerFollowFrequencyList == null || customerFollowFrequencyList.size() == 0) {
                 getFrequencyEntity(true, result -> {
-                    if (result == null || customerFollowFrequencyList.size() == 0) {
+                    if (customerFollowFrequencyList == null || customerFollowFrequencyList.size() == 0) {
                         DialogUtils.toastLong("等级列表为空");
                     } else {
                         for (int i = 0; i < customerFollowFrequencyList.size(); i++) {
@@ -689,7 +689,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
     /**
      * options1 indexes string_follow_type1. Index 0 must be backed by a call record from today, or
      * the follow type is cleared again. Index 2 sets up the flow and test-drive matching. Any
-     * other index hides both views and drops the matched flow.
+     * other index hides both views and drops the matched flow and drive.
      */
     private void setFollowType(int options1, boolean isSetAnim, boolean isShowDialog) {
         String[] aa = getResources().getStringArray(R.array.string_follow_type1);
@@ -860,6 +860,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
             }
         } else {
             flowEntity = null;
+            driveEntity = null;
             binding.matchingFlowView.setVisibility(View.GONE);
             binding.matchingDriveView.setVisibility(View.GONE);
         }
@@ -896,6 +897,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
                         if (response.getData() != null) {
                             if (response.getData().getList() != null && response.getData().getList().size() > 0) {
                                 flowEntity = null;
+                                driveEntity = null;
                                 binding.matchingFlowView.setVisibility(View.GONE);
                                 binding.matchingDriveView.setVisibility(View.GONE);
                             } else {
@@ -1014,11 +1016,11 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
             orderEntity.setName(binding.etName.getText().toString());
         if (android.text.TextUtils.isEmpty(orderEntity.getPhone()))
             orderEntity.setPhone(binding.etPhone.getText().toString());
-        if (android.text.TextUtils.isEmpty(jumpEntity.getAdvisor_id() + "") && android.text.TextUtils.isEmpty(jumpEntity.getAdvisor_name() + "")) {
+        if (jumpEntity != null && !TextUtils.isNullString(jumpEntity.getAdvisor_name())) {
             orderEntity.setAdvisor_id(jumpEntity.getAdvisor_id());
             orderEntity.setAdvisor_name(jumpEntity.getAdvisor_name());
         }
-        orderEntity.setCustomer_id(jumpEntity.getCustomer_id());
+        orderEntity.setCustomer_id(jumpEntity != null ? jumpEntity.getCustomer_id() : 0);
         setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(orderEntity));
         skipActivityForResult(activity, CreateOrderActivity.class, (resultCode, data) -> {
             if (data != null) {
@@ -1080,7 +1082,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
      * The phone is required only when the star was shown, that is for jumpArchiveType 1.
      */
     private void save() {
-        if (jumpEntity.getJumpArchiveType() == 1 && TextUtils.isNullString(binding.etPhone.getText().toString())) {
+        if (jumpEntity != null && jumpEntity.getJumpArchiveType() == 1 && TextUtils.isNullString(binding.etPhone.getText().toString())) {
             DialogUtils.toastLong("请输入客户电话");
             return;
         }
@@ -1189,7 +1191,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
         showLoading("正在加载...");
         String customer_phone = binding.etPhone.getText().toString();
         if (!TextUtils.isNullString(binding.etPhone.getText().toString())) {
-            if (jumpEntity.getClue_id() > 0 || !binding.etPhone.getText().toString().trim().equals(jumpEntity.getPhone())) {
+            if (jumpEntity == null || jumpEntity.getClue_id() > 0 || !binding.etPhone.getText().toString().trim().equals(jumpEntity.getPhone())) {
                 // Lookup type 1 is by phone. An existing customer blocks the submit with a dialog
                 // whose wording depends on that customer's level: 8 or "F", 7 or "O", or any
                 // other. The advisor is shown as "您" when it is the current user.
@@ -1239,7 +1241,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
                                 return;
                             }
                         }
-                        if (!TextUtils.isNullString(jumpEntity.getWeChat())) {
+                        if (!TextUtils.isNullString(binding.etWeChat.getText().toString().trim())) {
                             verifyWechat();
                         } else {
                             compress();
@@ -1260,7 +1262,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
      * blocks with the same level-based wording; anything else proceeds to upload and submit.
      */
     public void verifyWechat() {
-        if (!TextUtils.isNullString(binding.etWeChat.getText().toString().trim()) && (jumpEntity.getClue_id() > 0 || !binding.etWeChat.getText().toString().trim().equals(jumpEntity.getWeChat()))) {
+        if (!TextUtils.isNullString(binding.etWeChat.getText().toString().trim()) && (jumpEntity == null || jumpEntity.getClue_id() > 0 || !binding.etWeChat.getText().toString().trim().equals(jumpEntity.getWeChat()))) {
             SingleMethodUtils.getInstance().checkCustomer(activity, binding.etWeChat.getText().toString().trim(), 2, result -> {
                 if (result != null) {
                     CheckCustomerEntity checkCustomerEntity = (CheckCustomerEntity) result;
@@ -1680,10 +1682,13 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
         builder.setCallBack(builder.createApi(HttpApi.class, AppUtils.getHost()).getCustomItemData(param), new HttpCallBack<HttpResponse<List<CustomItemEntity>>>(activity) {
             @Override
             public void onSuccess(HttpResponse<List<CustomItemEntity>> response) {
-                if (response == null || response.getData() == null || response.getData().size() <= 0)
+                if (response == null || response.getData() == null || response.getData().size() <= 0) {
+                    listData.clear();
+                    customAdapter.notifyDataSetChanged();
                     return;
-                // An empty or missing response returns before this point, so the previous custom
-                // fields stay on screen. listData is cleared and refilled in place because the
+                }
+                // An empty or missing response clears the previous custom fields before
+                // returning. listData is cleared and refilled in place because the
                 // adapter holds this same list; it must never be reassigned.
                 listData.clear();
                 listData.addAll(response.getData());
