@@ -197,6 +197,7 @@ public class NewOrderDetailsActivity extends BaseActivity<ActivityOrderDetailsBi
             if (ordersEntity.getCustom_fields() != null &&
                     ordersEntity.getCustom_fields().size() != 0) {
                 binding.llItems.setVisibility(View.VISIBLE);
+                binding.llItems.removeAllViews();
                 for (int i = 0; i < ordersEntity.getCustom_fields().size(); i++) {
                     binding.llItems.addView(itemView(ordersEntity.getCustom_fields().get(i).getField_name(),
                             TextUtils.stringIfNull(ordersEntity.getCustom_fields().get(i).getValue())));
