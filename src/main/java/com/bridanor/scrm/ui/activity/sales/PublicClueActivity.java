@@ -172,6 +172,8 @@ public class PublicClueActivity extends BaseActivity<ActivityPublicClueBinding> 
                          super.onFail(e);
                          if (page == 1) {
                              showNoDataView();
+                         } else {
+                             page--;
                          }
                          springView.onFinishFreshAndLoad();
                      }
@@ -189,6 +191,7 @@ public class PublicClueActivity extends BaseActivity<ActivityPublicClueBinding> 
                 // Notifies RxBus subscribers of code 1016 before the list is reloaded.
                 RxBus.get().send(1016);
                 DialogUtils.toastLong("抢夺成功");
+                page = 1;
                 getHttpData(false);
             }
 
@@ -196,7 +199,8 @@ public class PublicClueActivity extends BaseActivity<ActivityPublicClueBinding> 
             public void onFail(Throwable e) {
                 super.onFail(e);
                 // The list is requested again after a failed take too, with no loading dialog and
-                // the current page value.
+                // from page 1.
+                page = 1;
                 getHttpData(false);
             }
         });
@@ -222,10 +226,11 @@ public class PublicClueActivity extends BaseActivity<ActivityPublicClueBinding> 
     }
 
     /**
-     * Runs on the main thread; each code 1001 event reloads with the current page and keyword.
+     * Runs on the main thread; each code 1001 event reloads from page 1 with the current keyword.
      */
     @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(PushMessageEntity entity) {
+        page = 1;
         getHttpData(false);
     }
 
