@@ -93,9 +93,9 @@ public class ReceptionShopActivity extends BaseActivity<ActivityReceptionShopBin
         });
         binding.searchView.cancelOnclick(type -> {
             if ((int) type == 0) {
-                // Keeps whatever text is still in the box as the keyword and reloads without
-                // resetting page.
+                // Keeps whatever text is still in the box as the keyword and reloads from page 1.
                 keyWord = binding.searchView.getEditText().getText().toString();
+                page = 1;
                 getHttpData(true);
             }
         });
