@@ -142,7 +142,7 @@ public class ReturnVisitActivity extends BaseActivity<ActivityTablayoutBinding> 
             countText.setGravity(Gravity.CENTER);
             countText.setTextColor(ContextCompat.getColor(context, R.color.color_common));
             countText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            countText.setTextSize(getResources().getDimension(R.dimen.sp_15));
+            countText.setTextSize(DisplayUtil.px2sp(context, getResources().getDimension(R.dimen.sp_15)));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.dp_34), (int) getResources().getDimension(R.dimen.dp_34));
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             linearLayout.addView(countText, lp);
