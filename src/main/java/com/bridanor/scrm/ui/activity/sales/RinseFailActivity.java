@@ -378,9 +378,10 @@ public class RinseFailActivity extends BaseActivity<ActivityRinseFailBinding> {
                 binding.matchingDriveView.setVisibility(View.VISIBLE);
             }
         } else {
-            // Only flowEntity is cleared here. A driveEntity picked earlier stays set and is still
-            // sent as drive_id.
+            // Both flowEntity and driveEntity are cleared here, so neither flow_id nor drive_id is
+            // sent.
             flowEntity = null;
+            driveEntity = null;
             binding.matchingFlowView.setVisibility(View.GONE);
             binding.matchingDriveView.setVisibility(View.GONE);
         }
@@ -421,6 +422,7 @@ public class RinseFailActivity extends BaseActivity<ActivityRinseFailBinding> {
                             // A call record exists, so no flow match is needed: the flow is
                             // cleared and both matching views are hidden.
                             flowEntity = null;
+                            driveEntity = null;
                             binding.matchingFlowView.setVisibility(View.GONE);
                             binding.matchingDriveView.setVisibility(View.GONE);
                         } else {
