@@ -175,6 +175,8 @@ public class SalesClueDetailsActivity extends BaseActivity<ActivitySalesClueDeta
             binding.btnRollOut.setText("异地转出");
             binding.btnRollOut.setVisibility(View.VISIBLE);
             binding.btnRollOut.setOnClickListener(DotOnclickListener.getDotOnclickListener(view -> {
+                if (infoEntity == null)
+                    return;
                 getVisitCount();//是否满足异地转出
             }));
         } else {
