@@ -157,6 +157,9 @@ public class TestDriveDetailsActivity extends BaseActivity<ActivityTestDriveDeta
             if (AntiShakeUtils.isInvalidClick(v)) {
                 return;
             }
+            if (infoEntity == null) {
+                return;
+            }
             // The branch below depends on the lookup result. A customer with a known operate value
             // opens its dialog. A null result or null customer falls through to the new-clue
             // check.
@@ -326,7 +329,7 @@ public class TestDriveDetailsActivity extends BaseActivity<ActivityTestDriveDeta
                                             // infoEntity above, so the archive screen shows the
                                             // clue's data.
                                             jumpEntity.setCreateType(2);
-                                            jumpEntity.setClue_id(infoEntity.getId());
+                                            jumpEntity.setClue_id(((SalesClueDetailsInfoEntity) o2).getId());
                                             jumpEntity.setPhone(infoEntity.getPhone());
                                             SalesClueDetailsInfoEntity entity = (SalesClueDetailsInfoEntity) o2;
                                             jumpEntity.setName(entity.getName());
@@ -585,7 +588,7 @@ public class TestDriveDetailsActivity extends BaseActivity<ActivityTestDriveDeta
                     }));
                 }
                 binding.llDrivePartnerInfo.addView(driveInfoBinding.getRoot());
-                if (i != 2) {
+                if (i != detailsEntity.getAccompany().size() - 1) {
                     View view = new View(activity);
                     view.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_miaobian));
                     // The divider height is the dimen converted to pixels and then truncated. For
