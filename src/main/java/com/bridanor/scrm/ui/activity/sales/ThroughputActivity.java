@@ -473,7 +473,8 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
     @Override
     protected void initListener() {
         super.initListener();
-        binding.magicIndicator.setOnClickListener(DotOnclickListener.getDotOnclickListener(v -> activityFinish()));
+        binding.magicIndicator.setOnClickListener(DotOnclickListener.getDotOnclickListener(v -> {
+        }));
         binding.imgTitleLeft.setOnClickListener(DotOnclickListener.getDotOnclickListener(v -> activityFinish()));
         binding.tvRight.setOnClickListener(DotOnclickListener.getDotOnclickListener(v -> {
             // From the "待点评跟进" list (type 34), the right-hand button opens this activity again as
