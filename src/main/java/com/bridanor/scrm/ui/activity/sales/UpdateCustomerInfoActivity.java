@@ -116,10 +116,10 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
                 binding.etWeChat.setText(TextUtils.stringIfNull(infoEntity.getArchive().getWx_id(), ""));
                 binding.tvBirthday.setText(TextUtils.stringIfNull(infoEntity.getArchive().getBirthday(), ""));
                 binding.etIdNumber.setText(TextUtils.stringIfNull(infoEntity.getArchive().getId_number(), ""));
-                binding.tvAddress.setText(TextUtils.stringIfNull(infoEntity.getArchive().getProvince_name()
-                        + infoEntity.getArchive().getCity_name()
-                        + infoEntity.getArchive().getRegion_name()
-                        + infoEntity.getArchive().getAddress(), ""));
+                binding.tvAddress.setText(TextUtils.stringIfNull(infoEntity.getArchive().getProvince_name(), "")
+                        + TextUtils.stringIfNull(infoEntity.getArchive().getCity_name(), "")
+                        + TextUtils.stringIfNull(infoEntity.getArchive().getRegion_name(), "")
+                        + TextUtils.stringIfNull(infoEntity.getArchive().getAddress(), ""));
                 liveProvincesEntity.setSelectProvinceName(infoEntity.getArchive().getProvince_name());
                 liveProvincesEntity.setSelectProvinceID(infoEntity.getArchive().getProvince_id());
                 liveProvincesEntity.setSelectCityName(infoEntity.getArchive().getCity_name());
@@ -182,7 +182,7 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
                 buyTypeId = infoEntity.getExtra().getBuy_type();
                 binding.tvBuyType.setText(TextUtils.stringIfNull(infoEntity.getExtra().getBuy_type_title(), ""));
                 //购车用途描述
-                buyCarUsedDescription = infoEntity.getExtra().getPurpose_title();
+                buyCarUsedDescription = infoEntity.getExtra().getPurpose_extra();
                 //购车用途
                 buyCarUsedId = infoEntity.getExtra().getPurpose();
                 if (!TextUtils.isNullString(infoEntity.getExtra().getPurpose_title())) {
@@ -584,6 +584,8 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
         }
         map.put("name", binding.etName.getText().toString());  //姓名
         map.put("phone", binding.etPhone.getText().toString());    //手机号
+        map.put("source_id", String.valueOf(sourceID));    //线索来源一级
+        map.put("source_second_id", String.valueOf(sourceSecondID));    //线索来源二级
         map.put("province_id", String.valueOf(buyProvincesEntity.getSelectProvinceID()));    //购车省id
         map.put("city_id", String.valueOf(buyProvincesEntity.getSelectCityID()));    //购车市id
         map.put("region_id", String.valueOf(buyProvincesEntity.getSelectAreaID()));    //购车区id
@@ -595,7 +597,7 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
         map.put("archive_form[province_id]", String.valueOf(liveProvincesEntity.getSelectProvinceID()));     //档案省id
         map.put("archive_form[city_id]", String.valueOf(liveProvincesEntity.getSelectCityID()));     //档案市id
         map.put("archive_form[region_id]", String.valueOf(liveProvincesEntity.getSelectAreaID()));     //档案区id
-        map.put("archive_form[address]", String.valueOf(liveProvincesEntity.getAddress()));     //档案地址
+        map.put("archive_form[address]", TextUtils.stringIfNull(liveProvincesEntity.getAddress(), ""));     //档案地址
         map.put("archive_form[wx_id]", binding.etWeChat.getText().toString());     //微信
         map.put("archive_form[id_number]", binding.etIdNumber.getText().toString()); //身份证号
         map.put("archive_form[birthday]", binding.tvBirthday.getText().toString()); //生日
