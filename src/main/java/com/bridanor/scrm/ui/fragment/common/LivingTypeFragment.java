@@ -162,6 +162,8 @@ public class LivingTypeFragment extends BaseFragment<FragmentRecyclerDateChangeB
                 // When a later page fails, the items already loaded stay visible.
                 if (page == 1) {
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 binding.springView.onFinishFreshAndLoad();
             }
