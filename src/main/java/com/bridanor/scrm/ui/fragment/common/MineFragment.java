@@ -52,8 +52,8 @@ import java.util.List;
 public class MineFragment extends BaseFragment<FragmentMineBinding> implements View.OnClickListener {
 
     /**
-     * A snapshot of the stored user info taken in initView. Role switching and the profile refresh
-     * read its roles and avatar.
+     * The stored user info, taken in initView and replaced by each profile refresh. Role switching
+     * reads its roles, and the profile refresh reads its avatar.
      */
     private UseInfoEntity.DataEntity idEntity;
     private String account;
@@ -311,8 +311,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
      * @description  个人信息
      */
     private void getMineData() {
-        // Role switching stays disabled while the profile request runs. It is enabled again only
-        // on the branch where the role did not change, because the other branch restarts the app.
+        // Role switching stays disabled while the profile request runs. It is enabled again when
+        // the request ends, except on the branch where the role changed, because that branch
+        // restarts the app.
         binding.llChangeRole.setClickable(false);
         RxBuilder builder = RxBuilder.newBuilder(activity).setDialogAttribute(false, true, true)
                 .setIsDefaultToast(false, rxManager).setOkHttpClient(new HttpInterceptor(RxBuilder.newBuilder
@@ -321,7 +322,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                 new HttpCallBack<HttpResponse<UseInfoEntity.DataEntity>>(activity) {
                     @Override
                     public void onSuccess(HttpResponse<UseInfoEntity.DataEntity> data) {
-                        if (data == null || data.getData() == null) return;
+                        if (data == null || data.getData() == null) {
+                            binding.llChangeRole.setClickable(true);
+                            return;
+                        }
                         binding.name.setText(TextUtils.stringIfNull(data.getData().getNickname()));
                         binding.loginAccount.setText(TextUtils.stringIfNull(data.getData().getTel()));
                         if ((Integer) SPUtils.get(activity, "Is-Group", 0) == 1) {
@@ -331,7 +335,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                         }
                         binding.tvRoleName.setText(TextUtils.stringIfNull(data.getData().getRoleName()));
                         UserInfoUtils.getUseInfoEntity().setAccount(data.getData().getAccount());
-                        if (idEntity.getRoles() != null && idEntity.getRoles().size() > 1) {
+                        if (data.getData().getRoles() != null && data.getData().getRoles().size() > 1) {
                             binding.tvChangeRole.setVisibility(View.VISIBLE);
                         } else {   //角色为一个时隐藏切换角色按钮
                             binding.tvChangeRole.setVisibility(View.GONE);
@@ -342,9 +346,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                             binding.tvChangeStore.setVisibility(View.GONE);
                         }
 
-                        // The avatar is reloaded only when it differs from the one known at
-                        // initView, or when none was known, so an unchanged picture is not fetched
-                        // again.
+                        // The avatar is reloaded only when it differs from the last one known, or
+                        // when none was known, so an unchanged picture is not fetched again.
                         if (idEntity == null || idEntity.getAvatar() == null || !idEntity.getAvatar().equals(data.getData().getAvatar())) {  //头像不相同时重新加载图片
                             if (android.text.TextUtils.isEmpty(data.getData().getAvatar())) {
                                 setIv_mine_headImage("");
@@ -375,8 +378,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                                 // reading the table see the new info.
                                 RxBus.get().send(1008);  //更新个人信息
                             }
+                            idEntity = data.getData();
                             binding.llChangeRole.setClickable(true);
                         }
+                    }
+
+                    @Override
+                    public void onFail(Throwable e) {
+                        super.onFail(e);
+                        binding.llChangeRole.setClickable(true);
                     }
                 });
 
@@ -420,8 +430,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                         if (baseBean != null && baseBean.getData() != null) {
                             successChange(baseBean.getData());
                         } else {
+                            binding.tvRoleName.setText(TextUtils.stringIfNull(idEntity.getRoleName()));
                             DialogUtils.toastLong("服务器异常，请重试");
                         }
+                    }
+
+                    @Override
+                    public void onFail(Throwable e) {
+                        super.onFail(e);
+                        binding.tvRoleName.setText(TextUtils.stringIfNull(idEntity.getRoleName()));
                     }
                 });
 
