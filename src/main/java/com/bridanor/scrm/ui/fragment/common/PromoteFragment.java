@@ -1,5 +1,6 @@
 package com.bridanor.scrm.ui.fragment.common;
 
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -173,10 +174,10 @@ public class PromoteFragment extends BaseFragment<FragmentPromoteBinding> implem
         break;
       case R.id.ll_make_text_image_itself://自己制作图文
       case R.id.ll_make_text_image_itself2://自己制作图文
-        // The current clipboard text is appended to the H5 URL as the clip parameter, exactly as
-        // read.
+        // The current clipboard text is URL-encoded and appended to the H5 URL as the clip
+        // parameter.
         setValue("baseUrl", AppUtils.getH5Url("createImageText?")
-                + "&clip=" + AppUtils.getSystemCopyContent(activity));
+                + "&clip=" + Uri.encode(AppUtils.getSystemCopyContent(activity)));
         skipActivity(WebViewActivity.class);
         break;
       case R.id.tv_promote_task_more://推广任务
