@@ -72,7 +72,7 @@ public class UpdateAppFragment extends BaseDialogFragment {
             if (!TextUtils.isNullString(entity.getUpdateNotice())) {
                 // A notice with several lines gets one TextView per line and blank lines are
                 // skipped. A single-line notice becomes one TextView.
-                String[] str = entity.getUpdateNotice().split("\n");
+                String[] str = entity.getUpdateNotice().split("\r?\n");
                 if (str.length > 1) {
                     for (String item : str) {
                         if (!TextUtils.isNullString(item)) {
@@ -87,7 +87,7 @@ public class UpdateAppFragment extends BaseDialogFragment {
                     }
                 } else {
                     TextView tv = new TextView(activity);
-                    tv.setText(entity.getUpdateNotice().replace("\n", "").replace("\r\n", ""));
+                    tv.setText(entity.getUpdateNotice().replace("\r\n", "").replace("\n", ""));
                     tv.setTextColor(ContextCompat.getColor(activity, R.color.color_2f));
                     tv.setTextSize(DisplayUtil.px2sp(activity, getResources().getDimension(R.dimen.sp_15)));
                     tv.setPadding(0, (int) activity.getResources().getDimension(R.dimen.dp_10), 0, 0);
