@@ -61,6 +61,8 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewBinding> {
 
     private String url;
 
+    private Object webBridge;
+
 
     private ValueCallback<Uri> mUploadMsg;
     private ValueCallback<Uri[]> mFilePathCallback;
@@ -201,9 +203,11 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewBinding> {
                     }
                 } catch (Exception e) {
                     LogUtils.wtf(e.getMessage());
+                    setBridgeFor(webView, url);
                     webView.loadUrl(url);
                     return true;
                 }
+                setBridgeFor(webView, url);
                 webView.loadUrl(url);
                 return true;
             }
@@ -228,7 +232,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewBinding> {
         WebSettings webSettings = binding.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
-        binding.webView.addJavascriptInterface(new Object() {
+        webBridge = new Object() {
             @JavascriptInterface
             public void saveWebData(String key, String value) {
                 SPUtils.put(activity, key + "", value + "");
@@ -244,7 +248,8 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewBinding> {
             public void delWebData(String key) {
                 SPUtils.put(activity, key + "", "");
             }
-        }, "android");
+        };
+        binding.webView.addJavascriptInterface(webBridge, "android");
     }
 
     @Override
@@ -567,6 +572,16 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewBinding> {
         if (mUploadMsg != null) {
             mUploadMsg.onReceiveValue(selected.get(0));
             mUploadMsg = null;
+        }
+    }
+
+    private void setBridgeFor(WebView webView, String target) {
+        String baseHost = baseUrl != null ? Uri.parse(baseUrl).getHost() : null;
+        String host = target != null ? Uri.parse(target).getHost() : null;
+        if (baseHost != null && baseHost.equalsIgnoreCase(host) && webBridge != null) {
+            webView.addJavascriptInterface(webBridge, "android");
+        } else {
+            webView.removeJavascriptInterface("android");
         }
     }
 
