@@ -155,6 +155,7 @@ public class AppealNewsFragment extends BaseFragment<FragmentRecyclerDateChangeB
             public void onFail(Throwable e) {
                 super.onFail(e);
                 if (page == 1) showNoDataView();
+                else page--;
                 springView.onFinishFreshAndLoad();
             }
         });
