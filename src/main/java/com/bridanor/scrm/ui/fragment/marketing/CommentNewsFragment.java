@@ -127,6 +127,7 @@ public class CommentNewsFragment extends BaseFragment<FragmentRecyclerDateChange
         // Administrator and net-sales roles never request this list and always see the empty view.
         if (UserInfoUtils.isAdminStratorRole() || UserInfoUtils.isNetSalesRole()) {
             showNoDataView();
+            binding.springView.onFinishFreshAndLoad();
         } else {
             RxBuilder rxBuilder = RxBuilder.newBuilder(activity)
                     .setDialogAttribute(showDialog, true, true)
@@ -163,6 +164,7 @@ public class CommentNewsFragment extends BaseFragment<FragmentRecyclerDateChange
                     // A failed later page keeps the loaded items. Only a failed first page falls
                     // back to the empty view.
                     if (page == 1) showNoDataView();
+                    else page--;
                     springView.onFinishFreshAndLoad();
                 }
             });
