@@ -192,6 +192,8 @@ public class ConsultClueFragment extends BaseFragment<FragmentConsultClueBinding
                         if (page == 1) {
                             binding.llCount.setVisibility(View.GONE);
                             showNoDataView();
+                        } else {
+                            page--;
                         }
                         springView.onFinishFreshAndLoad();
                     }
