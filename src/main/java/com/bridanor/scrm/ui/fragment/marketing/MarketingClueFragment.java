@@ -395,7 +395,7 @@ public class MarketingClueFragment extends BaseFragment<ActivityMarketingClueLis
                         if (AntiShakeUtils.isInvalidClick(v))
                             return;
                         // Reset clears the selected ids and every check mark. The refetch that
-                        // follows runs without a loading dialog and keeps the current page value.
+                        // follows runs without a loading dialog and starts again from page 1.
                         labelIdList.clear();
                         //标签
                         for (Map.Entry<ChoseView, List<IdNameEntity>> entry : hashMap.entrySet()) {
@@ -405,6 +405,7 @@ public class MarketingClueFragment extends BaseFragment<ActivityMarketingClueLis
                             entry.getKey().setData(entry.getValue());
                         }
                         binding.layoutContent.tvPhase.setImageResource(R.drawable.img_filtrate_off);
+                        page = 1;
                         getHttpData(false);
                     }));
                     //确定
@@ -428,6 +429,7 @@ public class MarketingClueFragment extends BaseFragment<ActivityMarketingClueLis
                         //关闭抽屉
                         binding.drawerLayout.closeDrawer(GravityCompat.END);
                         //刷新数据
+                        page = 1;
                         getHttpData(true);
                     }));
                 }
@@ -507,6 +509,8 @@ public class MarketingClueFragment extends BaseFragment<ActivityMarketingClueLis
                 // switches to the empty view.
                 if (page == 1) {
                     showNoDataView("暂无线索数据");
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }
