@@ -174,6 +174,8 @@ public class OrderNewsFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                         // A failed later page leaves the loaded rows in place.
                         if (page == 1) {
                             showNoDataView();
+                        } else {
+                            page--;
                         }
                         springView.onFinishFreshAndLoad();
                     }
