@@ -137,13 +137,10 @@ public class TransferClueFragment extends BaseFragment<FragmentRecyclerDateChang
     public void lazyLoad() {
         super.lazyLoad();
         // When the fragment becomes visible again, the activity's current selection is re-applied.
-        // This sets the first matching item only and does not clear other flags.
+        // Every item is re-flagged, so only items matching the stored consultant stay selected.
         TransferClueActivity activity = (TransferClueActivity) this.activity;
         for (ConsultantEntity.ConsultantItemEntity i : listData) {
-            if (i.getId() == activity.getConsultantId()) {
-                i.setSelect(true);
-                break;
-            }
+            i.setSelect(i.getId() == activity.getConsultantId());
         }
         adapter.notifyDataSetChanged();
     }
@@ -211,6 +208,8 @@ public class TransferClueFragment extends BaseFragment<FragmentRecyclerDateChang
                         // A failed later page keeps the rows and selection already shown.
                         if (page == 1) {
                             showNoDataView();
+                        } else {
+                            page--;
                         }
                         springView.onFinishFreshAndLoad();
                     }
