@@ -76,6 +76,7 @@ public class AddOrderDetailsFragment extends BaseFragment<FragmentThroughputBind
         // onSuccess only appends, so the list must be emptied before every reload or rows would
         // repeat.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
@@ -194,6 +195,7 @@ public class AddOrderDetailsFragment extends BaseFragment<FragmentThroughputBind
                     binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "订单新增%d", result.getData().getCount()), isday, (view, year, month, day) -> {
                         current_date = year + "-" + month + "-" + day;
                         listData.clear();
+                        adapter.notifyDataSetChanged();
                         getHttpData(true);
                     });
                 }
