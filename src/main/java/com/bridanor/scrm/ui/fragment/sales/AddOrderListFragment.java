@@ -340,6 +340,7 @@ public class AddOrderListFragment extends BaseFragment<FragmentRecyclerDateChang
                         // A failed later page keeps the rows already loaded; only a failed first
                         // page shows the empty view.
                         if (page == 1) showNoDataView();
+                        else page--;
                         springView.onFinishFreshAndLoad();
                     }
                 });
