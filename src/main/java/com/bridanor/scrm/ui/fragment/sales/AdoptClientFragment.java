@@ -208,6 +208,8 @@ public class AdoptClientFragment extends BaseFragment<FragmentRecyclerDateChange
                                 // An empty later page keeps the rows already shown; only an empty
                                 // first page switches to the no-data view.
                                 if (page == 1) {
+                                    listData.clear();
+                                    adapter.notifyDataSetChanged();
                                     binding.llCount.setVisibility(View.GONE);
                                     showNoDataView();
                                 }
@@ -236,6 +238,8 @@ public class AdoptClientFragment extends BaseFragment<FragmentRecyclerDateChange
                         if (page == 1) {
                             binding.llCount.setVisibility(View.GONE);
                             showNoDataView();
+                        } else {
+                            page--;
                         }
                         springView.onFinishFreshAndLoad();
                     }
