@@ -169,12 +169,13 @@ public class AwaitFollowFragment extends BaseFragment<FragmentRecyclerSearchBind
         super.initListener();
         binding.searchView.cancelOnclick(o -> {
             // Flag 1 hides the sort and filter icons. Flag 0 shows them again and reruns the query
-            // with the text still in the box; page is not reset here.
+            // from the first page with the text still in the box.
             int flag = (int) o;
             binding.ivSort.setVisibility(flag == 1 ? View.GONE : View.VISIBLE);
             binding.ivFiltrate.setVisibility(flag == 1 ? View.GONE : View.VISIBLE);
             if (flag == 0) {
                 keyWord = binding.searchView.getEditText().getText().toString();
+                page = 1;
                 getHttpData(true);
             }
         });
@@ -235,6 +236,7 @@ public class AwaitFollowFragment extends BaseFragment<FragmentRecyclerSearchBind
                 if (index != -1 && index < name.size()) {
                     sortId = id.get(index);
                     sortName = name.get(index);
+                    page = 1;
                     getHttpData(true);
                 }
             });
@@ -610,6 +612,8 @@ public class AwaitFollowFragment extends BaseFragment<FragmentRecyclerSearchBind
                 if (page == 1) {
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }
@@ -681,6 +685,7 @@ public class AwaitFollowFragment extends BaseFragment<FragmentRecyclerSearchBind
                     // The callback arguments are not read. The dialog has already changed the
                     // lists passed in, and getHttpData picks them up through filtrateStatus. The
                     // refresh flag only decides whether the loading dialog shows.
+                    page = 1;
                     getHttpData(refresh);
                 });
     }
