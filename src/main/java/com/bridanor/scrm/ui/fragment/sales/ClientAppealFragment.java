@@ -243,8 +243,9 @@ public class ClientAppealFragment extends BaseFragment<FragmentRecyclerDateChang
                         binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "撞卡审核%d次", pageEntity.getTotalCount()),
                                 true, (index, year, month, day) -> {
                                     // Month and day are joined as given, with no zero padding
-                                    // added here. The page number is left as it is.
+                                    // added here. Loading restarts from page 1.
                                     date = year + "-" + month + "-" + day;
+                                    page = 1;
                                     getHttpData(true);
                                 });
                     }
