@@ -299,6 +299,8 @@ public class CommentFollowFragment extends BaseFragment<FragmentRecyclerDateChan
                     }
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }
