@@ -205,6 +205,8 @@ public class CommonCallFragment extends BaseFragment<FragmentCommonCallBinding> 
                 if (page == 1) {
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }
