@@ -174,7 +174,7 @@ public class CustomerDetailsInfoFragment extends BaseFragment<FragmentCustomerDe
             binding.tvBuyStyle.setText(TextUtils.stringIfNull(infoEntity.getExtra().getIs_loan_title()));
             binding.tvBuyTarget.setText(TextUtils.stringIfNull(infoEntity.getExtra().getBuy_quota_title()));
         }
-        binding.tvBuyCity.setText(TextUtils.stringIfNull(infoEntity.getProvince_name() + infoEntity.getCity_name() + infoEntity.getRegion_name()));
+        binding.tvBuyCity.setText(TextUtils.stringIfNull(joinParts(infoEntity.getProvince_name(), infoEntity.getCity_name(), infoEntity.getRegion_name())));
         binding.tvChannel.setText(TextUtils.stringIfNull(infoEntity.getCreate_from_title()));
         binding.tvSource.setText(TextUtils.stringIfNull(infoEntity.getSource()));
         if (infoEntity.getArchive() != null) {
@@ -182,7 +182,7 @@ public class CustomerDetailsInfoFragment extends BaseFragment<FragmentCustomerDe
             // A birthday of "0000-00-00" is shown as "--".
             binding.tvBirthday.setText(TextUtils.stringIfNull(infoEntity.getArchive().getBirthday()).replace("0000-00-00", "--"));
             binding.tvIdNumber.setText(TextUtils.stringIfNull(infoEntity.getArchive().getId_number()));
-            binding.tvLiveCity.setText(TextUtils.stringIfNull(infoEntity.getArchive().getProvince_name() + infoEntity.getArchive().getCity_name() + infoEntity.getArchive().getRegion_name() + infoEntity.getArchive().getAddress()));
+            binding.tvLiveCity.setText(TextUtils.stringIfNull(joinParts(infoEntity.getArchive().getProvince_name(), infoEntity.getArchive().getCity_name(), infoEntity.getArchive().getRegion_name(), infoEntity.getArchive().getAddress())));
             if (!TextUtils.isNullString(infoEntity.getArchive().getOwn_brand_name())) {
                 if (!TextUtils.isNullString(infoEntity.getArchive().getOwn_model_name())) {
                     binding.tvKeepCar.setText(TextUtils.stringIfNull(infoEntity.getArchive().getOwn_brand_name() + infoEntity.getArchive().getOwn_model_name()));
@@ -219,6 +219,17 @@ public class CustomerDetailsInfoFragment extends BaseFragment<FragmentCustomerDe
         } else {
             binding.llItems.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Joins the non-null parts with no separator, or returns null when nothing is left.
+     */
+    private static String joinParts(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String p : parts) {
+            if (p != null) sb.append(p);
+        }
+        return sb.length() == 0 ? null : sb.toString();
     }
 
     /**
