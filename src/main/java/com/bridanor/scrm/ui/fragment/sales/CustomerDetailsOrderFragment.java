@@ -184,6 +184,8 @@ public class CustomerDetailsOrderFragment extends BaseFragment<FragmentSomeDetai
                 // A failed later page keeps the items already shown.
                 if (page == 1) {
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 binding.springView.onFinishFreshAndLoad();
             }
