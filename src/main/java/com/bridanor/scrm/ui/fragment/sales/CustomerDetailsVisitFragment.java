@@ -122,6 +122,7 @@ public class CustomerDetailsVisitFragment extends BaseFragment<FragmentCustomerP
                     idsList.add(String.valueOf(i));
                 }
             }
+            page = 1;
             getHttpData(true);
         });
     }
@@ -239,6 +240,8 @@ public class CustomerDetailsVisitFragment extends BaseFragment<FragmentCustomerP
                                 // page shows the empty view.
                                 if (page == 1) {
                                     showNoDataView();
+                                } else {
+                                    page--;
                                 }
                                 springView.onFinishFreshAndLoad();
                             }
