@@ -132,13 +132,14 @@ public class CustomerFragment extends BaseFragment<FragmentSalesCustomerBinding>
         });
         binding.searchView.cancelOnclick(o -> {
             // A value of 1 hides the sort and filter icons while the search box is active. A value
-            // of 0 restores them and reloads with whatever text is left in the box; page is not
-            // reset here.
+            // of 0 restores them and reloads from the first page with whatever text is left in
+            // the box.
             int cancel = (int) o;
             binding.ivSort.setVisibility(cancel == 1 ? View.GONE : View.VISIBLE);
             binding.ivFiltrate.setVisibility(cancel == 1 ? View.GONE : View.VISIBLE);
             if (cancel == 0) {
                 keyWord = binding.searchView.getEditText().getText().toString();
+                page = 1;
                 getHttpData(true);
             }
         });
@@ -304,7 +305,10 @@ public class CustomerFragment extends BaseFragment<FragmentSalesCustomerBinding>
                 true,
                 (dateStartDate, dateEndDateID, sourceIDList, sourceSecondIDList,
                  channelID, dccCarId, businessTypeID, electricID, tvFollowId,
-                 carSeestatusId, isSearch) -> getHttpData(isSearch));
+                 carSeestatusId, isSearch) -> {
+                    page = 1;
+                    getHttpData(isSearch);
+                });
     }
 
     /**
@@ -329,11 +333,12 @@ public class CustomerFragment extends BaseFragment<FragmentSalesCustomerBinding>
             timeIDList.add("created_at-desc");
             timeIDList.add("created_at-asc");
         }
-        // The first time the dialog opens, the first entry becomes the current sort. Requests sent
-        // before that use the initial "level-asc".
+        // The first time the dialog opens, the entry matching the current sort is marked, or the
+        // first entry if none matches. Requests sent before that use the initial "level-asc".
         if (TextUtils.isEmpty(sortName)) {
-            sortName = timeList.get(0);
-            sortId = timeIDList.get(0);
+            int current = Math.max(timeIDList.indexOf(sortId), 0);
+            sortName = timeList.get(current);
+            sortId = timeIDList.get(current);
         }
 
         DialogUtils.showBottomDialog(activity, timeList, sortName, (data, dialog) -> {
@@ -344,6 +349,7 @@ public class CustomerFragment extends BaseFragment<FragmentSalesCustomerBinding>
             }
             sortId = timeIDList.get(data);
             sortName = timeList.get(data);
+            page = 1;
             getHttpData(true);
         });
     }
@@ -575,6 +581,7 @@ public class CustomerFragment extends BaseFragment<FragmentSalesCustomerBinding>
                         @Override
                         public void onFail(Throwable e) {
                             super.onFail(e);
+                            springView.onFinishFreshAndLoad();
                         }
                     });
 
