@@ -207,6 +207,7 @@ public class DayFollowFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                                         // padding, and a new date reloads with the dialog.
                                         binding.layoutDateChangeView.setCount(jump_type == 0 ? String.format(Locale.getDefault(), "跟进%d次", pageEntity.getTotalCount()) : "", isday, (view, year, month, dayOfMonth) -> {
                                             date = year + "-" + month + "-" + dayOfMonth;
+                                            page = 1;
                                             getHttpData(true);
                                         });
                                     }
@@ -227,6 +228,8 @@ public class DayFollowFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                                     binding.layoutDateChangeView.setMaxDateIsToday(true);
                                     binding.llCount.setVisibility(View.GONE);
                                     showNoDataView();
+                                } else {
+                                    page--;
                                 }
                                 springView.onFinishFreshAndLoad();
                             }
