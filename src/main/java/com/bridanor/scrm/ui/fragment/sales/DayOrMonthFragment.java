@@ -226,6 +226,7 @@ public class DayOrMonthFragment extends BaseFragment<FragmentRecyclerDateChangeB
                                 binding.layoutDateChangeView.setCount(jump_type==0 ? String.format(Locale.getDefault(), "跟进%d次", pageEntity.getTotalCount()) : "",
                                         isday, (which, year, month, day) -> {
                                             date = year + "-" + month + "-" + day;
+                                            page = 1;
                                             getHttpData(true);
                                         });
 
@@ -250,6 +251,8 @@ public class DayOrMonthFragment extends BaseFragment<FragmentRecyclerDateChangeB
                             binding.llCount.setVisibility(View.GONE);
                             showNoDataView();
 
+                        } else {
+                            page--;
                         }
                         springView.onFinishFreshAndLoad();
                     }
