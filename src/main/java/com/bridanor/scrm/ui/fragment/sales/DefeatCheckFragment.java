@@ -218,6 +218,7 @@ public class DefeatCheckFragment extends BaseFragment<FragmentRecyclerDateChange
                         binding.tvCount.setText(String.format(Locale.getDefault(), "共%d条数据", pageEntity.getTotalCount()));
                         binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "战败审核%d次", pageEntity.getTotalCount()), true, (which, year, month, day) -> {
                             DefeatCheckFragment.this.date = year + "-" + month + "-" + day;
+                            page = 1;
                             getHttpData(true);
                         });
                     }
@@ -251,6 +252,8 @@ public class DefeatCheckFragment extends BaseFragment<FragmentRecyclerDateChange
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
                 }
+                if (page > 1)
+                    page--;
                 // The indicator is closed whether or not the first page failed.
                 springView.onFinishFreshAndLoad();
             }
