@@ -241,7 +241,9 @@ public class DefeatListFragment extends BaseFragment<FragmentRecyclerDateChangeB
             public void onFail(Throwable e) {
                 super.onFail(e);
                 // A failed later page leaves the loaded rows visible.
-                if (page == 1) {
+                if (page > 1) {
+                    page--;
+                } else {
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
                 }
