@@ -338,6 +338,8 @@ public class DemotionPredictionFragment extends BaseFragment<FragmentRecyclerDat
                     }
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }
