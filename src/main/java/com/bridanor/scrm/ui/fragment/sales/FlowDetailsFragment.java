@@ -73,6 +73,7 @@ public class FlowDetailsFragment extends BaseFragment<FragmentThroughputBinding>
         // onSuccess appends rows, so the list must be cleared before every reload to avoid
         // duplicates.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
@@ -175,6 +176,7 @@ public class FlowDetailsFragment extends BaseFragment<FragmentThroughputBinding>
                     binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(),"客流%d批次", response.getData().getCount()),isday, (year1, year, month, day) -> {
                         current_date = year + "-" + month + "-" + day;
                         listData.clear();
+                        adapter.notifyDataSetChanged();
                         getHttpData(true);
                     });
                 }
