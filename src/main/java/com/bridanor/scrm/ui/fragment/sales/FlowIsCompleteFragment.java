@@ -204,6 +204,8 @@ public class FlowIsCompleteFragment extends BaseFragment<FragmentRecyclerDateCha
 
     public void upData(String date) {
         current_date = date;
+        this.date = date;
+        page = 1;
         getHttpData(true);
     }
 
@@ -295,6 +297,7 @@ public class FlowIsCompleteFragment extends BaseFragment<FragmentRecyclerDateCha
                                 // branch splits.
                                 binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "接待客户%d批次", httpResponse.getData().getPage().getTotalCount()), isday, (isDay, year, month, day) -> {
                                     date = year + "-" + month + "-" + day;
+                                    page = 1;
                                     getHttpData(true);
                                 });
                             }
@@ -311,6 +314,8 @@ public class FlowIsCompleteFragment extends BaseFragment<FragmentRecyclerDateCha
                         // the rows already shown.
                         if (page == 1)
                             showNoDataView();
+                        else
+                            page = page - 1;
                         springView.onFinishFreshAndLoad();
                     }
                 });
