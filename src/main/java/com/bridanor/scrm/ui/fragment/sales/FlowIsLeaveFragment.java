@@ -183,6 +183,9 @@ public class FlowIsLeaveFragment extends BaseFragment<FragmentRecyclerDateChange
         // A fresh map drops any filter that this call does not set again.
         map = new HashMap<>();
         listData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         if (!TextUtils.isNullString(startDate)) {
             // The start time is taken at 00:00 and the end at 23:59, so a range covers whole days.
@@ -246,9 +249,11 @@ public class FlowIsLeaveFragment extends BaseFragment<FragmentRecyclerDateChange
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
-                // A failed later page leaves the loaded rows in place.
+                // A failed later page leaves the loaded rows in place and steps the page back.
                 if (page == 1) {
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }
