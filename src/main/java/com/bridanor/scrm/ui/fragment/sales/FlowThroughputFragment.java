@@ -88,6 +88,7 @@ public class FlowThroughputFragment extends BaseFragment<FragmentThroughputBindi
         // onSuccess appends rows, so the list must be cleared first. Otherwise a refresh would
         // duplicate every row.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
