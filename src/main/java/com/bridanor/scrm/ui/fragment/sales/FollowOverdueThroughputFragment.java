@@ -91,6 +91,9 @@ public class FollowOverdueThroughputFragment extends BaseFragment<FragmentThroug
         // onSuccess appends to listData instead of replacing it, so the list must be cleared first
         // or rows would repeat.
         listData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getHttpData(false);
     }
 
