@@ -65,6 +65,9 @@ public class FollowThroughputFragment extends BaseFragment<FragmentThroughputBin
     private void refresh() {
         // Clears the rows first because onSuccess only appends to listData.
         listData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getHttpData(false);
     }
 
