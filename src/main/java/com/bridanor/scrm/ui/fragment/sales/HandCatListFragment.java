@@ -249,9 +249,10 @@ public class HandCatListFragment extends BaseFragment<FragmentRecyclerDateChange
                         if (binding.layoutDateChangeView.getVisibility() == View.VISIBLE)
                             binding.llCount.setVisibility(View.GONE);
                         // The picker listener is registered again on every response. A picked date
-                        // reloads with a dialog but keeps the current page.
+                        // reloads with a dialog from page 1.
                         binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "交车订单%d", result.getData().getPage().getTotalCount()), isday, (picker, year, monthOfYear, dayOfMonth) -> {
                             date = year + "-" + monthOfYear + "-" + dayOfMonth;
+                            page = 1;
                             getHttpData(true);
                         });
                     }
@@ -269,6 +270,7 @@ public class HandCatListFragment extends BaseFragment<FragmentRecyclerDateChange
             public void onFail(Throwable e) {
                 super.onFail(e);
                 if (page == 1) showNoDataView();
+                else page--;
                 springView.onFinishFreshAndLoad();
             }
         });
