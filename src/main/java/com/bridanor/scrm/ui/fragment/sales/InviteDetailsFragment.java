@@ -161,17 +161,17 @@ public class InviteDetailsFragment extends BaseFragment<FragmentThroughputBindin
         rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).getStatReport(hashMap), new HttpCallBack<HttpResponse<StatReportEntity>>(activity) {
             @Override
             public void onSuccess(HttpResponse<StatReportEntity> result) {
-                // A null or empty list shows the no-data view. The count and picker listener then
-                // keep their values from the last non-empty response.
+                // A null or empty list shows the no-data view. The count and picker listener are
+                // set on every response, with the count falling back to 0 when data is missing.
+                // The picker callback clears the list before reloading, for the same reason as
+                // refresh.
+                binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "客户邀约%d", result != null && result.getData() != null ? result.getData().getCount() : 0), isday, (picker, year, monthOfYear, dayOfMonth) -> {
+                    current_date = year + "-" + monthOfYear + "-" + dayOfMonth;
+                    listData.clear();
+                    getHttpData(true);
+                });
                 if (result != null && result.getData() != null && result.getData().getList() != null && result.getData().getList().size() != 0) {
                     showContentView();
-                    // The picker callback clears the list before reloading, for the same reason as
-                    // refresh.
-                    binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "客户邀约%d", result.getData().getCount()), isday, (picker, year, monthOfYear, dayOfMonth) -> {
-                        current_date = year + "-" + monthOfYear + "-" + dayOfMonth;
-                        listData.clear();
-                        getHttpData(true);
-                    });
 
                     for (int i = 0; i < result.getData().getList().size(); i++) {
                         // The advisor id becomes the row id used for navigation, and num fills the
