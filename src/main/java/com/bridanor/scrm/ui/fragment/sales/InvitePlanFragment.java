@@ -416,6 +416,7 @@ public class InvitePlanFragment extends BaseFragment<FragmentRecyclerDateChangeB
                         // loading dialog shown.
                         binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "邀约到店%d", response.getData().getPage().getTotalCount()), isday, (jsonObject, mYear, mMonth, mDay) -> {
                             date = mYear + "-" + mMonth + "-" + mDay;
+                            page = 1;
                             getHttpData(true);
                         });
                     }
@@ -435,6 +436,8 @@ public class InvitePlanFragment extends BaseFragment<FragmentRecyclerDateChangeB
                 if (page == 1) {
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
+                } else {
+                    page -= 1;
                 }
                 springView.onFinishFreshAndLoad();
             }
