@@ -79,6 +79,7 @@ public class InvitePlanThroughputFragment extends BaseFragment<FragmentThroughpu
         // onSuccess appends to listData, so the list must be cleared first or rows would repeat on
         // every refresh.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
