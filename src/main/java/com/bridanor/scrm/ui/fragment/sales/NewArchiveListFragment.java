@@ -264,6 +264,8 @@ public class NewArchiveListFragment extends BaseFragment<FragmentRecyclerDateCha
                 if (page == 1) {
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
+                } else {
+                    page -= 1;
                 }
                 springView.onFinishFreshAndLoad();
             }
