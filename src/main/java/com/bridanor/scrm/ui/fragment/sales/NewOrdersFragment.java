@@ -261,10 +261,16 @@ public class NewOrdersFragment extends BaseFragment<FragmentRecyclerDateChangeBi
             @Override
             public void onSuccess(HttpResponse<SalesConfigEntity> result) {
                 if (result != null && result.getData() != null) {
-                    // The list is requested only when the config response carries data.
+                    // The config is applied only when the response carries data.
                     adapter.setRequired(result.getData().getCancel_func_hide());
-                    getHttpData(isFirstLoad);
                 }
+                getHttpData(isFirstLoad);
+            }
+
+            @Override
+            public void onFail(Throwable e) {
+                super.onFail(e);
+                getHttpData(isFirstLoad);
             }
         });
     }
@@ -318,6 +324,8 @@ public class NewOrdersFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                 if (page == 1) {
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
+                } else {
+                    page -= 1;
                 }
                 springView.onFinishFreshAndLoad();
             }
