@@ -151,6 +151,7 @@ public class NewOrdersThroughputFragment extends BaseFragment<FragmentThroughput
 
                 showContentView();
 
+                listData.clear();
                 for (int i = 0; i < data.getData().size(); i++) {
                     // Each category becomes one row of name, advisor id and to-be-delivered count,
                     // in that order.
