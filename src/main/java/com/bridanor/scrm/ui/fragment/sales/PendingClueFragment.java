@@ -187,7 +187,7 @@ public class PendingClueFragment extends BaseFragment<FragmentRecyclerSearchBind
             int tag = (Integer) value;
             // Tag 1 hides the sort and filter buttons while searching. Tag 0 shows them again and
             // reloads using the current text.
-            if (type != 3) {
+            if (type != 3 && type != 4) {
                 binding.ivSort.setVisibility(tag == 1 ? View.GONE : View.VISIBLE);
             }
             binding.ivFiltrate.setVisibility(tag == 1 ? View.GONE : View.VISIBLE);
@@ -205,6 +205,7 @@ public class PendingClueFragment extends BaseFragment<FragmentRecyclerSearchBind
                         // -1 means the sheet was dismissed without a choice.
                         if (id != -1 && id < strings.length) {
                             sortId = id;
+                            page = 1;
                             getHttpData(true);  // 获取数据
                         }
                     });
@@ -534,6 +535,7 @@ public class PendingClueFragment extends BaseFragment<FragmentRecyclerSearchBind
                     // response. Picking a new date clears the list and reloads it with a dialog.
                     binding.layoutDateChangeView.setCount("", isday, (tag, year, month, day) -> {
                         date = year + "-" + month + "-" + day;
+                        page = 1;
                         listData.clear();
                         getHttpData(true);
                     });
@@ -557,6 +559,8 @@ public class PendingClueFragment extends BaseFragment<FragmentRecyclerSearchBind
                 if (page == 1) {
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
+                } else {
+                    page -= 1;
                 }
                 springView.onFinishFreshAndLoad();
             }
@@ -680,7 +684,10 @@ public class PendingClueFragment extends BaseFragment<FragmentRecyclerSearchBind
                 false,
                 false,
                 false, false,
-                (sss, sss2, sss3, sss4, sss5, sss6, sss7, sss8, sss9, sss10, result) -> getHttpData(result));
+                (sss, sss2, sss3, sss4, sss5, sss6, sss7, sss8, sss9, sss10, result) -> {
+                    page = 1;
+                    getHttpData(result);
+                });
     }
 
     //筛选状态
