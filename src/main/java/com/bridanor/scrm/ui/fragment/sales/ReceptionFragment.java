@@ -71,6 +71,8 @@ public class ReceptionFragment extends BaseFragment<FragmentReceptionBinding> {
     @Override
     protected void initView() {
         super.initView();
+        user_id = getInt("user_id");
+        jump_type = getInt("jump_type");
         //构造Fragment
         notCompleteFragment = FlowIsCompleteFragment.newInstance(3, user_id, getString("date"), 0, getString("ids1"));
         isCompleteFragment = FlowIsCompleteFragment.newInstance(4, user_id, getString("date"), 1, getString("ids2"));
