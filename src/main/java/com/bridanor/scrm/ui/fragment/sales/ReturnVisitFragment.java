@@ -126,7 +126,7 @@ public class ReturnVisitFragment extends BaseFragment<FragmentRecyclerDateChange
             if (view.getId() == R.id.tvLeft) {
                 // Calling is offered only for rows with an order. The row is remembered so the
                 // call can be matched in the call log on return.
-                if (listData.get(i).getOrder() != null) {
+                if (listData.get(i).getOrder() != null && listData.get(i).getCustomer() != null) {
                     visitOrderEntity = listData.get(i);
                     showCallDialog(listData.get(i).getCustomer().getPhone(), 0, listData.get(i).getCustomer().getId(), listData.get(i).getOrder().getName());
                 }
@@ -281,8 +281,7 @@ public class ReturnVisitFragment extends BaseFragment<FragmentRecyclerDateChange
             binding.springView.onFinishFreshAndLoad();
             return;
         }
-        // The page number moves forward before the request, so a failed load-more is not retried
-        // at the same page.
+        // The page number moves forward before the request and steps back if the request fails.
         page = page + 1;
         getHttpData(false);
     }
@@ -371,6 +370,7 @@ public class ReturnVisitFragment extends BaseFragment<FragmentRecyclerDateChange
                         // dialog.
                         binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "回访%d次", pageEntity.getTotalCount()), true, (selectType, year, month, day) -> {
                             date = year + "-" + month + "-" + day;
+                            page = 1;
                             getHttpData(true);
                         });
                     }
@@ -399,6 +399,8 @@ public class ReturnVisitFragment extends BaseFragment<FragmentRecyclerDateChange
                         binding.layoutDateChangeView.setVisibility(View.VISIBLE);
                         binding.layoutDateChangeView.setMaxDateIsToday(true);
                     }
+                } else {
+                    page = page - 1;
                 }
                 springView.onFinishFreshAndLoad();
             }
