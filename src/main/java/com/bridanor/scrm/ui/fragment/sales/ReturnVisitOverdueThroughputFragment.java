@@ -71,6 +71,7 @@ public class ReturnVisitOverdueThroughputFragment extends BaseFragment<FragmentT
         // onSuccess appends to listData, so the list must be emptied first or a refresh would show
         // every row twice.
         listData.clear();
+        adapter.notifyDataSetChanged();
 
         getHttpData(false);
     }
