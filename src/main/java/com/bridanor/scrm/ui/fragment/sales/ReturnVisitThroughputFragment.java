@@ -71,6 +71,7 @@ public class ReturnVisitThroughputFragment extends BaseFragment<FragmentThroughp
         // onSuccess appends to listData, so the list must be emptied first or a refresh would
         // duplicate rows.
         listData.clear();
+        adapter.notifyDataSetChanged();
 
         getHttpData(false);
     }
