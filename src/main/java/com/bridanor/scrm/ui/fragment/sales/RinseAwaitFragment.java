@@ -107,6 +107,7 @@ public class RinseAwaitFragment extends BaseFragment<FragmentRinseAwaitBinding> 
             // Only index 0 reruns the query, using the text still in the box.
             if ((int) index == 0) {
                 keyWord = binding.searchView.getEditText().getText().toString();
+                page = 1;
                 getHttpData(true);
             }
         });
@@ -352,6 +353,8 @@ public class RinseAwaitFragment extends BaseFragment<FragmentRinseAwaitBinding> 
                         if (page == 1) {
                             binding.llCount.setVisibility(View.GONE);
                             showNoDataView();
+                        } else {
+                            page--;
                         }
                         springView.onFinishFreshAndLoad();
                     }
