@@ -98,8 +98,13 @@ public class SalesClueDetailsInfoFragment extends BaseFragment<FragmentSaleClueD
         binding.tvSource.setText(TextUtils.stringIfNull(infoEntity.getSource_desc()));
         binding.tvBuyCity.setText(TextUtils.stringIfNull(infoEntity.getBought_area_name()));
         // Province, city and region are joined with no separator.
-        binding.tvLiveCity.setText(TextUtils.stringIfNull(infoEntity.getProvince_name()+infoEntity.getCity_name()+infoEntity.getRegion_name()));
+        String liveCity = emptyIfNull(infoEntity.getProvince_name()) + emptyIfNull(infoEntity.getCity_name()) + emptyIfNull(infoEntity.getRegion_name());
+        binding.tvLiveCity.setText(TextUtils.stringIfNull(liveCity.isEmpty() ? null : liveCity));
         binding.tvConsultant.setText(TextUtils.stringIfNull(infoEntity.getAdvisor_name()));
         binding.tvRemark.setText(TextUtils.stringIfNull(infoEntity.getRemark()));
+    }
+
+    private static String emptyIfNull(String value) {
+        return value == null ? "" : value;
     }
 }
