@@ -164,6 +164,8 @@ public class SalesClueDetailsRepeatFragment extends BaseFragment<FragmentSomeDet
 				// A failed later page keeps the rows already shown.
 				if (page == 1) {
 					showNoDataView();
+				} else {
+					page--;
 				}
 				springView.onFinishFreshAndLoad();
 			}
