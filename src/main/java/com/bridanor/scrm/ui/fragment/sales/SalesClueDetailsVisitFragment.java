@@ -205,6 +205,8 @@ public class SalesClueDetailsVisitFragment extends BaseFragment<FragmentSomeDeta
 				// the no-data view.
 				if (page == 1) {
 					showNoDataView();
+				} else {
+					page--;
 				}
 				springView.onFinishFreshAndLoad();
 			}
