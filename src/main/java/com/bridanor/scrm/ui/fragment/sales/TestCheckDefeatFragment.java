@@ -87,6 +87,7 @@ public class TestCheckDefeatFragment extends BaseFragment<FragmentThroughputBind
         // Clearing first matters because onSuccess appends to listData; without it every refresh
         // would duplicate all rows.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
@@ -192,7 +193,7 @@ public class TestCheckDefeatFragment extends BaseFragment<FragmentThroughputBind
                 setValue("date", date);
                 setValue("type", 1);
                 setValue("status", 3);
-                setValue("title", "已处理");
+                setValue("title", "已驳回");
                 setValue("jump_type", 16);
                 skipActivity(ManagerBacklogActivity.class);
             }
