@@ -144,7 +144,7 @@ public class TestDriveFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                             followJumpEntity.setLevel(customerDetailsInfoEntity.getLevel());
                             followJumpEntity.setLevel_title(customerDetailsInfoEntity.getLevel_title());
                             followJumpEntity.setFollowType(3);
-                            followJumpEntity.setDrive_id(customerDetailsInfoEntity.getId());//试驾信息
+                            followJumpEntity.setDrive_id(listData.get(position).getId());//试驾信息
                             followJumpEntity.setAdvisor_id(customerDetailsInfoEntity.getAdvisor_id());
                             followJumpEntity.setAdvisor_name(customerDetailsInfoEntity.getAdvisor_name());
                             followJumpEntity.setCustomer_id(customerDetailsInfoEntity.getId());
@@ -313,7 +313,7 @@ public class TestDriveFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                                                     // fields from the clue, so the clue's values replace
                                                     // those copied from the row above.
                                                     followJumpEntity.setCreateType(2);
-                                                    followJumpEntity.setClue_id(listData.get(position).getId());
+                                                    followJumpEntity.setClue_id(((SalesClueDetailsInfoEntity) clueData).getId());
                                                     followJumpEntity.setPhone(listData.get(position).getPhone());
                                                     followJumpEntity.setName(((SalesClueDetailsInfoEntity) clueData).getName());
                                                     followJumpEntity.setWeChat(((SalesClueDetailsInfoEntity) clueData).getWx_id());
@@ -519,6 +519,7 @@ public class TestDriveFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                         // then reloads with a progress dialog.
                         binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "试乘试驾%d批次", data.getData().getPage().getTotalCount()), isday, (view, year, month, dayOfMonth) -> {
                             date = year + "-" + month + "-" + dayOfMonth;
+                            page = 1;
                             getHttpData(true);
                         });
                     }
