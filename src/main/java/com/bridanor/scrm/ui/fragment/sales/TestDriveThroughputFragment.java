@@ -85,6 +85,7 @@ public class TestDriveThroughputFragment extends BaseFragment<FragmentThroughput
         // This clear is required because onSuccess appends without clearing. Without it, every
         // refresh would duplicate the rows.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
