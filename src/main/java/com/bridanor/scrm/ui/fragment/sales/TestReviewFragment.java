@@ -85,6 +85,7 @@ public class TestReviewFragment extends BaseFragment<FragmentThroughputBinding> 
         // This clear is required because onSuccess appends without clearing. Without it, every
         // refresh would duplicate the rows.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
