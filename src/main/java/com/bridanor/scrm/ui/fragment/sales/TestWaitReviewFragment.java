@@ -82,6 +82,7 @@ public class TestWaitReviewFragment extends BaseFragment<FragmentThroughputBindi
 
     private void refresh() {
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
