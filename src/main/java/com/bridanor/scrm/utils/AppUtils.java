@@ -728,16 +728,22 @@ public class AppUtils {
             return R.color.color_label_16;
         } else if (str.contains("申请战败")) {
             return R.color.color_label_17;
+        } else if (str.contains("电销邀约未到店")) {
+            return R.color.color_label_30;
+        } else if (str.contains("电销邀约已到店")) {
+            return R.color.color_label_31;
+        } else if (str.contains("电销邀约")) {
+            return R.color.color_label_29;
         } else if (str.contains("邀约未到店")) {
             return R.color.color_label_19;
         } else if (str.contains("回放")) {
             return R.color.color_label_20;
         } else if (str.contains("试驾未到店")) {
             return R.color.color_label_21;
-        } else if (str.contains("试驾")) {
-            return R.color.color_label_13;
         } else if (str.contains("智能试驾")) {
             return R.color.color_label_22;
+        } else if (str.contains("试驾")) {
+            return R.color.color_label_13;
         } else if (str.contains("智能通话")) {
             return R.color.color_label_23;
         } else if (str.contains("邀约到店")) {
@@ -750,12 +756,6 @@ public class AppUtils {
             return R.color.color_label_27;
         } else if (str.contains("多次战败")) {
             return R.color.color_label_28;
-        } else if (str.contains("电销邀约未到店")) {
-            return R.color.color_label_30;
-        } else if (str.contains("电销邀约已到店")) {
-            return R.color.color_label_31;
-        } else if (str.contains("电销邀约")) {
-            return R.color.color_label_29;
         } else if (str.contains("微信跟进")) {
             return R.color.color_label_32;
         } else if (str.contains("其他跟进")) {
@@ -876,7 +876,7 @@ public class AppUtils {
         Object content = clipboard.getPrimaryClip().getItemAt(0).getText();
 
         // 第三步：获取剪切板内容
-        String text = String.valueOf(content);
+        String text = null == content ? "" : String.valueOf(content);
         // 第四步：判断剪切板是否为空并赋值
         if (!TextUtils.isEmpty(text)) {
             return text;
