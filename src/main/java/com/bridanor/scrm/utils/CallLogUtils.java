@@ -253,6 +253,10 @@ public class CallLogUtils {
 			} catch (Exception e) {
 				// Any parse error fails the whole query, and no partial list is delivered.
 				mListener.onFailed();
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 
 			super.onQueryComplete(token, cookie, cursor);
