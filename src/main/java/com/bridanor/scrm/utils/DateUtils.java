@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -427,8 +428,9 @@ public class DateUtils {
 			format = new SimpleDateFormat(regex, Locale.CHINA);
 		}
 		try {
-			format.parse(value);
-			bool = true;
+			format.setLenient(false);
+			ParsePosition pos = new ParsePosition(0);
+			bool = format.parse(value, pos) != null && pos.getIndex() == value.length();
 		} catch (Exception e) {
 			bool = false;
 		}
