@@ -97,7 +97,7 @@ public class DialogUtils {
 
     /**
      * Playback state for showRecordDialog. It is static, so it is shared by every record dialog.
-     * It changes only through the play button and the player callbacks.
+     * It changes through the play button, the player callbacks and the dialog's dismissal.
      */
     private static boolean isPlay;
 
@@ -259,7 +259,7 @@ public class DialogUtils {
                 // top padding instead.
                 if (title.contains("呼叫")) {
                     tips.setVisibility(View.GONE);
-                    tv.setPadding(0, DisplayUtil.dp2px(context,context.getResources().getDimension(R.dimen.dp_7)),0,0);
+                    tv.setPadding(0, (int) context.getResources().getDimension(R.dimen.dp_7),0,0);
                 }
                 LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 textParams.gravity = Gravity.CENTER;
@@ -930,12 +930,13 @@ public class DialogUtils {
             textView.setText(hostEntity.getName());
 
             // The row at AppUtils.HOST_ID is marked as checked on open. Flags left on other
-            // entities from earlier openings are not reset here.
+            // entities from earlier openings are cleared here.
             if (i == AppUtils.HOST_ID) {
                 hostList.get(i).setChecked(true);
                 //添加右侧的小图标（选中为对号，否则为空白区域）
                 textView.setCompoundDrawables(null, null, drawable, null);
             } else {
+                hostList.get(i).setChecked(false);
                 textView.setCompoundDrawables(null, null, null, null);
             }
             textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -2495,6 +2496,7 @@ public class DialogUtils {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
+                isPlay = false;
                 ZNTH_SeekAudioPlayer.release();
             }
         });
