@@ -207,11 +207,12 @@ public class FilesUtils {
                                         }
                                         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                                         if (uri != null) {
-                                            OutputStream outputStream = resolver.openOutputStream(uri);
-                                            if (outputStream != null) {
-                                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                                                outputStream.close();
-                                                DialogUtils.toastLong("保存成功");
+                                            try (OutputStream outputStream = resolver.openOutputStream(uri)) {
+                                                if (outputStream != null) {
+                                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                                                    outputStream.close();
+                                                    DialogUtils.toastLong("保存成功");
+                                                }
                                             }
                                         }
                                     } catch (Exception e) {
@@ -298,7 +299,7 @@ public class FilesUtils {
     public static Bitmap clearBlank(Bitmap bitmap, int left, int right, int top, int bottom, int color) {
         // Finds the first row or column from each side holding any pixel not exactly equal to
         // color; the ARGB comparison has no tolerance. If every pixel equals color, all bounds
-        // stay 0 and createBitmap rejects the zero size.
+        // stay 0 and the result is cut from the top-left corner.
         int height = bitmap.getHeight();
         int width = bitmap.getWidth();
         int cropTop = 0;
@@ -377,8 +378,8 @@ public class FilesUtils {
         bottom = Math.max(bottom, 0);
         cropLeft = Math.max(cropLeft - left, 0);
         cropTop = Math.max(cropTop - top, 0);
-        cropRight = Math.min(cropRight + right, width - 1);
-        cropBottom = Math.min(cropBottom + bottom, height - 1);
+        cropRight = Math.min(cropRight + 1 + right, width);
+        cropBottom = Math.min(cropBottom + 1 + bottom, height);
         Bitmap dstBitmap = Bitmap.createBitmap(bitmap, cropLeft, cropTop, cropRight - cropLeft, cropBottom - cropTop);
         return dstBitmap;
     }
