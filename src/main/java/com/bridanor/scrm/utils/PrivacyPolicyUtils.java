@@ -29,12 +29,14 @@ public class PrivacyPolicyUtils {
     private static PrivacyPolicyUtils utils;
 
     /**
-     * Only the first call creates the instance. Later calls return it unchanged and ignore their
-     * activity argument.
+     * Only the first call creates the instance. Later calls return it bound to their activity
+     * argument.
      */
     public static PrivacyPolicyUtils of(BaseActivity activity) {
         if (utils == null) {
             utils = new PrivacyPolicyUtils(activity);
+        } else {
+            utils.activity = activity;
         }
         return utils;
     }
