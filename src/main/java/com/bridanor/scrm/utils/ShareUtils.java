@@ -262,6 +262,7 @@ public class ShareUtils {
                                     req.scene = type == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                                     iwxapi.sendReq(req);
                                 });
+                        return;
                     } else {
                         WXWebpageObject webpage = new WXWebpageObject();
                         webpage.webpageUrl = entity.getShare_url();
@@ -357,7 +358,7 @@ public class ShareUtils {
             @Override
             public void onFail(String errMsg) {
                 AppUtils.initRequestHeader(activity);
-                FilesUtils.deleteDir(new File(FilesUtils.getSHPath() + "update.apk"));
+                FilesUtils.deleteDir(new File(FilesUtils.getSHPath() + "share.png"));
                 activity.getRxManager().removeObserver();
                 DialogUtils.toastLong("图片下载失败，请重试");
             }
