@@ -189,12 +189,17 @@ public class SingleMethodUtils {
                                             }
                                         } else {
                                             // A province without cities gets one empty city with
-                                            // ID 0, keeping exactly one city list per province. No
-                                            // area list is added for it, because
-                                            // areaEntityListList stays empty and its size check
-                                            // skips it.
+                                            // ID 0, keeping exactly one city list per province. That
+                                            // empty city also gets one empty area with ID 0, so
+                                            // the area lists keep one slot per province.
                                             cityEntityList.add("");
                                             cityEntityIDList.add(0);
+                                            ArrayList<String> areaEntityList = new ArrayList<>();
+                                            ArrayList<Integer> areaEntityIDList = new ArrayList<>();
+                                            areaEntityList.add("");
+                                            areaEntityIDList.add(0);
+                                            areaEntityListList.add(areaEntityList);
+                                            areaEntityListIDList.add(areaEntityIDList);
                                         }
                                         if (cityEntityList.size() > 0) {
                                             provinceEntityListItem.add(cityEntityList);
@@ -328,6 +333,12 @@ public class SingleMethodUtils {
                                         } else {
                                             cityEntityList.add("");
                                             cityEntityIDList.add(0);
+                                            ArrayList<String> areaEntityList = new ArrayList<>();
+                                            ArrayList<Integer> areaEntityIDList = new ArrayList<>();
+                                            areaEntityList.add("");
+                                            areaEntityIDList.add(0);
+                                            areaEntityListList.add(areaEntityList);
+                                            areaEntityListIDList.add(areaEntityIDList);
                                         }
                                         if (cityEntityList.size() > 0) {
                                             provinceEntityListItem.add(cityEntityList);
