@@ -34,8 +34,20 @@ import okhttp3.ResponseBody;
 public class UpLoadFileUtils {
     private static UpLoadFileUtils upLoadFileUtils = new UpLoadFileUtils();
     private HashMap<String, String> fileUrlMap = new HashMap<>();
+    private int finishedCount = 0;
+    private int failedCount = 0;
 
     private UpLoadFileUtils() {
+    }
+
+    private synchronized void onFileDone(boolean success, int fileSize, CallBack callBack) {
+        finishedCount++;
+        if (!success) {
+            failedCount++;
+        }
+        if (finishedCount == fileSize) {
+            callBack.callBack(failedCount == 0 ? fileUrlMap : null);
+        }
     }
 
     public static UpLoadFileUtils getInstance() {
@@ -59,6 +71,8 @@ public class UpLoadFileUtils {
         // The map is shared by the singleton and cleared on every call, so the result handed to
         // the callback covers only the latest batch.
         fileUrlMap.clear();
+        finishedCount = 0;
+        failedCount = 0;
         for (File file : list) {
             RxBuilder rx = RxBuilder.newBuilder(activity)
                     .setDialogAttribute(false, false, false)
@@ -78,8 +92,8 @@ public class UpLoadFileUtils {
                             // the batch callback is not called.
                             if (jsonObjectHttpResponse != null && jsonObjectHttpResponse.getData() != null) {
                                 if (isCompress) {
-                                    // list.size() is passed along as the count the map must reach
-                                    // before the callback runs.
+                                    // list.size() is passed along as the count of finished files
+                                    // needed before the callback runs.
                                     compressFile(activity, jsonObjectHttpResponse.getData().toString(), file, list.size(), callBack);
                                 } else {
                                     upLoadFile(activity, jsonObjectHttpResponse.getData().toString(), file, file.getName(), list.size(), callBack);
@@ -90,6 +104,7 @@ public class UpLoadFileUtils {
                         @Override
                         public void onFail(Throwable throwable) {
                             super.onFail(throwable);
+                            onFileDone(false, list.size(), callBack);
                         }
                     });
         }
@@ -130,8 +145,8 @@ public class UpLoadFileUtils {
 
     /**
      * entity is the signed-target JSON. It must hold signedUrl, host, suggest_file and
-     * signedHeaders.x-amz-acl. A missing field or a parse error ends here with only a log entry,
-     * and no callback runs.
+     * signedHeaders.x-amz-acl. A missing field or a parse error is logged and counted as a failed
+     * file.
      */
     private synchronized void upLoadFile(BaseActivity activity, String entity, File file, String oldFileName, int fileSize, CallBack callBack) {
         file.getName();
@@ -179,11 +194,9 @@ public class UpLoadFileUtils {
                             super.onSuccess(responseBody);
                             AppUtils.initRequestHeader(activity);
                             // The public URL is host + "/" + suggest_file. Keys are file names, so
-                            // two files with the same name count once toward fileSize.
+                            // two files with the same name share one entry.
                             fileUrlMap.put(oldFileName, host + "/" + suggest_file);
-                            if (fileUrlMap.size() == fileSize) {
-                                callBack.callBack(fileUrlMap);
-                            }
+                            onFileDone(true, fileSize, callBack);
                         }
 
                         @Override
@@ -195,25 +208,21 @@ public class UpLoadFileUtils {
                                 // upload, the same as onSuccess.
                                 if (((ResultException) throwable).getCode() == 200) {
                                     fileUrlMap.put(oldFileName, host + "/" + suggest_file);
-                                    if (fileUrlMap.size() == fileSize) {
-                                        callBack.callBack(fileUrlMap);
-                                    }
+                                    onFileDone(true, fileSize, callBack);
                                 } else {
-                                    // A failed file adds nothing to the map. Null is passed to the
-                                    // callback only if the map already holds fileSize entries.
-                                    if (fileUrlMap.size() == fileSize) {
-                                        callBack.callBack(null);
-                                    }
+                                    // A failed file adds nothing to the map. Once every file has
+                                    // finished, null is passed to the callback.
+                                    onFileDone(false, fileSize, callBack);
                                 }
                             } else {
-                                if (fileUrlMap.size() == fileSize) {
-                                    callBack.callBack(null);
-                                }
+                                onFileDone(false, fileSize, callBack);
                             }
                         }
                     });
         } catch (Exception e) {
             LogUtils.wtf(e.getMessage());
+            AppUtils.initRequestHeader(activity);
+            onFileDone(false, fileSize, callBack);
         }
     }
 }
