@@ -135,7 +135,7 @@ public class ViewsUtils {
             url = "";
         }
         // With isClearCache true, both the memory and the disk cache are bypassed, so every call
-        // fetches again. The thumbnail requests use the same rounding, so the placeholder and the
+        // fetches again. The thumbnail and error requests use the same rounding, so the placeholder and the
         // error image take the final shape.
         Glide.with(ivImage.getContext()).load(url)
                 .skipMemoryCache(isClearCache)
@@ -144,7 +144,7 @@ public class ViewsUtils {
                 .apply(new RequestOptions().placeholder(placeholder).error(error)
                         .transform(new GlideRoundTransform(ivImage.getContext(), corners, isAll))
                 ).thumbnail(loadTransform(ivImage.getContext(), placeholder, corners, isAll, isClearCache))
-                .thumbnail(loadTransform(ivImage.getContext(), error, corners, isAll, isClearCache))
+                .error(loadTransform(ivImage.getContext(), error, corners, isAll, isClearCache))
                 .into(ivImage);
     }
 
