@@ -68,7 +68,7 @@ public class ZNTH_SeekAudioPlayer {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser && player != null && prepared) {
+                if (fromUser && player != null && prepared && seekBar == ZNTH_SeekAudioPlayer.seekBar) {
                     int position = (int) ((long) player.getDuration() * progress / Math.max(1, seekBar.getMax()));
                     player.seekTo(position);
                     showProgress(position, player.getDuration());
