@@ -72,8 +72,10 @@ public class AddOrDeleteTextImageView extends LinearLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AddOrDeleteTextImageView);
             // Styleable indices are 0 hint, 3 title, 1 initial row count (default 0) and 2 maximum
             // rows (default 3).
-            hintText = typedArray.getString(0);
-            titleText = typedArray.getString(3);
+            if (typedArray.hasValue(0))
+                hintText = typedArray.getString(0);
+            if (typedArray.hasValue(3))
+                titleText = typedArray.getString(3);
             initViewCount = typedArray.getInt(1, 0);
             maxViewCount = typedArray.getInt(2, 3);
             typedArray.recycle();
@@ -108,6 +110,8 @@ public class AddOrDeleteTextImageView extends LinearLayout {
         for (int i = 0; i < initViewCount; i++) {
             newItemView();
         }
+        if (getChildCount() - 1 == maxViewCount)
+            addView.setVisibility(GONE);
     }
 
     private void addItemView() {
