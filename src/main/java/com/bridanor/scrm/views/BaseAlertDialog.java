@@ -2,6 +2,7 @@ package com.bridanor.scrm.views;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.text.Html;
 import android.view.Gravity;
@@ -43,7 +44,7 @@ public class BaseAlertDialog {
    * @return 返回当前类
    */
   public BaseAlertDialog init(Context context) {
-    if (dialog == null)
+    if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context)
       dialog = new Dialog(context, R.style.dialogStyle);
     dialog.show();
     Window dialogWindow = dialog.getWindow();
@@ -56,7 +57,7 @@ public class BaseAlertDialog {
       dialogWindow.setContentView(binding.getRoot(), layoutParams);
     }
     // Clearing the field on dismiss makes the next init create a new Dialog for its own context.
-    setDialogDismissListener(dialog -> BaseAlertDialog.this.dialog = null);
+    setDialogDismissListener(d -> { });
     return build;
   }
 
@@ -206,11 +207,18 @@ public class BaseAlertDialog {
   }
 
   /**
-   * A Dialog holds a single dismiss listener, so calling this replaces the one init set, and the
-   * field is then no longer cleared on dismiss.
+   * A Dialog holds a single dismiss listener, so calling this replaces the one init set; the
+   * fields are still cleared on dismiss.
    */
   public BaseAlertDialog setDialogDismissListener(DialogInterface.OnDismissListener listener) {
-    dialog.setOnDismissListener(dialog -> listener.onDismiss(dialog));
+    Dialog current = dialog;
+    dialog.setOnDismissListener(d -> {
+      if (BaseAlertDialog.this.dialog == current && !current.isShowing()) {
+        BaseAlertDialog.this.dialog = null;
+        binding = null;
+      }
+      listener.onDismiss(d);
+    });
     return build;
   }
 
