@@ -179,6 +179,8 @@ public class BottomBarView extends LinearLayout {
             binding.llCustomer.setVisibility(View.GONE);
             binding.llMessage.setVisibility(View.VISIBLE);
             binding.llMine.setVisibility(View.VISIBLE);
+            resetAll();
+            currentSelectID = binding.llPromote.getId();
             binding.ivPromote.setImageResource(R.drawable.img_index_on);
             binding.tvPromote.setTextColor(ContextCompat.getColor(context, R.color.color_main));
         }
