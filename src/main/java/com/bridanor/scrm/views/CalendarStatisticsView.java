@@ -165,6 +165,7 @@ public class CalendarStatisticsView extends LinearLayout {
             for (int i = 0; i < dateModelList.size(); i++) {
                 dateModelList.get(i).setCount(0);
                 dateModelList.get(i).setCount1(0);
+                dateModelList.get(i).setCount2(0);
 
                 // Dates are matched by string equality against the values that
                 // DateUtils.changeTime() produced in refreshCalendar(), so both sides must use the
@@ -410,6 +411,7 @@ public class CalendarStatisticsView extends LinearLayout {
             // never sees a cell an earlier one matched.
             if (layoutType ==0){//统计单元格
                 holder.binding.ivCount.setVisibility(View.VISIBLE);
+                holder.binding.ivCount.setAlpha(1f);
                 holder.binding.llCount1.setVisibility(View.GONE);
                 holder.binding.tvCount.setText(String.valueOf(dateList.get(position).getCount()));
 
