@@ -6,6 +6,9 @@ import android.text.SpannableString;
 import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
@@ -15,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class ChangeTextViewSpace extends AppCompatTextView {
     //文字间距(可以根据需求，变更具体逻辑)
     private float spacing = 0;
-    private CharSequence originalText = "";
+    private CharSequence originalText;
 
     public ChangeTextViewSpace(Context context) {
         super(context);
@@ -49,7 +52,7 @@ public class ChangeTextViewSpace extends AppCompatTextView {
 
     @Override
     public CharSequence getText() {
-        return originalText;
+        return originalText != null ? originalText : super.getText();
     }
 
     private void applySpacing() {
@@ -57,6 +60,7 @@ public class ChangeTextViewSpace extends AppCompatTextView {
         if (this.originalText == null) return;
 
         StringBuilder builder = new StringBuilder();
+        List<Integer> spaceIndexes = new ArrayList<>();
         for (int index = 0; index < originalText.length(); index++) {
             builder.append(originalText.charAt(index));
             if (index + 1 < originalText.length()) {
@@ -65,13 +69,14 @@ public class ChangeTextViewSpace extends AppCompatTextView {
                 String englishNext = originalText.charAt(index + 1) + "";//下一个字符
                 // 当前字符和下一个字符不都是英文时插入空格
                 if (!isEnglish(english) || !isEnglish(englishNext)) {
+                    spaceIndexes.add(builder.length());
                     builder.append("\u00A0");
                 }
             }
         }
         SpannableString finalText = new SpannableString(builder.toString());
         if (builder.toString().length() > 1) {
-            for (int index = 1; index < builder.toString().length(); index += 2) {
+            for (int index : spaceIndexes) {
                 finalText.setSpan(new ScaleXSpan((spacing + 1) / 10), index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
