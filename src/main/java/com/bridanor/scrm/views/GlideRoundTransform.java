@@ -20,7 +20,7 @@ import java.security.MessageDigest;
 
 public class GlideRoundTransform extends BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
     private boolean centerCrop = true;
 
     public GlideRoundTransform(Context context) {
