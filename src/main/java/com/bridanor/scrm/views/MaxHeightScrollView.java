@@ -45,8 +45,12 @@ public class MaxHeightScrollView extends ScrollView {
         if (definedMaxHeight > 0) {
             try {
                 // The spec is replaced with AT_MOST, so shorter content still shrinks, and the
-                // parent's height constraint is no longer passed on.
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) definedMaxHeight, MeasureSpec.AT_MOST);
+                // parent's height constraint still caps the maximum when it is smaller.
+                int maxHeight = (int) definedMaxHeight;
+                if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+                    maxHeight = Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec));
+                }
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
             } catch (Exception e) {
                 e.printStackTrace();
             }
