@@ -303,6 +303,15 @@ public class PictureSelectionShowView extends RecyclerView {
             return;
         }
         activity.showLoading("图片处理中...");
+        for (String path : selected) {
+            if (path.startsWith("http:") || path.startsWith("https:"))
+                existUrls.add(path);
+        }
+        selected.removeAll(existUrls);
+        if (selected.isEmpty()) {
+            activity.dismissLoading(o -> callBack.callBack(existUrls, newFiles));
+            return;
+        }
         // Each file is compressed on its own; files are appended in the order their callbacks
         // arrive, not selection order.
         for (String path : selected) {
