@@ -81,6 +81,7 @@ public class SidebarView extends View {
         int targetIndex = (int) (y / getHeight() * ALPHA_LIST.length);
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundColor(Color.TRANSPARENT);
                 mChoiceIndex = -1;
                 invalidate();
