@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bhm.sdk.bhmlibrary.utils.DisplayUtil;
 import com.bhm.sdk.bhmlibrary.utils.TextUtils;
 import com.bhm.sdk.bhmlibrary.views.TextImageView;
 import com.bridanor.scrm.R;
@@ -102,6 +103,10 @@ public class UpdateCustomerInfoAdapter extends BaseQuickAdapter<CustomerDetailsI
         if (item.getField_name().length() >= 8) {
             tvCustomName.setEms(8);
             tvCustomName.setMaxLines(2);
+        } else {
+            tvCustomName.setMinWidth(DisplayUtil.dp2px(activity, 88));
+            tvCustomName.setMaxWidth(Integer.MAX_VALUE);
+            tvCustomName.setMaxLines(Integer.MAX_VALUE);
         }
         // Only "1" shows the required marker; any other value hides it.
         if (item.getCustom_field().getIs_required().equals("1")) {

@@ -108,12 +108,11 @@ public class DemotionPredictionAdapter extends BaseQuickAdapter<DownGradeEntity.
         tvCreateTime.setText(item.getFollow() != null ? "提交时间：" + stringIfNull(DateUtils.getDateFormat1(item.getFollow().getCreated_at())) : "提交时间：--");
         tvGradeChange.setVisibility(View.VISIBLE);
         // Status 3 shows the current level followed by the intervened level. Any other status
-        // shows the previous level followed by the current one. Titles are joined by plain
-        // concatenation, so a null title appears as the text "null".
+        // shows the previous level followed by the current one.
         if (item.getStatus() == 3) {//已干预
-            tvGradeChange.setText("干预结果：" + item.getLevel_title() + " → " + item.getLevel_intervene_title());
+            tvGradeChange.setText("干预结果：" + stringIfNull(item.getLevel_title()) + " → " + stringIfNull(item.getLevel_intervene_title()));
         } else {
-            tvGradeChange.setText("等级变动：" + item.getLevel_pre_title() + " → " + item.getLevel_title());
+            tvGradeChange.setText("等级变动：" + stringIfNull(item.getLevel_pre_title()) + " → " + stringIfNull(item.getLevel_title()));
         }
 
         // Type 1 is the pending list: the bottom action bar is shown and the status badge is
