@@ -172,6 +172,8 @@ public class ReturnVisitSomeDayActivity extends BaseActivity<ActivityCommonRecyc
                         if (page == 1) {
                             binding.llCount.setVisibility(View.GONE);
                             showNoDataView();
+                        } else {
+                            page--;
                         }
                         springView.onFinishFreshAndLoad();
                     }

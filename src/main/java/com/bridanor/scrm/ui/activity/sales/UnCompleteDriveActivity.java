@@ -135,6 +135,8 @@ public class UnCompleteDriveActivity extends BaseActivity<ActivityCommonRecycler
                 super.onFail(e);
                 if (page == 1) {
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }

@@ -145,6 +145,8 @@ public class UnCompleteFlowActivity extends BaseActivity<ActivityCommonRecyclerV
                 if (page == 1) {
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }

@@ -284,6 +284,8 @@ public class ClientAppealFragment extends BaseFragment<FragmentRecyclerDateChang
                     }
                     binding.llCount.setVisibility(View.GONE);
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }

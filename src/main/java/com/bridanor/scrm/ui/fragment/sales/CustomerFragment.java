@@ -706,6 +706,8 @@ public class CustomerFragment extends BaseFragment<FragmentSalesCustomerBinding>
                         if (page == 1) {
                             binding.llCount.setVisibility(View.GONE);
                             showNoDataView();
+                        } else {
+                            page--;
                         }
                         springView.onFinishFreshAndLoad();
                     }

@@ -539,6 +539,8 @@ public class TestDriveFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                 // falls back to the no-data view.
                 if (page == 1) {
                     showNoDataView();
+                } else {
+                    page--;
                 }
                 springView.onFinishFreshAndLoad();
             }
