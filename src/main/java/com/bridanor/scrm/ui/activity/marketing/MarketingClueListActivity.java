@@ -496,16 +496,18 @@ public class MarketingClueListActivity extends BaseActivity<ActivityMarketingClu
     }
 
     /**
-     * Handlers for code 1001, with and without a payload. Both reload the current page without a
+     * Handlers for code 1001, with and without a payload. Both reload from page 1 without a
      * dialog.
      */
     @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(PushMessageEntity data) {
+        page = 1;
         getHttpData(false);
     }
 
     @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
+        page = 1;
         getHttpData(false);
     }
 

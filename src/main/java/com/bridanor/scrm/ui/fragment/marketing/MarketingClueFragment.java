@@ -541,7 +541,8 @@ public class MarketingClueFragment extends BaseFragment<ActivityMarketingClueLis
     //刷新消息数据---
     @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(PushMessageEntity pushMessageEntity) {
-        // A push event with code 1001 refetches the current page without a loading dialog.
+        // A push event with code 1001 reloads from page 1 without a loading dialog.
+        page = 1;
         getHttpData(false);
     }
 
@@ -549,6 +550,7 @@ public class MarketingClueFragment extends BaseFragment<ActivityMarketingClueLis
     @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         // The no-argument overload on the same code refreshes the same way.
+        page = 1;
         getHttpData(false);
     }
 

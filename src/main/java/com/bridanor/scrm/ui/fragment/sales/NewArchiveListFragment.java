@@ -245,8 +245,9 @@ public class NewArchiveListFragment extends BaseFragment<FragmentRecyclerDateCha
                         }
                         binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "建档客户%d", result.getData().getPage().getTotalCount()), isday, (view, year, monthOfYear, dayOfMonth) -> {
                             // A date picked in the picker is stored in the same unpadded form and
-                            // reloaded with a progress dialog.
+                            // reloaded from page 1 with a progress dialog.
                             date = year + "-" + monthOfYear + "-" + dayOfMonth;
+                            page = 1;
                             getHttpData(true);
                         });
                     }
