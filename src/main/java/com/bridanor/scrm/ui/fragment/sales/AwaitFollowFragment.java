@@ -224,12 +224,12 @@ public class AwaitFollowFragment extends BaseFragment<FragmentRecyclerSearchBind
                 }
             }
 
-            // On the first open the first option becomes the shown selection. With server-supplied
-            // options this can set sortId without a new fetch, so the list stays in its old order
-            // until the user picks one.
+            // On the first open the option matching the current sort becomes the shown selection,
+            // or the first option if none matches.
             if(TextUtils.isEmpty(sortName)){
-                sortName = name.get(0);
-                sortId = id.get(0);
+                int current = Math.max(id.indexOf(sortId), 0);
+                sortName = name.get(current);
+                sortId = id.get(current);
             }
             DialogUtils.showBottomDialog(activity, name, sortName,(index,dialog)->{
                 // An index of -1 means the dialog was closed without a choice.
