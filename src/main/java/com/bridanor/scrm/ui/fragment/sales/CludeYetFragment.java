@@ -87,6 +87,7 @@ public class CludeYetFragment extends BaseFragment<FragmentThroughputBinding> {
         // onSuccess appends rows, so the list must be emptied before every reload or each row
         // would appear twice.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
@@ -189,6 +190,7 @@ public class CludeYetFragment extends BaseFragment<FragmentThroughputBinding> {
                     binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "已处理线索%d", data.getData().getCount()), isday, (index, year, month, day) -> {
                         current_date = year + "-" + month + "-" + day;
                         listData.clear();
+                        adapter.notifyDataSetChanged();
                         getHttpData(true);
                     });
                 }

@@ -84,6 +84,7 @@ public class ClueThroughputFragment extends BaseFragment<FragmentThroughputBindi
         // onSuccess appends rows, so the list is cleared first. Otherwise every refresh would
         // repeat the previous rows.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 

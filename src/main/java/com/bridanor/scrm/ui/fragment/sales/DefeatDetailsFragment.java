@@ -88,6 +88,7 @@ public class DefeatDetailsFragment extends BaseFragment<FragmentThroughputBindin
     private void refresh() {
         // onSuccess appends rows, so the list is cleared first to avoid showing them twice.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
@@ -190,6 +191,7 @@ public class DefeatDetailsFragment extends BaseFragment<FragmentThroughputBindin
                     binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "战败客户%d", bean.getData().getCount()), isday, (datePickerView, year, month, day) -> {
                         current_date = year + "-" + month + "-" + day;
                         listData.clear();
+                        adapter.notifyDataSetChanged();
                         getHttpData(true);
                     });
                 }

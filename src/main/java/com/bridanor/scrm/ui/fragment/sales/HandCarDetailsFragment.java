@@ -88,6 +88,7 @@ public class HandCarDetailsFragment extends BaseFragment<FragmentThroughputBindi
 
     private void refresh() {
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
@@ -199,6 +200,7 @@ public class HandCarDetailsFragment extends BaseFragment<FragmentThroughputBindi
                         // here or on page re-entry.
                         current_date = year+"-"+month+"-"+day;
                         listData.clear();
+                        adapter.notifyDataSetChanged();
                         getHttpData(true);
                     });
                 }

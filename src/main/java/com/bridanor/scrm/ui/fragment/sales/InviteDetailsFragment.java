@@ -79,6 +79,7 @@ public class InviteDetailsFragment extends BaseFragment<FragmentThroughputBindin
     private void refresh() {
         // onSuccess only appends, so every reload clears listData first to avoid duplicate rows.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
@@ -168,6 +169,7 @@ public class InviteDetailsFragment extends BaseFragment<FragmentThroughputBindin
                 binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "客户邀约%d", result != null && result.getData() != null ? result.getData().getCount() : 0), isday, (picker, year, monthOfYear, dayOfMonth) -> {
                     current_date = year + "-" + monthOfYear + "-" + dayOfMonth;
                     listData.clear();
+                    adapter.notifyDataSetChanged();
                     getHttpData(true);
                 });
                 if (result != null && result.getData() != null && result.getData().getList() != null && result.getData().getList().size() != 0) {

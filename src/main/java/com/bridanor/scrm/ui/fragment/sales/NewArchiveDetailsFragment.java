@@ -77,6 +77,7 @@ public class NewArchiveDetailsFragment extends BaseFragment<FragmentThroughputBi
     private void refresh() {
         // The list is cleared because results are appended.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
@@ -175,6 +176,7 @@ public class NewArchiveDetailsFragment extends BaseFragment<FragmentThroughputBi
                         // new day or month.
                         current_date = year + "-" + month + "-" + dayOfMonth;
                         listData.clear();
+                        adapter.notifyDataSetChanged();
                         getHttpData(true);
                     });
                 // This runs on both paths so the refresh indicator always stops.

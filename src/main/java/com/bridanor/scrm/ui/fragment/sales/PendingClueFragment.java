@@ -537,6 +537,7 @@ public class PendingClueFragment extends BaseFragment<FragmentRecyclerSearchBind
                         date = year + "-" + month + "-" + day;
                         page = 1;
                         listData.clear();
+                        adapter.notifyDataSetChanged();
                         getHttpData(true);
                     });
                     if (response.getData().getPage() != null) {

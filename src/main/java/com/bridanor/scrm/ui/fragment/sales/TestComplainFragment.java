@@ -86,6 +86,7 @@ public class TestComplainFragment extends BaseFragment<FragmentThroughputBinding
         // onSuccess appends rather than replaces, so the list must be emptied here or rows would
         // repeat after each refresh.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 

@@ -83,6 +83,7 @@ public class TestDemotionFragment extends BaseFragment<FragmentThroughputBinding
         // onSuccess appends to listData rather than replacing it, so the list must be cleared
         // first or rows would repeat.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 

@@ -81,6 +81,7 @@ public class TestDriveDetailsFragment extends BaseFragment<FragmentThroughputBin
     private void refresh() {
         // Results are appended to listData, so clearing first prevents duplicate rows.
         listData.clear();
+        adapter.notifyDataSetChanged();
         getHttpData(false);
     }
 
@@ -176,6 +177,7 @@ public class TestDriveDetailsFragment extends BaseFragment<FragmentThroughputBin
                     binding.layoutDateChangeView.setCount(String.format(Locale.getDefault(), "试乘试驾%d批次", result.getData().getCount()), isday, (view1, year, month, day) -> {
                         current_date = year + "-" + month + "-" + day;
                         listData.clear();
+                        adapter.notifyDataSetChanged();
                         getHttpData(true);
                     });
                 }
