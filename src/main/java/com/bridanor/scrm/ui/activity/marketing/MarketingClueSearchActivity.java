@@ -197,6 +197,7 @@ public class MarketingClueSearchActivity extends BaseActivity<ActivityMarketingC
                         showContentView();
                     } else {
                         if (page == 1) {
+                            listData.clear();
                             showNoDataView("搜索不到该客户");
                         }
                     }
