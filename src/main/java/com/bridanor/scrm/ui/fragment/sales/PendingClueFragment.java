@@ -193,6 +193,7 @@ public class PendingClueFragment extends BaseFragment<FragmentRecyclerSearchBind
             binding.ivFiltrate.setVisibility(tag == 1 ? View.GONE : View.VISIBLE);
             if (tag == 0) {
                 keyWord = binding.searchView.getEditText().getText().toString();
+                page = 1;
                 getHttpData(true);  // 获取数据
             }
         });
