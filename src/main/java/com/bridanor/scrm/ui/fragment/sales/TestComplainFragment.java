@@ -184,7 +184,7 @@ public class TestComplainFragment extends BaseFragment<FragmentThroughputBinding
                 setValue("date", date);
                 setValue("type", 3);
                 setValue("status", 3);
-                setValue("title", "已处理");
+                setValue("title", "已驳回");
                 setValue("jump_type", 17);
                 skipActivity(ManagerBacklogActivity.class);
             }
