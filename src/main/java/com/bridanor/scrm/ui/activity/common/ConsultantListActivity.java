@@ -121,6 +121,7 @@ public class ConsultantListActivity extends BaseActivity<ActivityCommonRecyclerV
                         //下拉刷新，清除之前的数据
                         if (page == 1) {
                             listData.clear();
+                            selectPosition = -1;
                         }
                         listData.addAll(response.getData().getList());
 
