@@ -165,8 +165,8 @@ public class HandCatListFragment extends BaseFragment<FragmentRecyclerDateChange
     }
 
     /**
-     * The list is fetched only after the config call succeeds, so the adapter's flag is set before
-     * any rows are bound.
+     * The list is fetched after the config call returns, so the adapter's flag is set before any
+     * rows are bound when the config arrives.
      */
     @Override
     public void lazyLoad() {
@@ -184,12 +184,17 @@ public class HandCatListFragment extends BaseFragment<FragmentRecyclerDateChange
         rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).getVisitSelectData("cancel_func_hide"), new HttpCallBack<HttpResponse<SalesConfigEntity>>(activity) {
             @Override
             public void onSuccess(HttpResponse<SalesConfigEntity> result) {
-                // If the config response is null or has no data, the list is never requested from
-                // here.
+                // The config is applied only when the response carries data.
                 if (result != null && result.getData() != null) {
                     adapter.setRequired(result.getData().getCancel_func_hide());
-                    getHttpData(isFirstLoad);
                 }
+                getHttpData(isFirstLoad);
+            }
+
+            @Override
+            public void onFail(Throwable e) {
+                super.onFail(e);
+                getHttpData(isFirstLoad);
             }
         });
     }
