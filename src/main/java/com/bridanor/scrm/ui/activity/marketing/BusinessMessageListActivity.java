@@ -145,6 +145,7 @@ public class BusinessMessageListActivity extends BaseActivity<ActivityBusinessVi
         // Admin and net-sales roles never send this request and always see the no-data view.
         if (UserInfoUtils.isAdminStratorRole() || UserInfoUtils.isNetSalesRole()) {
             showNoDataView();
+            springView.onFinishFreshAndLoad();
             return;
         }
         RxBuilder rxBuilder = RxBuilder.newBuilder(this).setDialogAttribute(isShow, true, true)
