@@ -350,8 +350,8 @@ public class CreateTestDriveActivity extends BaseActivity<ActivityNewTestDriveBi
                     // 试驾车型需要加test_drive_garage_id
                     carEntity.setTest_drive_garage_id(data.getIntExtra("test_drive_garage_id", 0));
 
-                    textImageView.setText(TextUtils.stringIfNull(data.getStringExtra("brand_name") + "/" + data.getStringExtra("series_name"), ""));
-                    carEntity.setShowName(TextUtils.stringIfNull(data.getStringExtra("brand_name") + "/" + data.getStringExtra("series_name") + " " + data.getStringExtra("car_no"), ""));
+                    textImageView.setText(TextUtils.stringIfNull(data.getStringExtra("brand_name"), "") + "/" + TextUtils.stringIfNull(data.getStringExtra("series_name"), ""));
+                    carEntity.setShowName(TextUtils.stringIfNull(data.getStringExtra("brand_name"), "") + "/" + TextUtils.stringIfNull(data.getStringExtra("series_name"), "") + " " + TextUtils.stringIfNull(data.getStringExtra("car_no"), ""));
                     // carMap is keyed by the addCarView item id, so picking again for the same
                     // item replaces its car.
                     carMap.put(id, carEntity);

@@ -499,19 +499,19 @@ public class TestDriveDetailsActivity extends BaseActivity<ActivityTestDriveDeta
         if (detailsEntity.getCar() != null) {
             if (detailsEntity.getCar().size() > 0 && detailsEntity.getCar().get(0) != null) {
                 binding.layoutDriveInfo.llDriveCarName1.setVisibility(View.VISIBLE);
-                binding.layoutDriveInfo.tvDriveCarName1.setText(TextUtils.stringIfNull(detailsEntity.getCar().get(0).getBrand_name() + "/" + detailsEntity.getCar().get(0).getModel_name()));
+                binding.layoutDriveInfo.tvDriveCarName1.setText(TextUtils.stringIfNull(detailsEntity.getCar().get(0).getBrand_name()) + "/" + TextUtils.stringIfNull(detailsEntity.getCar().get(0).getModel_name()));
             } else {
                 binding.layoutDriveInfo.llDriveCarName1.setVisibility(View.GONE);
             }
             if (detailsEntity.getCar().size() > 1 && detailsEntity.getCar().get(1) != null) {
                 binding.layoutDriveInfo.llDriveCarName2.setVisibility(View.VISIBLE);
-                binding.layoutDriveInfo.tvDriveCarName2.setText(detailsEntity.getCar().get(1).getBrand_name() + "/" + detailsEntity.getCar().get(1).getModel_name());
+                binding.layoutDriveInfo.tvDriveCarName2.setText(TextUtils.stringIfNull(detailsEntity.getCar().get(1).getBrand_name()) + "/" + TextUtils.stringIfNull(detailsEntity.getCar().get(1).getModel_name()));
             } else {
                 binding.layoutDriveInfo.llDriveCarName2.setVisibility(View.GONE);
             }
             if (detailsEntity.getCar().size() > 2 && detailsEntity.getCar().get(2) != null) {
                 binding.layoutDriveInfo.llDriveCarName3.setVisibility(View.VISIBLE);
-                binding.layoutDriveInfo.tvDriveCarName3.setText(detailsEntity.getCar().get(2).getBrand_name() + "/" + detailsEntity.getCar().get(2).getModel_name());
+                binding.layoutDriveInfo.tvDriveCarName3.setText(TextUtils.stringIfNull(detailsEntity.getCar().get(2).getBrand_name()) + "/" + TextUtils.stringIfNull(detailsEntity.getCar().get(2).getModel_name()));
             } else {
                 binding.layoutDriveInfo.llDriveCarName3.setVisibility(View.GONE);
             }
