@@ -452,12 +452,12 @@ public class MarketingClueDetailsActivity extends BaseActivity<ActivityMarketing
 
             // The province and city names are joined into one tag. It is added only when the
             // joined text is not empty.
-            if (!TextUtils.isNullString(clueDetailsInfoEntity.getProvince_name() + clueDetailsInfoEntity.getCity_name())) {
+            if (!TextUtils.isNullString(TextUtils.stringIfNull(clueDetailsInfoEntity.getProvince_name()) + TextUtils.stringIfNull(clueDetailsInfoEntity.getCity_name()))) {
                 LabelsEntity labelsEntityCity = new LabelsEntity();
                 labelsEntityCity.setBgColor(R.color.white);
                 labelsEntityCity.setCorners(activity.getResources().getDimension(R.dimen.dp_1));
                 labelsEntityCity.setStrokeWidth(activity.getResources().getDimension(R.dimen.dp_1));
-                labelsEntityCity.setLabelName(clueDetailsInfoEntity.getProvince_name() + clueDetailsInfoEntity.getCity_name());
+                labelsEntityCity.setLabelName(TextUtils.stringIfNull(clueDetailsInfoEntity.getProvince_name()) + TextUtils.stringIfNull(clueDetailsInfoEntity.getCity_name()));
                 labelsEntityCity.setStrokeColor(R.color.color_7c);
                 labelsEntityCity.setTextColor(R.color.color_2f);
                 labelsEntityCity.setTextSize(DisplayUtil.px2sp(activity, activity.getResources().getDimension(R.dimen.sp_12)));

@@ -157,9 +157,9 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
             // e.g. "12 / 1000".
             binding.tvCount.setText(binding.etDescription.getText().length() + " / 1000");
             //意向购车
-            binding.tvBuyCity.setText(TextUtils.stringIfNull(infoEntity.getProvince_name()
-                    + infoEntity.getCity_name()
-                    + infoEntity.getRegion_name(), ""));
+            binding.tvBuyCity.setText(TextUtils.stringIfNull(infoEntity.getProvince_name(), "")
+                    + TextUtils.stringIfNull(infoEntity.getCity_name(), "")
+                    + TextUtils.stringIfNull(infoEntity.getRegion_name(), ""));
             buyProvincesEntity.setSelectProvinceName(infoEntity.getProvince_name());
             buyProvincesEntity.setSelectProvinceID(infoEntity.getProvince_id());
             buyProvincesEntity.setSelectCityName(infoEntity.getCity_name());
