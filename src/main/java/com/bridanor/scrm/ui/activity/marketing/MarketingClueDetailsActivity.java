@@ -128,6 +128,9 @@ public class MarketingClueDetailsActivity extends BaseActivity<ActivityMarketing
             if (AntiShakeUtils.isInvalidClick(v)) {
                 return;
             }
+            if (clueDetailsInfoEntity == null) {
+                return;
+            }
             addCustomerTransfer(clueDetailsInfoEntity.getId());
         }));
         binding.btnLeft.setOnClickListener(DotOnclickListener.getDotOnclickListener(v -> {
