@@ -149,7 +149,7 @@ public class CheckPhoneActivity extends BaseActivity<ActivityCheckPhoneBinding> 
 
                             @Override
                             public int getInputType() {
-                                return InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
                             }
                         }
                 );
@@ -185,7 +185,7 @@ public class CheckPhoneActivity extends BaseActivity<ActivityCheckPhoneBinding> 
 
                             @Override
                             public int getInputType() {
-                                return InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
                             }
                         }
                 );
