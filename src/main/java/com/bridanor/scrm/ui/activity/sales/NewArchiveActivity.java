@@ -1378,9 +1378,9 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
         if (!TextUtils.isNullString(intColor)) {
             params.put("follow_form[interior_color_code]", intColor);
         }
-        // The order fields are sent only for a level containing "下订". save() reaches this point
-        // for such a level only after the order has a car entity, so getCarEntity() is set here.
-        if (ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "下订")) {
+        // The order fields are sent only for a level containing "下订" or "O级". save() reaches this
+        // point for such a level only after the order has a car entity, so getCarEntity() is set here.
+        if (ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "下订") || ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "O级")) {
             if (!TextUtils.isNullString(orderEntity.getName()))
                 params.put("order_form[name]", orderEntity.getName());
             params.put("order_form[car_id]", String.valueOf(orderEntity.getCarEntity().getModel_id()));
@@ -1429,7 +1429,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
                 params.put("archive_custom_field[" + i + "][value]", TextUtils.stringIfNull(listData.get(i).getCustom_data(), ""));
             }
             params.put("order_form[vin]", String.valueOf(orderEntity.getVin()));
-        } else if (ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "战败")) {
+        } else if (ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "战败") || ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "F级")) {
             params.put("defeated_apply_form[type]", String.valueOf(defeatType));
             params.put("defeated_apply_form[reason_id]", String.valueOf(defeatReasonId));
             if (!TextUtils.isNullString(binding.tvDefeatReason.getText().toString()))
@@ -1505,7 +1505,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
                                     PermissionUtils.getContactsPermission(rxPermissions, granted -> {
                                         if (granted) {
                                             String name = "";
-                                            if (ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "下订")) {
+                                            if (ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "下订") || ViewsUtils.isLevelX(binding.tvLevel.getText().toString(), "O级")) {
                                                 // On an order level the contact name uses the
                                                 // order's car series; otherwise it uses the
                                                 // intention car's series.
