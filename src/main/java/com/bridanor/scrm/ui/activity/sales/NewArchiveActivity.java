@@ -1567,6 +1567,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
         Cursor query = contentResolver.query(uri, new String[]{"_id"}, null, null, null);
         query.moveToLast();
         int _id = query.getInt(0) + 1;
+        query.close();
         ContentValues cv = new ContentValues();
         cv.put("contact_id", _id);
         contentResolver.insert(uri, cv);
