@@ -945,18 +945,18 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
             //携带意向车型数据
             orderEntity.setCarEntity(carEntity);
         }
-        if (!android.text.TextUtils.isEmpty(jumpEntity.getName())) {
+        if (jumpEntity != null && !android.text.TextUtils.isEmpty(jumpEntity.getName())) {
             orderEntity.setName(jumpEntity.getName());
         }
-        if (!android.text.TextUtils.isEmpty(jumpEntity.getPhone())) {
+        if (jumpEntity != null && !android.text.TextUtils.isEmpty(jumpEntity.getPhone())) {
             orderEntity.setPhone(jumpEntity.getPhone());
         }
-        if (jumpEntity.getAdvisor_id() != 0 && !android.text.TextUtils.isEmpty(jumpEntity.getAdvisor_name())) {
+        if (jumpEntity != null && jumpEntity.getAdvisor_id() != 0 && !android.text.TextUtils.isEmpty(jumpEntity.getAdvisor_name())) {
             orderEntity.setAdvisor_id(jumpEntity.getAdvisor_id());
             orderEntity.setAdvisor_name(jumpEntity.getAdvisor_name());
         }
-        orderEntity.setCustomer_id(jumpEntity.getCustomer_id());
-        orderEntity.setDefeated_auto_active(jumpEntity.isDefeated_auto_active());
+        orderEntity.setCustomer_id(jumpEntity != null ? jumpEntity.getCustomer_id() : 0);
+        orderEntity.setDefeated_auto_active(jumpEntity != null && jumpEntity.isDefeated_auto_active());
 
         setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(orderEntity));
         skipActivityForResult(activity, CreateOrderActivity.class, (requestCode, data) -> {
