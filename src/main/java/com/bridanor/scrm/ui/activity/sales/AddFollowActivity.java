@@ -613,7 +613,7 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
     private void setFollowType(int options1, boolean canChange, boolean showDialog) {
         String[] mData = getResources().getStringArray(R.array.string_follow_type1);
         // Index 0 needs a call record from today. Index 2 needs flow and test-drive matching. Any
-        // other index clears the flow match and hides both.
+        // other index clears the flow and drive matches and hides both.
         binding.tvFollowType.setText(mData[options1], canChange);
         if (options1 == 0) {
             getCustomerList(true, canChange);
@@ -799,9 +799,10 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
                 binding.matchingDriveView.setVisibility(View.VISIBLE);
             }
         } else {
-            // Only flowEntity is cleared here, so a flow_id is no longer sent for this follow
-            // type.
+            // The matched flow and drive are cleared, so no flow_id or drive_id is sent for this
+            // follow type.
             flowEntity = null;
+            driveEntity = null;
             binding.matchingFlowView.setVisibility(View.GONE);
             binding.matchingDriveView.setVisibility(View.GONE);
         }
@@ -833,6 +834,7 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
                     //判断电话记录
                     if (response.getData().getList() != null && response.getData().getList().size() > 0) {
                         flowEntity = null;
+                        driveEntity = null;
                         binding.matchingFlowView.setVisibility(View.GONE);
                         binding.matchingDriveView.setVisibility(View.GONE);
                     } else {

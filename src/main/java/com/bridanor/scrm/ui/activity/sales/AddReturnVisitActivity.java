@@ -440,9 +440,10 @@ public class AddReturnVisitActivity extends BaseActivity<ActivityAddReturnVisitB
             }
 
         } else {
-            // Leaving the flow type drops the matched flow but keeps driveEntity, so a previously
-            // matched drive is still sent in sendData.
+            // Leaving the flow type drops the matched flow and drive, so neither is sent in
+            // sendData.
             flowEntity = null;
+            driveEntity = null;
             binding.matchingFlowView.setVisibility(View.GONE);
             binding.matchingDriveView.setVisibility(View.GONE);
         }
@@ -482,6 +483,7 @@ public class AddReturnVisitActivity extends BaseActivity<ActivityAddReturnVisitB
                 if (response != null && response.getData() != null) {
                     if (null != response.getData().getList() && response.getData().getList().size() > 0) {
                         flowEntity = null;
+                        driveEntity = null;
                         binding.matchingFlowView.setVisibility(View.GONE);
                         binding.matchingDriveView.setVisibility(View.GONE);
                     } else {
