@@ -2537,8 +2537,8 @@ public class DialogUtils {
                             @Override
                             public void onPlayerFinish(String path) {
                                 // Finish and error both reset isPlay, the progress and the button,
-                                // so the next tap starts fresh. Error also shows its message as a
-                                // toast.
+                                // so the next tap starts fresh. Error also hides the spinner, shows
+                                // the button and shows its message as a toast.
                                 isPlay = false;
                                 binding.playerBar.setProgress(0);
                                 binding.play.setImageResource(R.drawable.img_start_playing);
@@ -2547,6 +2547,8 @@ public class DialogUtils {
                             @Override
                             public void error(String error) {
                                 isPlay = false;
+                                binding.play.setVisibility(View.VISIBLE);
+                                binding.progressbarLoading.setVisibility(View.GONE);
                                 binding.playerBar.setProgress(0);
                                 binding.play.setImageResource(R.drawable.img_start_playing);
                                 toastLong(error);
