@@ -127,6 +127,9 @@ public class RinseAwaitFragment extends BaseFragment<FragmentRinseAwaitBinding> 
             }
             switch (view.getId()) {
                 case R.id.ivCall:
+                    if (listData.get(position).getCustomer() == null) {
+                        break;
+                    }
                     // The tapped row is remembered before dialing so that getCallTime() can look
                     // up that customer's phone when the fragment resumes.
                     awaitFollowItemEntity = listData.get(position);
@@ -141,6 +144,9 @@ public class RinseAwaitFragment extends BaseFragment<FragmentRinseAwaitBinding> 
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // 使用防抖动工具防止快速点击
             if (AntiShakeUtils.isInvalidClick(view)) {
+                return;
+            }
+            if (listData.get(position).getCustomer() == null) {
                 return;
             }
             // These values are read by CustomerDetailsActivity after skipActivity.
