@@ -88,8 +88,7 @@ public class UpLoadFileUtils {
                         @Override
                         public void onSuccess(HttpResponse<JsonObject> jsonObjectHttpResponse) {
                             super.onSuccess(jsonObjectHttpResponse);
-                            // With a null response or no data, that file never reaches the map, so
-                            // the batch callback is not called.
+                            // With a null response or no data, the file counts as failed.
                             if (jsonObjectHttpResponse != null && jsonObjectHttpResponse.getData() != null) {
                                 if (isCompress) {
                                     // list.size() is passed along as the count of finished files
@@ -98,6 +97,8 @@ public class UpLoadFileUtils {
                                 } else {
                                     upLoadFile(activity, jsonObjectHttpResponse.getData().toString(), file, file.getName(), list.size(), callBack);
                                 }
+                            } else {
+                                onFileDone(false, list.size(), callBack);
                             }
                         }
 
