@@ -57,6 +57,7 @@ import java.util.concurrent.TimeUnit;
 public class WebViewActivity extends BaseActivity<LayoutWebviewBinding> {
     private String baseUrl;
     private boolean isPromotion;
+    private Object webBridge;
 
     @Override
     protected void init() {
@@ -121,9 +122,11 @@ public class WebViewActivity extends BaseActivity<LayoutWebviewBinding> {
                         default:
                             break;
                     }
+                    setBridgeFor(view, url);
                     view.loadUrl(url);
                 } catch (Exception e) {
                     LogUtils.wtf(e.getMessage());
+                    setBridgeFor(view, url);
                     view.loadUrl(url);
                 }
                 return true;
@@ -147,7 +150,7 @@ public class WebViewActivity extends BaseActivity<LayoutWebviewBinding> {
         });
         binding.webView.getSettings().setJavaScriptEnabled(true);
         //设置js数据接取类
-        binding.webView.addJavascriptInterface(new Object() {
+        webBridge = new Object() {
             @JavascriptInterface
             public void saveWebData(String key, String value) {
                 SPUtils.put(activity, key + "", value + "");
@@ -163,7 +166,18 @@ public class WebViewActivity extends BaseActivity<LayoutWebviewBinding> {
             public void delWebData(String key) {
                 SPUtils.put(activity, key + "", "");
             }
-        }, "android");
+        };
+        binding.webView.addJavascriptInterface(webBridge, "android");
+    }
+
+    private void setBridgeFor(WebView webView, String target) {
+        String baseHost = baseUrl != null ? Uri.parse(baseUrl).getHost() : null;
+        String host = target != null ? Uri.parse(target).getHost() : null;
+        if (baseHost != null && baseHost.equalsIgnoreCase(host) && webBridge != null) {
+            webView.addJavascriptInterface(webBridge, "android");
+        } else {
+            webView.removeJavascriptInterface("android");
+        }
     }
 
 
