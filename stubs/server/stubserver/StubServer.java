@@ -135,6 +135,11 @@ public class StubServer {
         routes.put(method + " " + path, route);
     }
 
+    /** The handler of a call that needs a logged-in user. */
+    public Route route(String method, String path) {
+        return routes.get(method + " " + path);
+    }
+
     /** A call that is made before login. */
     public void openRoute(String method, String path, Route route) {
         openRoutes.put(method + " " + path, route);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,6 +91,22 @@ public class VerificationCameraActivityTest extends MarketingTest {
         JsonObject work = card.getAsJsonArray("works").get(0).getAsJsonObject();
         assertEquals(1.0, work.get("available_num").getAsDouble(), 0);
         assertEquals(1, card.get("consume_status").getAsInt());
+    }
+
+    @Test
+    public void aLonePointLeftInTheWorkAmountFallsBackWhenTheFieldIsLeft() {
+        login("13800000001", "sales123");
+        Activity combo = scan("P130001");
+        waitForText(combo, "尊享保养套餐");
+        View work = row(combo.findViewById(R.id.recycler_view), 0);
+        work.findViewById(R.id.imgSelect).performClick();
+        EditText amount = work.findViewById(R.id.edSelectNum);
+        double ticked = Double.parseDouble(amount.getText().toString());
+        amount.setText("1.");
+        amount.getText().delete(0, 1);
+        assertEquals(".", amount.getText().toString());
+        amount.getOnFocusChangeListener().onFocusChange(amount, false);
+        assertEquals(ticked, Double.parseDouble(amount.getText().toString()), 0);
     }
 
     @Test

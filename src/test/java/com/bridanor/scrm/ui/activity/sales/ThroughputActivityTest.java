@@ -1,7 +1,9 @@
 package com.bridanor.scrm.ui.activity.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,6 +45,7 @@ import com.bridanor.scrm.ui.fragment.sales.TestDriveDetailsFragment;
 import com.bridanor.scrm.ui.fragment.sales.TestDriveThroughputFragment;
 import com.bridanor.scrm.ui.fragment.sales.TestReviewFragment;
 import com.bridanor.scrm.ui.fragment.sales.TestWaitReviewFragment;
+import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -232,5 +235,19 @@ public class ThroughputActivityTest extends AppTest {
             types.add(f.getClass());
         }
         return types;
+    }
+
+    @Test
+    public void aFigureTappedWhileTheDayReloadsOpensNothing() {
+        login("13800000002", "manager123");
+        Activity throughput = open(ThroughputActivity.class, "jump_type", 24);
+        View day = ManagerScreens.pages(throughput).get(0).getView();
+        RecyclerView rows = day.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        View figure = row(rows, 0).findViewById(R.id.tv_one_number);
+        ((SpringView) day.findViewById(R.id.spring_view)).callFresh();
+        figure.performClick();
+        assertNull(shadowOf(throughput).getNextStartedActivity());
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
     }
 }

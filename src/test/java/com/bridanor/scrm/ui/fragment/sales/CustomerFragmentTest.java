@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,10 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.UiActions;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stubserver.StubServer;
 
 /** Job 7: the Customer tab lists, searches and sorts customers, changes advisors and hands customers over. */
 public class CustomerFragmentTest extends AppTest {
@@ -99,5 +106,40 @@ public class CustomerFragmentTest extends AppTest {
                 .get("receive_advisor_id").getAsInt());
         // The customer stays with net sales until the advisor accepts.
         assertEquals(8001, server.store.byId("customers", 8006).get("advisor_id").getAsInt());
+    }
+
+    /** Pulls the laid-out list up past its end, as a load-more gesture. */
+    private static void pullUp(View tab) {
+        laidOut(list(tab));
+        View spring = tab.findViewById(R.id.spring_view);
+        long t = SystemClock.uptimeMillis();
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    @Test
+    public void aLaterPageThatFailsShowsTheServersMessageAndLoadsOnTheNextPull() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = server.store.byId("customers", 8003).deepCopy();
+            copy.addProperty("name", "新客户" + i);
+            server.store.insert("customers", copy);
+        }
+        StubServer.Route customers = server.route("GET", "sale/customer/index");
+        AtomicBoolean failed = new AtomicBoolean();
+        server.route("GET", "sale/customer/index", call -> {
+            if (call.intParam("page", 1) == 2 && !failed.getAndSet(true)) {
+                throw new IllegalStateException("客户服务维护中");
+            }
+            return customers.handle(call);
+        });
+        View tab = customerTab("13800000002", "manager123");
+        assertEquals(20, list(tab).getAdapter().getItemCount());
+
+        pullUp(tab);
+        waitFor(() -> "java.lang.IllegalStateException: 客户服务维护中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, list(tab).getAdapter().getItemCount());
+        pullUp(tab);
+        waitFor(() -> list(tab).getAdapter().getItemCount() == 27);
     }
 }
