@@ -130,49 +130,49 @@ public final class ActivityAddReturnVisitBinding implements ViewBinding {
       id = R.id.changeVoice;
       // A view found under this id but of another type fails the cast with ClassCastException
       // instead of the missing-view message.
-      ImageView changeVoice = (ImageView) rootView.findViewById(id);
+      ImageView changeVoice = rootView.findViewById(id);
       if (changeVoice == null) {
         break missingId;
       }
 
       id = R.id.etRemark;
-      EditText etRemark = (EditText) rootView.findViewById(id);
+      EditText etRemark = rootView.findViewById(id);
       if (etRemark == null) {
         break missingId;
       }
 
       id = R.id.invitePlanMatchingView;
-      MatchingView invitePlanMatchingView = (MatchingView) rootView.findViewById(id);
+      MatchingView invitePlanMatchingView = rootView.findViewById(id);
       if (invitePlanMatchingView == null) {
         break missingId;
       }
 
       id = R.id.llConfirmArriveView;
-      LinearLayout llConfirmArriveView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llConfirmArriveView = rootView.findViewById(id);
       if (llConfirmArriveView == null) {
         break missingId;
       }
 
       id = R.id.llInvitePlanView;
-      LinearLayout llInvitePlanView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llInvitePlanView = rootView.findViewById(id);
       if (llInvitePlanView == null) {
         break missingId;
       }
 
       id = R.id.matchingDriveView;
-      MatchingView matchingDriveView = (MatchingView) rootView.findViewById(id);
+      MatchingView matchingDriveView = rootView.findViewById(id);
       if (matchingDriveView == null) {
         break missingId;
       }
 
       id = R.id.matchingFlowView;
-      MatchingView matchingFlowView = (MatchingView) rootView.findViewById(id);
+      MatchingView matchingFlowView = rootView.findViewById(id);
       if (matchingFlowView == null) {
         break missingId;
       }
 
       id = R.id.pictureSelectionShowView;
-      PictureSelectionShowView pictureSelectionShowView = (PictureSelectionShowView) rootView.findViewById(id);
+      PictureSelectionShowView pictureSelectionShowView = rootView.findViewById(id);
       if (pictureSelectionShowView == null) {
         break missingId;
       }
@@ -180,37 +180,37 @@ public final class ActivityAddReturnVisitBinding implements ViewBinding {
       // The layout id is rv_custom while the field is rvCustom, so searching the layout for the
       // field name will not match.
       id = R.id.rv_custom;
-      RecyclerView rvCustom = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvCustom = rootView.findViewById(id);
       if (rvCustom == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvConfirmArriveDate;
-      TextImageView tvConfirmArriveDate = (TextImageView) rootView.findViewById(id);
+      TextImageView tvConfirmArriveDate = rootView.findViewById(id);
       if (tvConfirmArriveDate == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      TextView tvCount = (TextView) rootView.findViewById(id);
+      TextView tvCount = rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tvFollowType;
-      TextImageView tvFollowType = (TextImageView) rootView.findViewById(id);
+      TextImageView tvFollowType = rootView.findViewById(id);
       if (tvFollowType == null) {
         break missingId;
       }
 
       id = R.id.tvNextFollowDate;
-      TextImageView tvNextFollowDate = (TextImageView) rootView.findViewById(id);
+      TextImageView tvNextFollowDate = rootView.findViewById(id);
       if (tvNextFollowDate == null) {
         break missingId;
       }

@@ -83,7 +83,7 @@ public final class ActivityAddTestDrivePartnerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.etPhone;
-      EditText etPhone = (EditText) rootView.findViewById(id);
+      EditText etPhone = rootView.findViewById(id);
       if (etPhone == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ActivityAddTestDrivePartnerBinding implements ViewBinding {
       // The id is ll_content, a different view from llContentView below, though the field names
       // differ only by a suffix.
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContent = rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
@@ -108,19 +108,19 @@ public final class ActivityAddTestDrivePartnerBinding implements ViewBinding {
       LayoutTestDriveEditInfoBinding binding_llContentView = LayoutTestDriveEditInfoBinding.bind(llContentView);
 
       id = R.id.sv_content;
-      NestedScrollView svContent = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView svContent = rootView.findViewById(id);
       if (svContent == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvPhoneTips;
-      TextView tvPhoneTips = (TextView) rootView.findViewById(id);
+      TextView tvPhoneTips = rootView.findViewById(id);
       if (tvPhoneTips == null) {
         break missingId;
       }

@@ -100,31 +100,31 @@ public final class ActivityBusinessViewBinding implements ViewBinding {
     // still holds the missing view's id when control reaches the throw below.
     missingId: {
       id = R.id.llChoseView;
-      LinearLayout llChoseView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llChoseView = rootView.findViewById(id);
       if (llChoseView == null) {
         break missingId;
       }
 
       id = R.id.ll_container_view;
-      LinearLayout llContainerView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContainerView = rootView.findViewById(id);
       if (llContainerView == null) {
         break missingId;
       }
 
       id = R.id.llCount;
-      LinearLayout llCount = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llCount = rootView.findViewById(id);
       if (llCount == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchChoseView;
-      ChoseView searchChoseView = (ChoseView) rootView.findViewById(id);
+      ChoseView searchChoseView = rootView.findViewById(id);
       if (searchChoseView == null) {
         break missingId;
       }
@@ -132,19 +132,19 @@ public final class ActivityBusinessViewBinding implements ViewBinding {
       id = R.id.spring_view;
       // The view under spring_view must be a SpringView; a different class throws
       // ClassCastException rather than the missing-view message.
-      SpringView springView = (SpringView) rootView.findViewById(id);
+      SpringView springView = rootView.findViewById(id);
       if (springView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      TextView tvCount = (TextView) rootView.findViewById(id);
+      TextView tvCount = rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
@@ -152,7 +152,7 @@ public final class ActivityBusinessViewBinding implements ViewBinding {
       id = R.id.view_pager;
       // The view with this id must be a NoScrollViewPager; a different view class fails this cast
       // with ClassCastException.
-      NoScrollViewPager viewPager = (NoScrollViewPager) rootView.findViewById(id);
+      NoScrollViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

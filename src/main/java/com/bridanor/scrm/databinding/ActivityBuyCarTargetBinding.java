@@ -79,31 +79,31 @@ public final class ActivityBuyCarTargetBinding implements ViewBinding {
     // searched. A wrong view type surfaces as ClassCastException instead.
     missingId: {
       id = R.id.choseView;
-      ChoseView choseView = (ChoseView) rootView.findViewById(id);
+      ChoseView choseView = rootView.findViewById(id);
       if (choseView == null) {
         break missingId;
       }
 
       id = R.id.etDescription;
-      EditText etDescription = (EditText) rootView.findViewById(id);
+      EditText etDescription = rootView.findViewById(id);
       if (etDescription == null) {
         break missingId;
       }
 
       id = R.id.flEnter;
-      FrameLayout flEnter = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flEnter = rootView.findViewById(id);
       if (flEnter == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      TextView tvCount = (TextView) rootView.findViewById(id);
+      TextView tvCount = rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }

@@ -134,7 +134,7 @@ public final class ActivityBuyCarUsedBinding implements ViewBinding {
     // to it, so the message names only the first missing one, not every one.
     missingId: {
       id = R.id.etDescription;
-      EditText etDescription = (EditText) rootView.findViewById(id);
+      EditText etDescription = rootView.findViewById(id);
       if (etDescription == null) {
         break missingId;
       }
@@ -142,7 +142,7 @@ public final class ActivityBuyCarUsedBinding implements ViewBinding {
       id = R.id.flCommercial;
       // A view with this id of a type other than RelativeLayout fails the cast with
       // ClassCastException, not the missing-view message.
-      RelativeLayout flCommercial = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout flCommercial = rootView.findViewById(id);
       if (flCommercial == null) {
         break missingId;
       }
@@ -150,85 +150,85 @@ public final class ActivityBuyCarUsedBinding implements ViewBinding {
       id = R.id.flEnter;
       // Cast to FrameLayout, unlike the neighbouring fl lookups; changing this view's tag in the
       // layout requires changing the field type too.
-      FrameLayout flEnter = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flEnter = rootView.findViewById(id);
       if (flEnter == null) {
         break missingId;
       }
 
       id = R.id.flHousehold;
-      RelativeLayout flHousehold = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout flHousehold = rootView.findViewById(id);
       if (flHousehold == null) {
         break missingId;
       }
 
       id = R.id.flLeisure;
-      RelativeLayout flLeisure = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout flLeisure = rootView.findViewById(id);
       if (flLeisure == null) {
         break missingId;
       }
 
       id = R.id.flOther;
-      RelativeLayout flOther = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout flOther = rootView.findViewById(id);
       if (flOther == null) {
         break missingId;
       }
 
       id = R.id.ivCommercial;
-      ImageView ivCommercial = (ImageView) rootView.findViewById(id);
+      ImageView ivCommercial = rootView.findViewById(id);
       if (ivCommercial == null) {
         break missingId;
       }
 
       id = R.id.ivHousehold;
-      ImageView ivHousehold = (ImageView) rootView.findViewById(id);
+      ImageView ivHousehold = rootView.findViewById(id);
       if (ivHousehold == null) {
         break missingId;
       }
 
       id = R.id.ivLeisure;
-      ImageView ivLeisure = (ImageView) rootView.findViewById(id);
+      ImageView ivLeisure = rootView.findViewById(id);
       if (ivLeisure == null) {
         break missingId;
       }
 
       id = R.id.ivOther;
-      ImageView ivOther = (ImageView) rootView.findViewById(id);
+      ImageView ivOther = rootView.findViewById(id);
       if (ivOther == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvCommercial;
-      TextView tvCommercial = (TextView) rootView.findViewById(id);
+      TextView tvCommercial = rootView.findViewById(id);
       if (tvCommercial == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      TextView tvCount = (TextView) rootView.findViewById(id);
+      TextView tvCount = rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tvHousehold;
-      TextView tvHousehold = (TextView) rootView.findViewById(id);
+      TextView tvHousehold = rootView.findViewById(id);
       if (tvHousehold == null) {
         break missingId;
       }
 
       id = R.id.tvLeisure;
-      TextView tvLeisure = (TextView) rootView.findViewById(id);
+      TextView tvLeisure = rootView.findViewById(id);
       if (tvLeisure == null) {
         break missingId;
       }
 
       id = R.id.tvOther;
-      TextView tvOther = (TextView) rootView.findViewById(id);
+      TextView tvOther = rootView.findViewById(id);
       if (tvOther == null) {
         break missingId;
       }

@@ -202,73 +202,73 @@ public final class ActivityCreateOrderBinding implements ViewBinding {
     // view is reported, so fixing it may expose the next.
     missingId: {
       id = R.id.etName;
-      EditText etName = (EditText) rootView.findViewById(id);
+      EditText etName = rootView.findViewById(id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.etPapersNum;
-      EditText etPapersNum = (EditText) rootView.findViewById(id);
+      EditText etPapersNum = rootView.findViewById(id);
       if (etPapersNum == null) {
         break missingId;
       }
 
       id = R.id.etPhone;
-      EditText etPhone = (EditText) rootView.findViewById(id);
+      EditText etPhone = rootView.findViewById(id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.etPrice;
-      EditText etPrice = (EditText) rootView.findViewById(id);
+      EditText etPrice = rootView.findViewById(id);
       if (etPrice == null) {
         break missingId;
       }
 
       id = R.id.etVin;
-      EditText etVin = (EditText) rootView.findViewById(id);
+      EditText etVin = rootView.findViewById(id);
       if (etVin == null) {
         break missingId;
       }
 
       id = R.id.insuranceChoseView;
-      ChoseView insuranceChoseView = (ChoseView) rootView.findViewById(id);
+      ChoseView insuranceChoseView = rootView.findViewById(id);
       if (insuranceChoseView == null) {
         break missingId;
       }
 
       id = R.id.llCarColor;
-      LinearLayout llCarColor = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llCarColor = rootView.findViewById(id);
       if (llCarColor == null) {
         break missingId;
       }
 
       id = R.id.llInColor;
-      LinearLayout llInColor = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llInColor = rootView.findViewById(id);
       if (llInColor == null) {
         break missingId;
       }
 
       id = R.id.llInColorView;
-      LinearLayout llInColorView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llInColorView = rootView.findViewById(id);
       if (llInColorView == null) {
         break missingId;
       }
 
       id = R.id.llOutColor;
-      LinearLayout llOutColor = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llOutColor = rootView.findViewById(id);
       if (llOutColor == null) {
         break missingId;
       }
 
       id = R.id.llOutColorView;
-      LinearLayout llOutColorView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llOutColorView = rootView.findViewById(id);
       if (llOutColorView == null) {
         break missingId;
       }
 
       id = R.id.loanChoseView;
-      ChoseView loanChoseView = (ChoseView) rootView.findViewById(id);
+      ChoseView loanChoseView = rootView.findViewById(id);
       if (loanChoseView == null) {
         break missingId;
       }
@@ -276,97 +276,97 @@ public final class ActivityCreateOrderBinding implements ViewBinding {
       // The field is rvCustom while the ID is rv_custom. Snake_case IDs become camelCase names, so
       // renaming the ID in the layout renames the field.
       id = R.id.rv_custom;
-      RecyclerView rvCustom = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvCustom = rootView.findViewById(id);
       if (rvCustom == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvAddress;
-      TextImageView tvAddress = (TextImageView) rootView.findViewById(id);
+      TextImageView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tvAdvisorName;
-      TextImageView tvAdvisorName = (TextImageView) rootView.findViewById(id);
+      TextImageView tvAdvisorName = rootView.findViewById(id);
       if (tvAdvisorName == null) {
         break missingId;
       }
 
       id = R.id.tvCar;
-      TextImageView tvCar = (TextImageView) rootView.findViewById(id);
+      TextImageView tvCar = rootView.findViewById(id);
       if (tvCar == null) {
         break missingId;
       }
 
       id = R.id.tvCertainly;
-      TextView tvCertainly = (TextView) rootView.findViewById(id);
+      TextView tvCertainly = rootView.findViewById(id);
       if (tvCertainly == null) {
         break missingId;
       }
 
       id = R.id.tvInColorTips;
-      TextView tvInColorTips = (TextView) rootView.findViewById(id);
+      TextView tvInColorTips = rootView.findViewById(id);
       if (tvInColorTips == null) {
         break missingId;
       }
 
       id = R.id.tvInsuranceTips;
-      TextView tvInsuranceTips = (TextView) rootView.findViewById(id);
+      TextView tvInsuranceTips = rootView.findViewById(id);
       if (tvInsuranceTips == null) {
         break missingId;
       }
 
       id = R.id.tvLoanTips;
-      TextView tvLoanTips = (TextView) rootView.findViewById(id);
+      TextView tvLoanTips = rootView.findViewById(id);
       if (tvLoanTips == null) {
         break missingId;
       }
 
       id = R.id.tvNameTips;
-      TextView tvNameTips = (TextView) rootView.findViewById(id);
+      TextView tvNameTips = rootView.findViewById(id);
       if (tvNameTips == null) {
         break missingId;
       }
 
       id = R.id.tvOutColorTips;
-      TextView tvOutColorTips = (TextView) rootView.findViewById(id);
+      TextView tvOutColorTips = rootView.findViewById(id);
       if (tvOutColorTips == null) {
         break missingId;
       }
 
       id = R.id.tvPapersNumTips;
-      TextView tvPapersNumTips = (TextView) rootView.findViewById(id);
+      TextView tvPapersNumTips = rootView.findViewById(id);
       if (tvPapersNumTips == null) {
         break missingId;
       }
 
       id = R.id.tvPaperstype;
-      TextImageView tvPaperstype = (TextImageView) rootView.findViewById(id);
+      TextImageView tvPaperstype = rootView.findViewById(id);
       if (tvPaperstype == null) {
         break missingId;
       }
 
       id = R.id.tvSexTips;
-      TextView tvSexTips = (TextView) rootView.findViewById(id);
+      TextView tvSexTips = rootView.findViewById(id);
       if (tvSexTips == null) {
         break missingId;
       }
 
       id = R.id.tvUnitTips;
-      TextView tvUnitTips = (TextView) rootView.findViewById(id);
+      TextView tvUnitTips = rootView.findViewById(id);
       if (tvUnitTips == null) {
         break missingId;
       }
 
       id = R.id.tvVinTips;
-      TextView tvVinTips = (TextView) rootView.findViewById(id);
+      TextView tvVinTips = rootView.findViewById(id);
       if (tvVinTips == null) {
         break missingId;
       }

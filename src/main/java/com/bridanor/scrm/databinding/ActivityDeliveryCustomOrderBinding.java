@@ -124,37 +124,37 @@ public final class ActivityDeliveryCustomOrderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.etCarNumber;
-      EditText etCarNumber = (EditText) rootView.findViewById(id);
+      EditText etCarNumber = rootView.findViewById(id);
       if (etCarNumber == null) {
         break missingId;
       }
 
       id = R.id.etName;
-      EditText etName = (EditText) rootView.findViewById(id);
+      EditText etName = rootView.findViewById(id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.etPhone;
-      EditText etPhone = (EditText) rootView.findViewById(id);
+      EditText etPhone = rootView.findViewById(id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.etVIN;
-      EditText etVIN = (EditText) rootView.findViewById(id);
+      EditText etVIN = rootView.findViewById(id);
       if (etVIN == null) {
         break missingId;
       }
 
       id = R.id.ll_sex;
-      LinearLayout llSex = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSex = rootView.findViewById(id);
       if (llSex == null) {
         break missingId;
       }
 
       id = R.id.ll_type;
-      LinearLayout llType = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llType = rootView.findViewById(id);
       if (llType == null) {
         break missingId;
       }
@@ -162,49 +162,49 @@ public final class ActivityDeliveryCustomOrderBinding implements ViewBinding {
       // sv_login_scrollView becomes svLoginScrollView. Underscores are dropped and the next letter
       // is capitalized, while existing capitals stay.
       id = R.id.sv_login_scrollView;
-      NestedScrollView svLoginScrollView = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView svLoginScrollView = rootView.findViewById(id);
       if (svLoginScrollView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvNameTips;
-      TextView tvNameTips = (TextView) rootView.findViewById(id);
+      TextView tvNameTips = rootView.findViewById(id);
       if (tvNameTips == null) {
         break missingId;
       }
 
       id = R.id.tvPhoneTips;
-      TextView tvPhoneTips = (TextView) rootView.findViewById(id);
+      TextView tvPhoneTips = rootView.findViewById(id);
       if (tvPhoneTips == null) {
         break missingId;
       }
 
       id = R.id.tvSex;
-      TextImageView tvSex = (TextImageView) rootView.findViewById(id);
+      TextImageView tvSex = rootView.findViewById(id);
       if (tvSex == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextImageView tvTime = (TextImageView) rootView.findViewById(id);
+      TextImageView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvType;
-      TextImageView tvType = (TextImageView) rootView.findViewById(id);
+      TextImageView tvType = rootView.findViewById(id);
       if (tvType == null) {
         break missingId;
       }
 
       id = R.id.tvVINTips;
-      TextView tvVINTips = (TextView) rootView.findViewById(id);
+      TextView tvVINTips = rootView.findViewById(id);
       if (tvVINTips == null) {
         break missingId;
       }

@@ -82,31 +82,31 @@ public final class ActivityDeliveryOrderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.etCarNumber;
-      EditText etCarNumber = (EditText) rootView.findViewById(id);
+      EditText etCarNumber = rootView.findViewById(id);
       if (etCarNumber == null) {
         break missingId;
       }
 
       id = R.id.etVIN;
-      EditText etVIN = (EditText) rootView.findViewById(id);
+      EditText etVIN = rootView.findViewById(id);
       if (etVIN == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvPhoneTips;
-      TextView tvPhoneTips = (TextView) rootView.findViewById(id);
+      TextView tvPhoneTips = rootView.findViewById(id);
       if (tvPhoneTips == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextImageView tvTime = (TextImageView) rootView.findViewById(id);
+      TextImageView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }

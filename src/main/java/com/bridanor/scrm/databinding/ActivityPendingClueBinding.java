@@ -121,61 +121,61 @@ public final class ActivityPendingClueBinding implements ViewBinding {
         // missing view in this order, and any later missing views go unreported.
         missingId: {
             id = R.id.btn_left;
-            TextView btnLeft = (TextView) rootView.findViewById(id);
+            TextView btnLeft = rootView.findViewById(id);
             if (btnLeft == null) {
                 break missingId;
             }
 
             id = R.id.btn_right;
-            TextView btnRight = (TextView) rootView.findViewById(id);
+            TextView btnRight = rootView.findViewById(id);
             if (btnRight == null) {
                 break missingId;
             }
 
             id = R.id.img_title_left;
-            ImageView imgTitleLeft = (ImageView) rootView.findViewById(id);
+            ImageView imgTitleLeft = rootView.findViewById(id);
             if (imgTitleLeft == null) {
                 break missingId;
             }
 
             id = R.id.ivAdd;
-            ImageView ivAdd = (ImageView) rootView.findViewById(id);
+            ImageView ivAdd = rootView.findViewById(id);
             if (ivAdd == null) {
                 break missingId;
             }
 
             id = R.id.ll_bottom;
-            LinearLayout llBottom = (LinearLayout) rootView.findViewById(id);
+            LinearLayout llBottom = rootView.findViewById(id);
             if (llBottom == null) {
                 break missingId;
             }
 
             id = R.id.magic_indicator;
-            MagicIndicator magicIndicator = (MagicIndicator) rootView.findViewById(id);
+            MagicIndicator magicIndicator = rootView.findViewById(id);
             if (magicIndicator == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+            TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tvLeft;
-            TextView tvLeft = (TextView) rootView.findViewById(id);
+            TextView tvLeft = rootView.findViewById(id);
             if (tvLeft == null) {
                 break missingId;
             }
 
             id = R.id.tvRight;
-            TextView tvRight = (TextView) rootView.findViewById(id);
+            TextView tvRight = rootView.findViewById(id);
             if (tvRight == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) rootView.findViewById(id);
+            TextView tvTitle = rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -189,7 +189,7 @@ public final class ActivityPendingClueBinding implements ViewBinding {
             }
 
             id = R.id.viewPager;
-            NoScrollViewPager viewPager = (NoScrollViewPager) rootView.findViewById(id);
+            NoScrollViewPager viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;
             }

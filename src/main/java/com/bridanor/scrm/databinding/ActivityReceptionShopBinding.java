@@ -91,13 +91,13 @@ public final class ActivityReceptionShopBinding implements ViewBinding {
         // null.
         missingId: {
             id = R.id.ll_container_view;
-            LinearLayout llContainerView = (LinearLayout) rootView.findViewById(id);
+            LinearLayout llContainerView = rootView.findViewById(id);
             if (llContainerView == null) {
                 break missingId;
             }
 
             id = R.id.llCount;
-            LinearLayout llCount = (LinearLayout) rootView.findViewById(id);
+            LinearLayout llCount = rootView.findViewById(id);
             if (llCount == null) {
                 break missingId;
             }
@@ -105,31 +105,31 @@ public final class ActivityReceptionShopBinding implements ViewBinding {
             // If a view with this ID has another class, the cast throws ClassCastException instead
             // of the missing-view NullPointerException.
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+            RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.searchView;
-            SearchView searchView = (SearchView) rootView.findViewById(id);
+            SearchView searchView = rootView.findViewById(id);
             if (searchView == null) {
                 break missingId;
             }
 
             id = R.id.spring_view;
-            SpringView springView = (SpringView) rootView.findViewById(id);
+            SpringView springView = rootView.findViewById(id);
             if (springView == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+            TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tvCount;
-            TextView tvCount = (TextView) rootView.findViewById(id);
+            TextView tvCount = rootView.findViewById(id);
             if (tvCount == null) {
                 break missingId;
             }

@@ -85,19 +85,19 @@ public final class ActivityRestShiftBinding implements ViewBinding {
         // later views are not checked.
         missingId: {
             id = R.id.changeVoice;
-            ImageView changeVoice = (ImageView) rootView.findViewById(id);
+            ImageView changeVoice = rootView.findViewById(id);
             if (changeVoice == null) {
                 break missingId;
             }
 
             id = R.id.etAddress;
-            EditText etAddress = (EditText) rootView.findViewById(id);
+            EditText etAddress = rootView.findViewById(id);
             if (etAddress == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+            TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
@@ -105,19 +105,19 @@ public final class ActivityRestShiftBinding implements ViewBinding {
             id = R.id.tvAddress;
             // tvAddress and tvShop must be TextImageView in the layout. A plain TextView with
             // either ID fails the cast with ClassCastException.
-            TextImageView tvAddress = (TextImageView) rootView.findViewById(id);
+            TextImageView tvAddress = rootView.findViewById(id);
             if (tvAddress == null) {
                 break missingId;
             }
 
             id = R.id.tvCount;
-            TextView tvCount = (TextView) rootView.findViewById(id);
+            TextView tvCount = rootView.findViewById(id);
             if (tvCount == null) {
                 break missingId;
             }
 
             id = R.id.tvShop;
-            TextImageView tvShop = (TextImageView) rootView.findViewById(id);
+            TextImageView tvShop = rootView.findViewById(id);
             if (tvShop == null) {
                 break missingId;
             }

@@ -90,13 +90,13 @@ public final class ActivityRinseFailBinding implements ViewBinding {
         // first view that was not found.
         missingId: {
             id = R.id.changeVoice;
-            ImageView changeVoice = (ImageView) rootView.findViewById(id);
+            ImageView changeVoice = rootView.findViewById(id);
             if (changeVoice == null) {
                 break missingId;
             }
 
             id = R.id.etDescription;
-            EditText etDescription = (EditText) rootView.findViewById(id);
+            EditText etDescription = rootView.findViewById(id);
             if (etDescription == null) {
                 break missingId;
             }
@@ -104,31 +104,31 @@ public final class ActivityRinseFailBinding implements ViewBinding {
             // matchingDriveView and matchingFlowView share a class. If their IDs were swapped in
             // the layout, bind would still succeed, but with the two fields crossed.
             id = R.id.matchingDriveView;
-            MatchingView matchingDriveView = (MatchingView) rootView.findViewById(id);
+            MatchingView matchingDriveView = rootView.findViewById(id);
             if (matchingDriveView == null) {
                 break missingId;
             }
 
             id = R.id.matchingFlowView;
-            MatchingView matchingFlowView = (MatchingView) rootView.findViewById(id);
+            MatchingView matchingFlowView = rootView.findViewById(id);
             if (matchingFlowView == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+            TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tvCount;
-            TextView tvCount = (TextView) rootView.findViewById(id);
+            TextView tvCount = rootView.findViewById(id);
             if (tvCount == null) {
                 break missingId;
             }
 
             id = R.id.tvFollowType;
-            TextImageView tvFollowType = (TextImageView) rootView.findViewById(id);
+            TextImageView tvFollowType = rootView.findViewById(id);
             if (tvFollowType == null) {
                 break missingId;
             }

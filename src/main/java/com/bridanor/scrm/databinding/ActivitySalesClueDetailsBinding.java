@@ -142,31 +142,31 @@ public final class ActivitySalesClueDetailsBinding implements ViewBinding {
         // one run reports only one missing view even if several are absent.
         missingId: {
             id = R.id.btn_later;
-            TextView btnLater = (TextView) rootView.findViewById(id);
+            TextView btnLater = rootView.findViewById(id);
             if (btnLater == null) {
                 break missingId;
             }
 
             id = R.id.btn_left;
-            TextView btnLeft = (TextView) rootView.findViewById(id);
+            TextView btnLeft = rootView.findViewById(id);
             if (btnLeft == null) {
                 break missingId;
             }
 
             id = R.id.btn_right;
-            TextView btnRight = (TextView) rootView.findViewById(id);
+            TextView btnRight = rootView.findViewById(id);
             if (btnRight == null) {
                 break missingId;
             }
 
             id = R.id.btn_roll_out;
-            TextView btnRollOut = (TextView) rootView.findViewById(id);
+            TextView btnRollOut = rootView.findViewById(id);
             if (btnRollOut == null) {
                 break missingId;
             }
 
             id = R.id.iv_call;
-            ImageView ivCall = (ImageView) rootView.findViewById(id);
+            ImageView ivCall = rootView.findViewById(id);
             if (ivCall == null) {
                 break missingId;
             }
@@ -174,19 +174,19 @@ public final class ActivitySalesClueDetailsBinding implements ViewBinding {
             // ivImage must be a SelectableRoundedImageView in the layout. A plain ImageView with
             // this ID fails the cast with ClassCastException.
             id = R.id.ivImage;
-            SelectableRoundedImageView ivImage = (SelectableRoundedImageView) rootView.findViewById(id);
+            SelectableRoundedImageView ivImage = rootView.findViewById(id);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_sex;
-            ImageView ivSex = (ImageView) rootView.findViewById(id);
+            ImageView ivSex = rootView.findViewById(id);
             if (ivSex == null) {
                 break missingId;
             }
 
             id = R.id.iv_weChat;
-            ImageView ivWeChat = (ImageView) rootView.findViewById(id);
+            ImageView ivWeChat = rootView.findViewById(id);
             if (ivWeChat == null) {
                 break missingId;
             }
@@ -194,19 +194,19 @@ public final class ActivitySalesClueDetailsBinding implements ViewBinding {
             // layoutLevel is cast to FrameLayout, so changing that element to another container
             // type makes bind throw.
             id = R.id.layoutLevel;
-            FrameLayout layoutLevel = (FrameLayout) rootView.findViewById(id);
+            FrameLayout layoutLevel = rootView.findViewById(id);
             if (layoutLevel == null) {
                 break missingId;
             }
 
             id = R.id.ll_bottom;
-            LinearLayout llBottom = (LinearLayout) rootView.findViewById(id);
+            LinearLayout llBottom = rootView.findViewById(id);
             if (llBottom == null) {
                 break missingId;
             }
 
             id = R.id.magic_indicator;
-            MagicIndicator magicIndicator = (MagicIndicator) rootView.findViewById(id);
+            MagicIndicator magicIndicator = rootView.findViewById(id);
             if (magicIndicator == null) {
                 break missingId;
             }
@@ -214,31 +214,31 @@ public final class ActivitySalesClueDetailsBinding implements ViewBinding {
             // This layout uses recycler_view_label. The recycler_view ID used by the other
             // bindings is not looked up here.
             id = R.id.recycler_view_label;
-            RecyclerView recyclerViewLabel = (RecyclerView) rootView.findViewById(id);
+            RecyclerView recyclerViewLabel = rootView.findViewById(id);
             if (recyclerViewLabel == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+            TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tvFlowLevel;
-            TextView tvFlowLevel = (TextView) rootView.findViewById(id);
+            TextView tvFlowLevel = rootView.findViewById(id);
             if (tvFlowLevel == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) rootView.findViewById(id);
+            TextView tvName = rootView.findViewById(id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_phone;
-            TextView tvPhone = (TextView) rootView.findViewById(id);
+            TextView tvPhone = rootView.findViewById(id);
             if (tvPhone == null) {
                 break missingId;
             }
@@ -246,7 +246,7 @@ public final class ActivitySalesClueDetailsBinding implements ViewBinding {
             // The ID here is view_pager, while ActivityPendingClueBinding looks up viewPager. Both
             // bindings have a viewPager field, but the IDs differ.
             id = R.id.view_pager;
-            NoScrollViewPager viewPager = (NoScrollViewPager) rootView.findViewById(id);
+            NoScrollViewPager viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -74,13 +74,13 @@ public final class ActivitySomeThroughputBinding implements ViewBinding {
     // view in lookup order.
     missingId: {
       id = R.id.magic_indicator;
-      MagicIndicator magicIndicator = (MagicIndicator) rootView.findViewById(id);
+      MagicIndicator magicIndicator = rootView.findViewById(id);
       if (magicIndicator == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class ActivitySomeThroughputBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      NoScrollViewPager viewPager = (NoScrollViewPager) rootView.findViewById(id);
+      NoScrollViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class ActivitySpeechDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_speech_dialog;
-      LinearLayout llSpeechDialog = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSpeechDialog = rootView.findViewById(id);
       if (llSpeechDialog == null) {
         break missingId;
       }

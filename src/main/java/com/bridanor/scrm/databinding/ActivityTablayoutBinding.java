@@ -88,37 +88,37 @@ public final class ActivityTablayoutBinding implements ViewBinding {
     // views are absent, only the first is reported.
     missingId: {
       id = R.id.btn_left;
-      TextView btnLeft = (TextView) rootView.findViewById(id);
+      TextView btnLeft = rootView.findViewById(id);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btn_right;
-      TextView btnRight = (TextView) rootView.findViewById(id);
+      TextView btnRight = rootView.findViewById(id);
       if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.ivAdd;
-      ImageView ivAdd = (ImageView) rootView.findViewById(id);
+      ImageView ivAdd = rootView.findViewById(id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      LinearLayout llBottom = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llBottom = rootView.findViewById(id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.magic_indicator;
-      MagicIndicator magicIndicator = (MagicIndicator) rootView.findViewById(id);
+      MagicIndicator magicIndicator = rootView.findViewById(id);
       if (magicIndicator == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class ActivityTablayoutBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      NoScrollViewPager viewPager = (NoScrollViewPager) rootView.findViewById(id);
+      NoScrollViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

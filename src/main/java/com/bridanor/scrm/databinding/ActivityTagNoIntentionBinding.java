@@ -82,7 +82,7 @@ public final class ActivityTagNoIntentionBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.changeVoice;
-      ImageView changeVoice = (ImageView) rootView.findViewById(id);
+      ImageView changeVoice = rootView.findViewById(id);
       if (changeVoice == null) {
         break missingId;
       }
@@ -90,31 +90,31 @@ public final class ActivityTagNoIntentionBinding implements ViewBinding {
       id = R.id.etDescription;
       // findViewById does not check type. The cast throws ClassCastException, not the missing-view
       // exception, if this id belongs to a non-EditText.
-      EditText etDescription = (EditText) rootView.findViewById(id);
+      EditText etDescription = rootView.findViewById(id);
       if (etDescription == null) {
         break missingId;
       }
 
       id = R.id.matchingView;
-      MatchingView matchingView = (MatchingView) rootView.findViewById(id);
+      MatchingView matchingView = rootView.findViewById(id);
       if (matchingView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      TextView tvCount = (TextView) rootView.findViewById(id);
+      TextView tvCount = rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tvReason;
-      TextImageView tvReason = (TextImageView) rootView.findViewById(id);
+      TextImageView tvReason = rootView.findViewById(id);
       if (tvReason == null) {
         break missingId;
       }

@@ -97,19 +97,19 @@ public final class ActivityTestDriveDetailsBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.btnCreate;
-      TextView btnCreate = (TextView) rootView.findViewById(id);
+      TextView btnCreate = rootView.findViewById(id);
       if (btnCreate == null) {
         break missingId;
       }
 
       id = R.id.ivDriveInfo;
-      ImageView ivDriveInfo = (ImageView) rootView.findViewById(id);
+      ImageView ivDriveInfo = rootView.findViewById(id);
       if (ivDriveInfo == null) {
         break missingId;
       }
 
       id = R.id.ivDrivePartnerInfo;
-      ImageView ivDrivePartnerInfo = (ImageView) rootView.findViewById(id);
+      ImageView ivDrivePartnerInfo = rootView.findViewById(id);
       if (ivDrivePartnerInfo == null) {
         break missingId;
       }
@@ -127,43 +127,43 @@ public final class ActivityTestDriveDetailsBinding implements ViewBinding {
 
       // id moves past layoutDriveInfo only after its nested binding succeeded.
       id = R.id.llButtons;
-      LinearLayout llButtons = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llButtons = rootView.findViewById(id);
       if (llButtons == null) {
         break missingId;
       }
 
       id = R.id.llDriveInfo;
-      LinearLayout llDriveInfo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llDriveInfo = rootView.findViewById(id);
       if (llDriveInfo == null) {
         break missingId;
       }
 
       id = R.id.llDrivePartner;
-      LinearLayout llDrivePartner = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llDrivePartner = rootView.findViewById(id);
       if (llDrivePartner == null) {
         break missingId;
       }
 
       id = R.id.llDrivePartnerInfo;
-      LinearLayout llDrivePartnerInfo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llDrivePartnerInfo = rootView.findViewById(id);
       if (llDrivePartnerInfo == null) {
         break missingId;
       }
 
       id = R.id.llProtocol;
-      LinearLayout llProtocol = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llProtocol = rootView.findViewById(id);
       if (llProtocol == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvArchive;
-      TextView tvArchive = (TextView) rootView.findViewById(id);
+      TextView tvArchive = rootView.findViewById(id);
       if (tvArchive == null) {
         break missingId;
       }

@@ -91,7 +91,7 @@ public final class ActivityTestDriveProtocolBinding implements ViewBinding {
     // this order.
     missingId: {
       id = R.id.btnNext;
-      TextView btnNext = (TextView) rootView.findViewById(id);
+      TextView btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;
       }
@@ -99,31 +99,31 @@ public final class ActivityTestDriveProtocolBinding implements ViewBinding {
       // Each step image has its own id and all three are required; one missing step fails the
       // whole bind.
       id = R.id.ivStep1;
-      ImageView ivStep1 = (ImageView) rootView.findViewById(id);
+      ImageView ivStep1 = rootView.findViewById(id);
       if (ivStep1 == null) {
         break missingId;
       }
 
       id = R.id.ivStep2;
-      ImageView ivStep2 = (ImageView) rootView.findViewById(id);
+      ImageView ivStep2 = rootView.findViewById(id);
       if (ivStep2 == null) {
         break missingId;
       }
 
       id = R.id.ivStep3;
-      ImageView ivStep3 = (ImageView) rootView.findViewById(id);
+      ImageView ivStep3 = rootView.findViewById(id);
       if (ivStep3 == null) {
         break missingId;
       }
 
       id = R.id.llButtons;
-      LinearLayout llButtons = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llButtons = rootView.findViewById(id);
       if (llButtons == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContent = rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
@@ -131,19 +131,19 @@ public final class ActivityTestDriveProtocolBinding implements ViewBinding {
       id = R.id.sv_content;
       // The cast throws ClassCastException if the view with sv_content is not a NestedScrollView
       // or subclass.
-      NestedScrollView svContent = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView svContent = rootView.findViewById(id);
       if (svContent == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvDriveProtocol;
-      TextView tvDriveProtocol = (TextView) rootView.findViewById(id);
+      TextView tvDriveProtocol = rootView.findViewById(id);
       if (tvDriveProtocol == null) {
         break missingId;
       }

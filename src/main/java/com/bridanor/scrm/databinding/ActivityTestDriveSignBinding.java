@@ -87,50 +87,50 @@ public final class ActivityTestDriveSignBinding implements ViewBinding {
       // The same R.id.btn_left constant is used by the tablayout binding; findViewById here
       // searches only this root's hierarchy.
       id = R.id.btn_left;
-      TextView btnLeft = (TextView) rootView.findViewById(id);
+      TextView btnLeft = rootView.findViewById(id);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btn_right;
-      TextView btnRight = (TextView) rootView.findViewById(id);
+      TextView btnRight = rootView.findViewById(id);
       if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.ivStep1;
-      ImageView ivStep1 = (ImageView) rootView.findViewById(id);
+      ImageView ivStep1 = rootView.findViewById(id);
       if (ivStep1 == null) {
         break missingId;
       }
 
       id = R.id.ivStep2;
-      ImageView ivStep2 = (ImageView) rootView.findViewById(id);
+      ImageView ivStep2 = rootView.findViewById(id);
       if (ivStep2 == null) {
         break missingId;
       }
 
       id = R.id.ivStep3;
-      ImageView ivStep3 = (ImageView) rootView.findViewById(id);
+      ImageView ivStep3 = rootView.findViewById(id);
       if (ivStep3 == null) {
         break missingId;
       }
 
       id = R.id.signView;
       // The cast throws ClassCastException if this id belongs to a view that is not a SignView.
-      SignView signView = (SignView) rootView.findViewById(id);
+      SignView signView = rootView.findViewById(id);
       if (signView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvTips;
-      TextView tvTips = (TextView) rootView.findViewById(id);
+      TextView tvTips = rootView.findViewById(id);
       if (tvTips == null) {
         break missingId;
       }

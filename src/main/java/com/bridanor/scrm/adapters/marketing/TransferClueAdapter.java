@@ -24,10 +24,10 @@ public class TransferClueAdapter extends BaseQuickAdapter<ConsultantEntity.Consu
     protected void convert(BaseViewHolder helper, ConsultantEntity.ConsultantItemEntity item) {
         // Shows a consultant with avatar, roles and selection state. Selection comes from the
         // item, not from the adapter.
-        TextView tvName = (TextView) helper.getView(R.id.tvName);
-        TextView tvSecond = (TextView) helper.getView(R.id.tvSecond);
-        SelectableRoundedImageView ivHeadImage = (SelectableRoundedImageView) helper.getView(R.id.ivHeadImage);
-        ImageView ivSelect = (ImageView) helper.getView(R.id.ivSelect);
+        TextView tvName = helper.getView(R.id.tvName);
+        TextView tvSecond = helper.getView(R.id.tvSecond);
+        SelectableRoundedImageView ivHeadImage = helper.getView(R.id.ivHeadImage);
+        ImageView ivSelect = helper.getView(R.id.ivSelect);
 
         tvName.setText(TextUtils.stringIfNull(item.getNickname()));
         ViewsUtils.loadRoundImg(ivHeadImage, item.getAvatar(), R.drawable.img_head_portrait, 0F, false);
