@@ -165,17 +165,13 @@ public class AppUtils {
             }
             // Each String hash is an int widened to long and used as one half of the UUID. A
             // negative hash is sign-extended, filling the upper 32 bits of its half with ones.
-            UUID deviceUuid = new UUID(m_szDevIDShort.hashCode(), serial.hashCode());
-            String deviceId = deviceUuid.toString();
-            return deviceId;
+            return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString();
         } catch (Exception e) {
             // Reached when, for instance, getSerial throws SecurityException because the
             // permission is not granted. By then m_szDevIDShort already holds the build string, so
             // only the serial half is replaced by the constant. If the failure happens before that
             // assignment, the ANDROID_ID read above is what gets hashed.
-            UUID deviceUuid = new UUID(m_szDevIDShort.hashCode(), -1675848144);
-            String deviceId = deviceUuid.toString();
-            return deviceId;
+            return new UUID(m_szDevIDShort.hashCode(), -1675848144).toString();
         }
     }
 

@@ -234,10 +234,9 @@ public class FilesUtils {
      * 图片比例缩放
      * maxSize 最大大小(KB)
      */
-    public static Bitmap imageZoom(Bitmap bitMat, double maxSize) {
+    public static Bitmap imageZoom(Bitmap bitmap, double maxSize) {
         // Measures the bitmap as a quality-100 JPEG in memory. The same instance is returned when
         // it is within maxSize (KB).
-        Bitmap bitmap = bitMat;
         // 将bitmap放至数组中，意在获得bitmap的大小（与实际读取的原文件要大）
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -280,9 +279,8 @@ public class FilesUtils {
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
         // Scales the whole source through the matrix. The filter flag smooths the resampling.
-        Bitmap bitmap = Bitmap.createBitmap(bitmat, 0, 0, (int) width,
+        return Bitmap.createBitmap(bitmat, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return bitmap;
     }
 
     /**
@@ -380,8 +378,7 @@ public class FilesUtils {
         cropTop = Math.max(cropTop - top, 0);
         cropRight = Math.min(cropRight + 1 + right, width);
         cropBottom = Math.min(cropBottom + 1 + bottom, height);
-        Bitmap dstBitmap = Bitmap.createBitmap(bitmap, cropLeft, cropTop, cropRight - cropLeft, cropBottom - cropTop);
-        return dstBitmap;
+        return Bitmap.createBitmap(bitmap, cropLeft, cropTop, cropRight - cropLeft, cropBottom - cropTop);
     }
 
     /**

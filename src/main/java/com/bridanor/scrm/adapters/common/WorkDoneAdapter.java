@@ -61,8 +61,7 @@ public class WorkDoneAdapter extends RecyclerView.Adapter<WorkDoneAdapter.WorkDo
       textViewName.setTextColor(ContextCompat.getColor(activity, R.color.white_80));
       container.addView(textViewName, paramsName);
 
-      WorkDoneHolder holder = new WorkDoneHolder(container, textViewCount, textViewName);
-      return holder;
+      return new WorkDoneHolder(container, textViewCount, textViewName);
    }
 
    @Override

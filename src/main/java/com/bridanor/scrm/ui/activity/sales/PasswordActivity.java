@@ -231,7 +231,6 @@ public class PasswordActivity extends BaseActivity<ActivityPasswordBinding> {
             }
         }
         String regex =  "^[a-zA-Z0-9]+$";
-        boolean isRight = isDigit && isLetter && str.matches(regex);
-        return isRight;
+        return isDigit && isLetter && str.matches(regex);
     }
 }
