@@ -17,7 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers for the main screen and the account jobs reached from it (Mine tab). */
+/** Helpers for the main screen and the account screens reached from it (Mine tab). */
 public abstract class AccountTest extends AppTest {
 
     @Override

@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 46: push: the client id reaches the server, a payload notifies and its tap opens its screen. */
+/** Push: the client id reaches the server, a payload notifies and its tap opens its screen. */
 public class PushTest extends MessagesAppTest {
 
     @Override

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 42: the brand, series, model and colour pickers hand the car back to the form that opened them. */
+/** The brand, series, model and colour pickers hand the car back to the form that opened them. */
 public class CarBrandActivityTest extends AppTest {
 
     @Override

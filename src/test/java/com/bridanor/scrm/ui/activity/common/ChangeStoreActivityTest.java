@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 37: switching the store and the role from the Mine tab. */
+/** Switching the store and the role from the Mine tab. */
 public class ChangeStoreActivityTest extends AccountTest {
 
     @Override

@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** Job 44: the image pager shows the pictures it is given, from files and from the server. */
+/** The image pager shows the pictures it is given, from files and from the server. */
 public class ImagePagerActivityTest extends AppTest {
 
     static byte[] png() throws IOException {

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 2: logging in, and the forced password change. */
+/** Logging in, and the forced password change. */
 public class LoginActivityTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 3: the main screen's tabs, the checks it makes at start, and push payloads routed from it. */
+/** The main screen's tabs, the checks it makes at start, and push payloads routed from it. */
 public class MainActivityTest extends AccountTest {
 
     @Override

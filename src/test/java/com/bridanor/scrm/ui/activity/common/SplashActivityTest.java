@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 1: launching the app from its icon. */
+/** Launching the app from its icon. */
 public class SplashActivityTest extends AppTest {
 
     private static Intent launcher() {

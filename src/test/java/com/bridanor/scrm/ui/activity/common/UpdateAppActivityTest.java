@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** Job 38: updating the app from Mine's version item. */
+/** Updating the app from Mine's version item. */
 public class UpdateAppActivityTest extends AccountTest {
 
     @Override

@@ -35,7 +35,7 @@ import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.util.Arrays;
 
-/** Job 45: the in-app browser loads its page and does what the page asks through the bridge. */
+/** The in-app browser loads its page and does what the page asks through the bridge. */
 public class WebViewActivityTest extends AppTest {
 
     @Override

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 29: chatting with customers over IM, from the Message tab's WeChat entry. */
+/** Chatting with customers over IM, from the Message tab's WeChat entry. */
 public class ChatTest extends MessagesAppTest {
 
     @Override

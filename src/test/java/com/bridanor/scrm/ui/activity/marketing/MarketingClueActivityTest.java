@@ -23,7 +23,7 @@ import com.google.gson.JsonPrimitive;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28: marketing clues, their details, labels, transfer and sync to sales. */
+/** Marketing clues, their details, labels, transfer and sync to sales. */
 public class MarketingClueActivityTest extends MarketingTest {
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.bridanor.scrm.AppTest;
 import com.bridanor.scrm.R;
 
-/** Helpers for the marketing and promotion jobs: the Promote tab. */
+/** Helpers for the marketing and promotion tests: the Promote tab. */
 public abstract class MarketingTest extends AppTest {
 
     @Override

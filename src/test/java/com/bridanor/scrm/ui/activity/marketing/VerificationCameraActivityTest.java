@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** Job 34: scanning a code, verifying the coupon or package card it names, and the result. */
+/** Scanning a code, verifying the coupon or package card it names, and the result. */
 public class VerificationCameraActivityTest extends MarketingTest {
 
     @Override

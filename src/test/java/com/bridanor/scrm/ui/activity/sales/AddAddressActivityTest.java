@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 43: the address picker offers the regions of sale/common/region and hands the address back. */
+/** The address picker offers the regions of sale/common/region and hands the address back. */
 public class AddAddressActivityTest extends AppTest {
 
     @Override

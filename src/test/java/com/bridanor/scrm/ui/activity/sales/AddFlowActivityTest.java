@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** Job 14, the rules of the reception form: consultant and visitors required, a repeat visit today asked about. */
+/** The rules of the reception form: consultant and visitors required, a repeat visit today asked about. */
 public class AddFlowActivityTest extends AppTest {
 
     @Test

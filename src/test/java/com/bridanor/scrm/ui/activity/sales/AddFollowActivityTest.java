@@ -31,7 +31,7 @@ import java.time.LocalDate;
 
 import stubserver.Store;
 
-/** Job 11: recording a follow-up from the customer's details. */
+/** Recording a follow-up from the customer's details. */
 public class AddFollowActivityTest extends SalesAppTest {
 
     @Override

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 21: receiving or rejecting transferred customers, and the transfer history. */
+/** Receiving or rejecting transferred customers, and the transfer history. */
 public class AwaitAdoptClientActivityTest extends OrdersTestBase {
 
     @Override

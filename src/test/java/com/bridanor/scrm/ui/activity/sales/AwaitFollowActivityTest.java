@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 10: the follow-up to-do list, the follow-up history and its calendar. */
+/** The follow-up to-do list, the follow-up history and its calendar. */
 public class AwaitFollowActivityTest extends SalesAppTest {
 
     @Override

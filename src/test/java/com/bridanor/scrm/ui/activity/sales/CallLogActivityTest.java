@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 40: the call log and its details, and calls placed from a lead list. */
+/** The call log and its details, and calls placed from a lead list. */
 public class CallLogActivityTest extends SalesAppTest {
 
     @Override

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20: cancelling an order through the cancel-order follow-up. */
+/** Cancelling an order through the cancel-order follow-up. */
 public class CancelOrderActivityTest extends OrdersTestBase {
 
     @Test

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Job 8: checking a phone number, picking contacts or customers, and opening a new archive. */
+/** Checking a phone number, picking contacts or customers, and opening a new archive. */
 public class CheckPhoneActivityTest extends AppTest {
 
     @Override

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 14, the advisor's side: the showroom-flow to-do lists the visits to complete, and completing one. */
+/** The advisor's side: the showroom-flow to-do lists the visits to complete, and completing one. */
 @Config(qualifiers = "h1600dp")
 public class CompleteFlowActivityTest extends AppTest {
 

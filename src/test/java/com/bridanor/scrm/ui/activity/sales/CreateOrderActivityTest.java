@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: an order filled in CreateOrderActivity rides on the follow-up that saves it. */
+/** An order filled in CreateOrderActivity rides on the follow-up that saves it. */
 public class CreateOrderActivityTest extends OrdersTestBase {
 
     /** The follow-up screen as the customer details' "add follow-up" button opens it. */

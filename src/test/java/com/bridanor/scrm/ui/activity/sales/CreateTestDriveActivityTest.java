@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 16: creating a test drive from the list, up to the agreement it opens. */
+/** Creating a test drive from the list, up to the agreement it opens. */
 public class CreateTestDriveActivityTest extends AppTest {
 
     private CreateTestDriveActivity openCreate() {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 9: a customer's details, editing the archive, and a follow record with its comments. */
+/** A customer's details, editing the archive, and a follow record with its comments. */
 public class CustomerDetailsActivityTest extends AppTest {
 
     @Override

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: the voice button of a form asks for the microphone, dictates, and the form shows the text. */
+/** The voice button of a form asks for the microphone, dictates, and the form shows the text. */
 public class DictationActivityTest extends AppTest {
 
     @Override

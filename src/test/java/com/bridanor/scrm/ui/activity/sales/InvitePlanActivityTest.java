@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the invitation plan and confirming a customer's arrival. */
+/** The invitation plan and confirming a customer's arrival. */
 public class InvitePlanActivityTest extends SalesAppTest {
 
     @Override

@@ -30,7 +30,7 @@ import com.bridanor.scrm.ui.fragment.sales.TestDriveFragment;
 
 import java.time.LocalDate;
 
-/** Job 22: the manager reviews defeat applications and appeals from the Work tab's to-do cards. */
+/** The manager reviews defeat applications and appeals from the Work tab's to-do cards. */
 public class ManagerBacklogActivityTest extends AppTest {
 
     @Override

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 19: order lists, order details and delivering the car. */
+/** Order lists, order details and delivering the car. */
 public class NewOrdersActivityTest extends OrdersTestBase {
 
     @Override

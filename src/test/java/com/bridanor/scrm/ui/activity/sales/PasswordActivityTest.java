@@ -12,7 +12,7 @@ import com.bridanor.scrm.R;
 
 import org.junit.Test;
 
-/** Job 36: changing the password from the Mine tab. */
+/** Changing the password from the Mine tab. */
 public class PasswordActivityTest extends AccountTest {
 
     @Override

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 5: pending leads with their tabs, the handled history and the public pool. */
+/** Pending leads with their tabs, the handled history and the public pool. */
 public class PendingClueActivityTest extends SalesAppTest {
 
     @Override

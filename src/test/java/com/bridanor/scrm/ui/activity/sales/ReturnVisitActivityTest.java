@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
-/** Job 12: return visits after delivery, their history and calendar. */
+/** Return visits after delivery, their history and calendar. */
 public class ReturnVisitActivityTest extends SalesAppTest {
 
     @Override

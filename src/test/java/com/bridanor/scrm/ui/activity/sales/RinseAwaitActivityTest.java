@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 23: an advisor cleans a lost customer whose defeat the manager agreed to. */
+/** An advisor cleans a lost customer whose defeat the manager agreed to. */
 public class RinseAwaitActivityTest extends AppTest {
 
     @Override

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: a lead's details and what can be done with it. */
+/** A lead's details and what can be done with it. */
 public class SalesClueDetailsActivityTest extends SalesAppTest {
 
     @Override

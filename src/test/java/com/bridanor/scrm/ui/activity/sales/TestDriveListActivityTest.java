@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 15: the test-drive list the Work tab's to-do card opens, and a test drive's details. */
+/** The test-drive list the Work tab's to-do card opens, and a test drive's details. */
 public class TestDriveListActivityTest extends AppTest {
 
     @Override

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 17: signing the test-drive agreement creates the test drive, which then shows in the list. */
+/** Signing the test-drive agreement creates the test drive, which then shows in the list. */
 public class TestDriveSignActivityTest extends AppTest {
 
     @Override

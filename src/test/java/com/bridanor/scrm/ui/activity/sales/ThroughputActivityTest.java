@@ -56,7 +56,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 27: the throughput statistics the Work tab opens, their calendars, days and drill-downs. */
+/** The throughput statistics the Work tab opens, their calendars, days and drill-downs. */
 public class ThroughputActivityTest extends AppTest {
 
     @Override

@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 32: the material library lists posters, texts and videos; a text is shared with its QR code. */
+/** The material library lists posters, texts and videos; a text is shared with its QR code. */
 public class LibraryFragmentTest extends MarketingTest {
 
     @Override

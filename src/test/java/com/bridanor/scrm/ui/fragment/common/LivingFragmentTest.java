@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** Job 33: live streams by status, and sharing one. */
+/** Live streams by status, and sharing one. */
 public class LivingFragmentTest extends MarketingTest {
 
     @Override

@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 30: the message centre: unread dots, the lists per kind, business messages. */
+/** The message centre: unread dots, the lists per kind, business messages. */
 public class MessageFragmentTest extends MessagesAppTest {
 
     @Override

@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-/** Jobs 35 and 39: the Mine tab's profile, labels, share card and cache, and logging out. */
+/** The Mine tab's profile, labels, share card and cache, and logging out. */
 public class MineFragmentTest extends AccountTest {
 
     @Override
@@ -132,7 +132,6 @@ public class MineFragmentTest extends AccountTest {
         assertFalse(download.exists());
     }
 
-    /** Job 39. */
     @Test
     public void exitLogsOutOnTheServerAndReturnsToLogin() {
         Activity main = login("13800000001", "sales123");

@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.util.Arrays;
 
-/** Job 31: the promotion home page: figures, tasks, activities, coupons and sharing a coupon. */
+/** The promotion home page: figures, tasks, activities, coupons and sharing a coupon. */
 public class PromoteFragmentTest extends MarketingTest {
 
     @Override

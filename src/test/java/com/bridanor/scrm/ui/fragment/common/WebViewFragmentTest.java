@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 45: the group account's statistics tab is a web page that can log the account out. */
+/** The group account's statistics tab is a web page that can log the account out. */
 public class WebViewFragmentTest extends AppTest {
 
     @Override

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 25: the manager reviews follow-ups waiting for review, then finds them in the history. */
+/** The manager reviews follow-ups waiting for review, then finds them in the history. */
 public class CommentFollowFragmentTest extends SalesAppTest {
 
     @Override

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
-/** Job 7: the Customer tab lists, searches and sorts customers, changes advisors and hands customers over. */
+/** The Customer tab lists, searches and sorts customers, changes advisors and hands customers over. */
 public class CustomerFragmentTest extends AppTest {
 
     @Override

@@ -17,7 +17,7 @@ import com.bridanor.scrm.ui.activity.sales.ManagerBacklogActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: the manager approves or intervenes in a downgrade warning and reads the level history. */
+/** The manager approves or intervenes in a downgrade warning and reads the level history. */
 public class DemotionPredictionFragmentTest extends AppTest {
 
     @Override

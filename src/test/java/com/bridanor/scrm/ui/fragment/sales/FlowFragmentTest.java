@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.robolectric.annotation.Config;
 
-/** Job 14, reception: the Flow tab lists the visitors, marks one as left and adds one. */
+/** Reception: the Flow tab lists the visitors, marks one as left and adds one. */
 @Config(qualifiers = "h1600dp")
 public class FlowFragmentTest extends AppTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Job 4: the Work tab's figures, to-do cards and task board, computed from the stored records. */
+/** The Work tab's figures, to-do cards and task board, computed from the stored records. */
 public class WorkFragmentTest extends SalesAppTest {
 
     @Override
