@@ -4,6 +4,7 @@ import com.bhm.sdk.bhmlibrary.utils.ActivityStackUtils;
 import com.bhm.sdk.bhmlibrary.utils.SPUtils;
 import com.bhm.sdk.rxlibrary.rxbus.RxBus;
 import com.bridanor.scrm.base.BaseApplication;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.entity.common.PushMessageEntity;
 import com.bridanor.scrm.entity.marketing.ChatMessageEntity;
 import com.bridanor.scrm.ui.activity.common.LoginActivity;
@@ -61,9 +62,9 @@ public class ChatTextMessageListener extends V2TIMSimpleMsgListener {
         pushMessageEntity.setMessageType("customerMessage");
         pushMessageEntity.setChatMessageEntity(chatMessageEntity);
 
-        // Sent before the application check, so in-app subscribers on event 1000 receive the
-        // message even when no notification is shown.
-        RxBus.get().send(1000, chatMessageEntity);
+        // Sent before the application check, so in-app subscribers on event
+        // RxBusCode.CHAT_MESSAGE_CODE receive the message even when no notification is shown.
+        RxBus.get().send(RxBusCode.CHAT_MESSAGE_CODE, chatMessageEntity);
         BaseApplication application = BaseApplication.getApplication();
         if (application == null) {
             return;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bhm.sdk.bhmlibrary.utils.ActivityStackUtils;
 import com.bhm.sdk.bhmlibrary.utils.SPUtils;
 import com.bhm.sdk.rxlibrary.rxbus.RxBus;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.entity.common.PushMessageEntity;
 import com.bridanor.scrm.ui.activity.common.LoginActivity;
 import com.bridanor.scrm.ui.activity.common.MainActivity;
@@ -93,9 +94,9 @@ public class PushNotificationsDeal {
         }
 
         // Only task, enquiry, drive and activity types notify open screens through event code
-        // 1001; types 5 and 10 to 30 only show a notification.
+        // RxBusCode.BUSINESS_MESSAGE_CODE; types 5 and 10 to 30 only show a notification.
         if (TASKMESSAGE.equals(entity.getMessageType()) || ENQUIRYMESSAGE.equals(entity.getMessageType()) || DRIVEMESSAGE.equals(entity.getMessageType()) || ACTIVITYMESSAGE.equals(entity.getMessageType())) {
-            RxBus.get().send(1001, entity);
+            RxBus.get().send(RxBusCode.BUSINESS_MESSAGE_CODE, entity);
         }
     }
 }

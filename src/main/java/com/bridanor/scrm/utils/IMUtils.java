@@ -9,6 +9,7 @@ import com.bhm.sdk.rxlibrary.rxjava.RxBuilder;
 import com.bhm.sdk.rxlibrary.rxjava.callback.CallBack;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.entity.common.UseInfoEntity;
 import com.bridanor.scrm.entity.marketing.IMLoginEntity;
 import com.bridanor.scrm.interfaces.ChatTextMessageListener;
@@ -56,26 +57,26 @@ public class IMUtils {
             @Override
             public void onConnecting() {
                 //正在连接到腾讯云服务器
-                RxBus.get().send(1003);
+                RxBus.get().send(RxBusCode.IM_CODE_CONNECTING);
             }
 
             @Override
             public void onConnectSuccess() {
                 //已经成功连接到腾讯云服务器
-                RxBus.get().send(1004);
+                RxBus.get().send(RxBusCode.IM_CODE_CONNECTED);
             }
 
             @Override
             public void onConnectFailed(int code, String error) {
                 //连接腾讯云服务器失败
-                RxBus.get().send(1005);
+                RxBus.get().send(RxBusCode.IM_CODE_UN_CONNECT);
             }
 
             @Override
             public void onUserSigExpired() {
                 super.onUserSigExpired();
                 //登录票据已经过期
-                RxBus.get().send(1006);
+                RxBus.get().send(RxBusCode.IM_CODE_LOGOUT);
             }
 
             @Override

@@ -17,6 +17,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.marketing.DefaultViewPagerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityMainBinding;
 import com.bridanor.scrm.entity.common.EventStatisticsEntity;
 import com.bridanor.scrm.entity.common.PushMessageEntity;
@@ -298,7 +299,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         return true;
     }
 
-    @Subscribe(code = 1006, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.IM_CODE_LOGOUT, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
 
     }
@@ -493,7 +494,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
 
-    @Subscribe(code = 1010, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_STATISTICS, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(EventStatisticsEntity entity) {
         if (entity != null) {
             StatisticsUtils.eventStatistics(activity, entity.getKey(), entity.getEvent_name(), entity.getEvent_id(), entity.getOne_event_id());

@@ -14,6 +14,7 @@ import com.bridanor.scrm.adapters.marketing.BusinessMessageListAdapter;
 import com.bridanor.scrm.adapters.marketing.DefaultViewPagerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityBusinessViewBinding;
 import com.bridanor.scrm.entity.common.IdNameEntity;
 import com.bridanor.scrm.entity.common.PageEntity;
@@ -217,10 +218,10 @@ public class BusinessMessageListActivity extends BaseActivity<ActivityBusinessVi
     }
 
     /**
-     * An RxBus event with code 1001 arrives on the main thread and reloads the list from page 1
-     * without a dialog.
+     * An RxBus event with code RxBusCode.BUSINESS_MESSAGE_CODE arrives on the main thread and
+     * reloads the list from page 1 without a dialog.
      */
-    @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.BUSINESS_MESSAGE_CODE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(PushMessageEntity entity) {
         page = 1;
         getHttpData(false);

@@ -12,6 +12,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.marketing.ChatListAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityCommonRecyclerViewBinding;
 import com.bridanor.scrm.entity.marketing.ChatMessageEntity;
 import com.bridanor.scrm.entity.marketing.IMNeededDataEntity;
@@ -342,7 +343,7 @@ public class ChatListActivity extends BaseActivity<ActivityCommonRecyclerViewBin
     /**
      * 接收事件方法
      */
-    @Subscribe(code = 1000, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.CHAT_MESSAGE_CODE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(ChatMessageEntity messageEntity) {
         //快速操作校验
         if (AntiShakeUtils.isFastDealMessage(800)) {

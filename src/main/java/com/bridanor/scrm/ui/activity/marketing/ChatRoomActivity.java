@@ -20,6 +20,7 @@ import com.bridanor.scrm.adapters.marketing.ChatRoomMessageAdapter;
 import com.bridanor.scrm.adapters.marketing.FaceBannerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityChatRoomBinding;
 import com.bridanor.scrm.entity.common.PushMessageEntity;
 import com.bridanor.scrm.entity.marketing.ChatMessageEntity;
@@ -448,10 +449,10 @@ public class ChatRoomActivity extends BaseActivity<ActivityChatRoomBinding> {
 
 
     /**
-     * Incoming chat messages arrive on the main thread with event code 1000. getUserID must be
-     * non-null.
+     * Incoming chat messages arrive on the main thread with event code RxBusCode.CHAT_MESSAGE_CODE.
+     * getUserID must be non-null.
      */
-    @Subscribe(code = 1000, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.CHAT_MESSAGE_CODE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(ChatMessageEntity entity) {
         if (entity == null) return;
         // Messages from the open contact go into the list. Others become a system notification

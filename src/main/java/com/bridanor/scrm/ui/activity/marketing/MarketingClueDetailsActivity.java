@@ -21,6 +21,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.marketing.CluesVisitListAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityMarketingClueDetailsBinding;
 import com.bridanor.scrm.entity.common.IdNameEntity;
 import com.bridanor.scrm.entity.common.LabelsEntity;
@@ -225,10 +226,11 @@ public class MarketingClueDetailsActivity extends BaseActivity<ActivityMarketing
             @Override
             public void onSuccess(HttpResponse<Object> response) {
                 // After a sync the details are reloaded with a dialog, so the sync button picks up
-                // its new state from sale_clue_id. 1001 is then broadcast on RxBus.
+                // its new state from sale_clue_id. RxBusCode.BUSINESS_MESSAGE_CODE is then
+                // broadcast on RxBus.
                 DialogUtils.toastLong("同步成功");
                 getBaseData(true);
-                RxBus.get().send(1001);
+                RxBus.get().send(RxBusCode.BUSINESS_MESSAGE_CODE);
             }
 
             @Override

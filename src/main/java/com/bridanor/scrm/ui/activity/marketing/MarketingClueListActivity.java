@@ -19,6 +19,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.marketing.MarketingClueListAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityMarketingClueListBinding;
 import com.bridanor.scrm.entity.common.IdNameEntity;
 import com.bridanor.scrm.entity.common.PageEntity;
@@ -496,23 +497,23 @@ public class MarketingClueListActivity extends BaseActivity<ActivityMarketingClu
     }
 
     /**
-     * Handlers for code 1001, with and without a payload. Both reload from page 1 without a
-     * dialog.
+     * Handlers for code RxBusCode.BUSINESS_MESSAGE_CODE, with and without a payload. Both reload
+     * from page 1 without a dialog.
      */
-    @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.BUSINESS_MESSAGE_CODE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(PushMessageEntity data) {
         page = 1;
         getHttpData(false);
     }
 
-    @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.BUSINESS_MESSAGE_CODE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         page = 1;
         getHttpData(false);
     }
 
     /**
-     * Returns true so the 1001 handlers below take part in RxBus.
+     * Returns true so the RxBusCode.BUSINESS_MESSAGE_CODE handlers below take part in RxBus.
      */
     @Override
     protected boolean isRxBus() {

@@ -10,6 +10,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.marketing.MessageListAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityCommonRecyclerViewBinding;
 import com.bridanor.scrm.entity.common.PageEntity;
 import com.bridanor.scrm.entity.common.PushMessageEntity;
@@ -168,7 +169,7 @@ public class MessageListActivity extends BaseActivity<ActivityCommonRecyclerView
         getHttpData(false);
     }
 
-    @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.BUSINESS_MESSAGE_CODE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(PushMessageEntity baseBean) {
         // A push event reloads from page 1 without the loading dialog.
         page = 1;

@@ -14,6 +14,7 @@ import com.bhm.sdk.rxlibrary.rxjava.RxBuilder;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityUpdateUserInfoBinding;
 import com.bridanor.scrm.entity.common.LabelEntity;
 import com.bridanor.scrm.entity.common.UseInfoEntity;
@@ -333,7 +334,7 @@ public class UpdateUserInfoActivity extends BaseActivity<ActivityUpdateUserInfoB
                         LoginDaoBean loginDaoBean = list.get(list.size() - 1);
                         loginDaoBean.setUserInfo(SingleMethodUtils.getInstance().objectToJson(response.getData()));
                         GreenDaoOperation.insert(loginDaoBean);
-                        RxBus.get().send(1008);
+                        RxBus.get().send(RxBusCode.UPDATE_USER_INFO);
                         setfillView();
                     }
                 }

@@ -10,6 +10,7 @@ import com.bhm.sdk.rxlibrary.rxjava.RxBuilder;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityAddFlowBinding;
 import com.bridanor.scrm.entity.common.EventStatisticsEntity;
 import com.bridanor.scrm.entity.common.IdNameEntity;
@@ -412,7 +413,7 @@ public class AddFlowActivity extends BaseActivity<ActivityAddFlowBinding> {
         eventStatisticsEntity.setKey(this.flowItemEntity.getLeave_time());
         // The event id is the "key" extra, so 1 marks an edit and anything else marks an add.
         eventStatisticsEntity.setEvent_id(getInt("key"));
-        RxBus.get().send(1011, eventStatisticsEntity);
+        RxBus.get().send(RxBusCode.EVENT_ADD_FLOW, eventStatisticsEntity);
         Intent intent = new Intent();
         intent.putExtra("flowData", SingleMethodUtils.getInstance().objectToJson(flowItemEntity));
         setResult(0, intent);

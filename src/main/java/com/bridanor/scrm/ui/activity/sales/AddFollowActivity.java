@@ -17,6 +17,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.common.CustomAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityAddFollowBinding;
 import com.bridanor.scrm.entity.common.CarEntity;
 import com.bridanor.scrm.entity.common.IdNameEntity;
@@ -1377,9 +1378,9 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
             @Override
             public void onSuccess(HttpResponse<Object> response) {
                 // The result is set and the page finishes only after the loading dialog is
-                // dismissed. Event 1016 is posted on RxBus before that.
+                // dismissed. Event RxBusCode.EVENT_ADD_FOLLOW is posted on RxBus before that.
                 dismissLoading(o2 -> {
-                    RxBus.get().send(1016);
+                    RxBus.get().send(RxBusCode.EVENT_ADD_FOLLOW);
                     Intent intent = new Intent();
                     setResult(0, intent);
                     activityFinish();

@@ -17,6 +17,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.common.CustomAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityAddReturnVisitBinding;
 import com.bridanor.scrm.entity.common.MatchingViewDataEntity;
 import com.bridanor.scrm.entity.sales.CallIndexEntity;
@@ -777,7 +778,7 @@ public class AddReturnVisitActivity extends BaseActivity<ActivityAddReturnVisitB
             @Override
             public void onSuccess(HttpResponse<Object> response) {
                 dismissLoading(o -> {
-                    RxBus.get().send(1016);
+                    RxBus.get().send(RxBusCode.EVENT_ADD_FOLLOW);
                     Intent intent = new Intent();
                     AddReturnVisitActivity.this.setResult(0, intent);
                     activityFinish();

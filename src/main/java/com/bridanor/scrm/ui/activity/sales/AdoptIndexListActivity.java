@@ -12,6 +12,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.AdoptIndexListAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityCommonRecyclerViewBinding;
 import com.bridanor.scrm.entity.common.PageEntity;
 import com.bridanor.scrm.entity.common.PushMessageEntity;
@@ -176,7 +177,7 @@ public class AdoptIndexListActivity extends BaseActivity<ActivityCommonRecyclerV
     /**
      * Reloads from page 1, so the reply replaces the list.
      */
-    @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.BUSINESS_MESSAGE_CODE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(PushMessageEntity entity) {
         //接收推送
         page = 1;

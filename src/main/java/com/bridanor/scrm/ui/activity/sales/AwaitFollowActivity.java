@@ -21,6 +21,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.marketing.DefaultViewPagerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityTablayoutBinding;
 import com.bridanor.scrm.entity.common.IdNameEntity;
 import com.bridanor.scrm.entity.sales.AwaitFollowEntity;
@@ -254,9 +255,9 @@ public class AwaitFollowActivity extends BaseActivity<ActivityTablayoutBinding> 
     }
 
     /**
-     * Event 1016 refreshes only the badge counts, not the fragments.
+     * Event RxBusCode.EVENT_ADD_FOLLOW refreshes only the badge counts, not the fragments.
      */
-    @Subscribe(code = 1016, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_ADD_FOLLOW, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         getHttpData(false);
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.bhm.sdk.rxlibrary.rxbus.RxBus;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseActivity;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityCancelOrderBinding;
 import com.bridanor.scrm.entity.sales.FollowJumpEntity;
 import com.bridanor.scrm.utils.AntiShakeUtils;
@@ -134,7 +135,7 @@ public class CancelOrderActivity extends BaseActivity<ActivityCancelOrderBinding
             // A null intent means the follow-up was not completed, so this screen stays open.
             if (intent != null) {
                 // 退订成功
-                RxBus.get().send(1015, Integer.valueOf(2));
+                RxBus.get().send(RxBusCode.EVENT_REFRESH_ORDER_LIST, 2);
                 setResult(Activity.RESULT_CANCELED, new Intent());
                 activityFinish();
             }

@@ -13,6 +13,7 @@ import com.bhm.sdk.bhmlibrary.utils.TextUtils;
 import com.bhm.sdk.rxlibrary.rxbus.RxBus;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseActivity;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityCheckPhoneBinding;
 import com.bridanor.scrm.entity.sales.CheckCustomerEntity;
 import com.bridanor.scrm.entity.sales.CustomerDetailsInfoEntity;
@@ -326,7 +327,8 @@ public class CheckPhoneActivity extends BaseActivity<ActivityCheckPhoneBinding> 
                                             // Activation opens AddFollowActivity with createType 0
                                             // and the auto-activate flag set. Unlike the other
                                             // paths, a result does not close this screen. It only
-                                            // sends event 1014 with value 1 on the RxBus.
+                                            // sends event RxBusCode.EVENT_REFRESH_DRIVE_LIST with
+                                            // value 1 on the RxBus.
                                             if (jumpEntity == null) {
                                                 jumpEntity = new FollowJumpEntity();
                                             }
@@ -338,7 +340,7 @@ public class CheckPhoneActivity extends BaseActivity<ActivityCheckPhoneBinding> 
                                             setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                                             skipActivityForResult(activity, AddFollowActivity.class, (resultCode, data) -> {
                                                 if (data != null) {
-                                                    RxBus.get().send(1014, 1);
+                                                    RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                                 }
                                             });
                                         })

@@ -11,6 +11,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.common.CheckItemRecyclerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityCompleteFlowBinding;
 import com.bridanor.scrm.entity.common.CarEntity;
 import com.bridanor.scrm.entity.common.IdNameEntity;
@@ -273,12 +274,12 @@ public class CompleteFlowActivity extends BaseActivity<ActivityCompleteFlowBindi
                 .setIsDefaultToast(false, rxManager)
                 .setOkHttpClient(new HttpInterceptor(RxBuilder.newBuilder(activity).bindRx()).getOkHttpClient())
                 .bindRx();
-        // On success, the same event 1019 is posted as on every other completion path, and then
-        // this screen closes.
+        // On success, the same event RxBusCode.EVENT_FLOW_COMPLETE is posted as on every other
+        // completion path, and then this screen closes.
         builder.setCallBack(builder.createApi(HttpApi.class, AppUtils.getHost()).completeFlow(params), new HttpCallBack<HttpResponse<Object>>(activity) {
             @Override
             public void onSuccess(HttpResponse<Object> response) {
-                RxBus.get().send(1019);
+                RxBus.get().send(RxBusCode.EVENT_FLOW_COMPLETE);
                 CompleteFlowActivity.this.activityFinish();
             }
         });
@@ -329,7 +330,7 @@ public class CompleteFlowActivity extends BaseActivity<ActivityCompleteFlowBindi
             setValue("jumpEntity",SingleMethodUtils.getInstance().objectToJson(jumpEntity));
             skipActivityForResult(activity, CheckPhoneActivity.class, (resultCode, data) -> {
                 if (data!=null){
-                    RxBus.get().send(1019);
+                    RxBus.get().send(RxBusCode.EVENT_FLOW_COMPLETE);
                     activityFinish();
                 }
             });
@@ -369,7 +370,7 @@ public class CompleteFlowActivity extends BaseActivity<ActivityCompleteFlowBindi
                             setValue("jumpEntity",SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                             skipActivityForResult(activity, AddFollowActivity.class, (resultCode, data) -> {
                                 if (data!=null){
-                                    RxBus.get().send(1019);
+                                    RxBus.get().send(RxBusCode.EVENT_FLOW_COMPLETE);
                                     activityFinish();
                                 }
                             });
@@ -392,7 +393,7 @@ public class CompleteFlowActivity extends BaseActivity<ActivityCompleteFlowBindi
                                         setValue("jumpEntity",SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                                         skipActivityForResult(activity, AddFollowActivity.class, (resultCode, data) -> {
                                             if (data!=null){
-                                                RxBus.get().send(1019);
+                                                RxBus.get().send(RxBusCode.EVENT_FLOW_COMPLETE);
                                                 activityFinish();
                                             }
                                         });
@@ -411,7 +412,7 @@ public class CompleteFlowActivity extends BaseActivity<ActivityCompleteFlowBindi
                                     if (which==0){
                                         skipActivityForResult(activity, AddFollowActivity.class, (resultCode, data) -> {
                                             if (data!=null){
-                                                RxBus.get().send(1019);
+                                                RxBus.get().send(RxBusCode.EVENT_FLOW_COMPLETE);
                                                 activityFinish();
                                             }
                                         });
@@ -422,7 +423,7 @@ public class CompleteFlowActivity extends BaseActivity<ActivityCompleteFlowBindi
                                         setValue("jumpEntity",SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                                         skipActivityForResult(activity, AddReturnVisitActivity.class, (resultCode, data1) -> {
                                             if (data1!=null){
-                                                RxBus.get().send(1019);
+                                                RxBus.get().send(RxBusCode.EVENT_FLOW_COMPLETE);
                                                 activityFinish();
                                             }
 
@@ -443,7 +444,7 @@ public class CompleteFlowActivity extends BaseActivity<ActivityCompleteFlowBindi
                                             setValue("jumpEntity",SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                                             skipActivityForResult(activity, AddFollowActivity.class, (resultCode, data) -> {
                                                 if (data!=null){
-                                                    RxBus.get().send(1019);
+                                                    RxBus.get().send(RxBusCode.EVENT_FLOW_COMPLETE);
                                                     activityFinish();
                                                 }
                                             });
@@ -479,7 +480,7 @@ public class CompleteFlowActivity extends BaseActivity<ActivityCompleteFlowBindi
                                             setValue("jumpEntity",SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                                             skipActivityForResult(activity, NewArchiveActivity.class, (resultCode, data) -> {
                                                 if (data!=null){
-                                                    RxBus.get().send(1019);
+                                                    RxBus.get().send(RxBusCode.EVENT_FLOW_COMPLETE);
                                                     activityFinish();
                                                 }
                                             });
@@ -499,7 +500,7 @@ public class CompleteFlowActivity extends BaseActivity<ActivityCompleteFlowBindi
                     setValue("jumpEntity",SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                     skipActivityForResult(activity, NewArchiveActivity.class, (resultCode, data) -> {
                         if (data!=null){
-                            RxBus.get().send(1019);
+                            RxBus.get().send(RxBusCode.EVENT_FLOW_COMPLETE);
                             activityFinish();
                         }
                     });

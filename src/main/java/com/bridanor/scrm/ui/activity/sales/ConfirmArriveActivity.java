@@ -5,6 +5,7 @@ import com.bhm.sdk.rxlibrary.rxbus.RxBus;
 import com.bhm.sdk.rxlibrary.rxjava.RxBuilder;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityConfirmArriveBinding;
 import com.bridanor.scrm.interfaces.HttpApi;
 import com.bridanor.scrm.interfaces.HttpCallBack;
@@ -116,13 +117,13 @@ public class ConfirmArriveActivity extends BaseActivity<ActivityConfirmArriveBin
                         .getOkHttpClient())
                 .bindRx();
         HttpApi httpApi = rxBuilder.createApi(HttpApi.class, AppUtils.getHost());
-        // The displayed time text is sent unchanged. Event 1013 goes out on RxBus before the
-        // screen closes, so subscribers can refresh.
+        // The displayed time text is sent unchanged. Event RxBusCode.EVENT_INVITE_PLAN_ARRIVE goes
+        // out on RxBus before the screen closes, so subscribers can refresh.
         rxBuilder.setCallBack(httpApi.invitePlanArrived(getInt("invite_plan_id"), consultantId, binding.tvTime.getText().toString()),
                 new HttpCallBack<HttpResponse<Object>>(activity) {
             @Override
             public void onSuccess(HttpResponse<Object> data) {
-                RxBus.get().send(1013);
+                RxBus.get().send(RxBusCode.EVENT_INVITE_PLAN_ARRIVE);
                 ConfirmArriveActivity.this.activityFinish();
             }
         });

@@ -12,6 +12,7 @@ import com.bhm.sdk.rxlibrary.rxjava.RxBuilder;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityNewTestDriveBinding;
 import com.bridanor.scrm.entity.common.CarEntity;
 import com.bridanor.scrm.entity.common.ProvincesEntity;
@@ -582,9 +583,9 @@ public class CreateTestDriveActivity extends BaseActivity<ActivityNewTestDriveBi
         setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(setJumpEntity()));
         skipActivityForResult(activity, TestDriveProtocolActivity.class, (resultCode, data) -> {
             if (data != null) {
-                // Any returned data broadcasts event 1014 on RxBus with value 0 and closes this
-                // screen. A null result leaves the screen open.
-                RxBus.get().send(1014, 0);
+                // Any returned data broadcasts event RxBusCode.EVENT_REFRESH_DRIVE_LIST on RxBus
+                // with value 0 and closes this screen. A null result leaves the screen open.
+                RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 0);
                 activityFinish();
             }
         });

@@ -23,6 +23,7 @@ import com.bridanor.scrm.adapters.common.LabelsRVAdapter;
 import com.bridanor.scrm.adapters.marketing.DefaultViewPagerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityCustomerDetailsBinding;
 import com.bridanor.scrm.entity.common.ConsultantEntity;
 import com.bridanor.scrm.entity.common.LabelsEntity;
@@ -795,10 +796,10 @@ public class CustomerDetailsActivity extends BaseActivity<ActivityCustomerDetail
                     @Override
                     public void onSuccess(HttpResponse<Object> result) {
                         DialogUtils.toastLong("分配成功");
-                        // Event 1018 is posted on RxBus before the page closes. RESULT_CANCELED is
-                        // set with an empty intent, so a caller that checks only for non-null data
-                        // still receives an intent.
-                        RxBus.get().send(1018);
+                        // Event RxBusCode.EVENT_UPDATE_CUSTOMER_INFO is posted on RxBus before the
+                        // page closes. RESULT_CANCELED is set with an empty intent, so a caller
+                        // that checks only for non-null data still receives an intent.
+                        RxBus.get().send(RxBusCode.EVENT_UPDATE_CUSTOMER_INFO);
                         setResult(Activity.RESULT_CANCELED, new Intent());
                         activityFinish();
                     }

@@ -7,6 +7,7 @@ import com.bhm.sdk.rxlibrary.rxbus.RxBus;
 import com.bhm.sdk.rxlibrary.rxjava.RxBuilder;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityDeliveryOrderBinding;
 import com.bridanor.scrm.interfaces.HttpApi;
 import com.bridanor.scrm.interfaces.HttpCallBack;
@@ -105,8 +106,9 @@ public class DeliveryOrderActivity extends BaseActivity<ActivityDeliveryOrderBin
             @Override
             public void onSuccess(HttpResponse<Object> data) {
                 // Result code 0 equals Activity.RESULT_CANCELED, so callers cannot tell success by
-                // the code alone. Event 1015 with value 1 signals the delivery.
-                RxBus.get().send(1015, 1);
+                // the code alone. Event RxBusCode.EVENT_REFRESH_ORDER_LIST with value 1 signals the
+                // delivery.
+                RxBus.get().send(RxBusCode.EVENT_REFRESH_ORDER_LIST, 1);
                 setResult(0, new Intent());
                 activityFinish();
             }

@@ -14,6 +14,7 @@ import com.bhm.sdk.rxlibrary.rxbus.ThreadMode;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.marketing.DefaultViewPagerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityTablayoutBinding;
 import com.bridanor.scrm.ui.fragment.sales.FlowIsCompleteFragment;
 import com.bridanor.scrm.utils.AntiShakeUtils;
@@ -135,10 +136,10 @@ public class FlowActivity extends BaseActivity<ActivityTablayoutBinding> {
     }
 
     /**
-     * On event 1019 this moves to the second tab and refreshes both tabs. The guard needs both
-     * fragments present, since both are cast and refreshed.
+     * On event RxBusCode.EVENT_FLOW_COMPLETE this moves to the second tab and refreshes both tabs.
+     * The guard needs both fragments present, since both are cast and refreshed.
      */
-    @Subscribe(code = 1019, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_FLOW_COMPLETE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         if (fragments != null && fragments.size() > 1 && fragments.get(0) != null && fragments.get(1) != null) {
             binding.viewPager.setCurrentItem(1, true);

@@ -13,6 +13,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.AwaitFollowAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityCommonRecyclerViewBinding;
 import com.bridanor.scrm.entity.common.PageEntity;
 import com.bridanor.scrm.entity.sales.AwaitFollowEntity;
@@ -209,14 +210,15 @@ public class FollowSomeDayActivity extends BaseActivity<ActivityCommonRecyclerVi
     }
 
     /**
-     * Events 1018 and 1016 both just trigger the pull-to-refresh, the same as a user pull.
+     * Events RxBusCode.EVENT_UPDATE_CUSTOMER_INFO and RxBusCode.EVENT_ADD_FOLLOW both just trigger
+     * the pull-to-refresh, the same as a user pull.
      */
-    @Subscribe(code = 1018, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_UPDATE_CUSTOMER_INFO, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         binding.springView.callFresh();
     }
 
-    @Subscribe(code = 1016, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_ADD_FOLLOW, threadMode = ThreadMode.MAIN)
     public void rxBusEvent1() {
         binding.springView.callFresh();
     }

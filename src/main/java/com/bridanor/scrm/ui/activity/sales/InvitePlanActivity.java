@@ -13,6 +13,7 @@ import com.bhm.sdk.rxlibrary.rxbus.ThreadMode;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.marketing.DefaultViewPagerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityTablayoutBinding;
 import com.bridanor.scrm.ui.fragment.sales.InvitePlanFragment;
 import com.bridanor.scrm.utils.AntiShakeUtils;
@@ -130,11 +131,11 @@ public class InvitePlanActivity extends BaseActivity<ActivityTablayoutBinding> {
     }
 
     /**
-     * Event 1013 moves to 已到店 and reloads the first two tabs. The guard requires all three
-     * fragments even though only two are used, and the casts rely on every entry being an
-     * InvitePlanFragment.
+     * Event RxBusCode.EVENT_INVITE_PLAN_ARRIVE moves to 已到店 and reloads the first two tabs. The
+     * guard requires all three fragments even though only two are used, and the casts rely on every
+     * entry being an InvitePlanFragment.
      */
-    @Subscribe(code = 1013, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_INVITE_PLAN_ARRIVE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         if (fragments == null || fragments.size() <= 2 || fragments.get(0) == null || fragments.get(1) == null) {
             return;

@@ -25,6 +25,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.common.CustomAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityNewArchiveBinding;
 import com.bridanor.scrm.entity.common.CarEntity;
 import com.bridanor.scrm.entity.common.IdNameEntity;
@@ -1486,9 +1487,9 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
         builder.setCallBack(builder.createApi(HttpApi.class, AppUtils.getHost()).newArchive(params), new HttpCallBack<HttpResponse<Object>>(activity) {
             @Override
             public void onSuccess(HttpResponse<Object> permissionEntityHttpResponse) {
-                // Every outcome of a successful submit sends 1016 on the bus, sets result 0 and
-                // finishes. With a phone entered, the user is first asked whether to add the
-                // customer to the device contacts, named "name - series".
+                // Every outcome of a successful submit sends RxBusCode.EVENT_ADD_FOLLOW on the bus,
+                // sets result 0 and finishes. With a phone entered, the user is first asked whether
+                // to add the customer to the device contacts, named "name - series".
                 dismissLoading(obj -> {
                     //弹出是否添加到手机
                     if (!TextUtils.isNullString(binding.etPhone.getText().toString())) {
@@ -1496,7 +1497,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
                                 .setTitleAndContent("提示", "是否将客户保存到电话通讯录？")
                                 .isCanceledOnTouchOutside(true)
                                 .setLeftButton("否", R.color.color_9, v -> {
-                                    RxBus.get().send(1016);
+                                    RxBus.get().send(RxBusCode.EVENT_ADD_FOLLOW);
                                     Intent intent = new Intent();
                                     setResult(0, intent);
                                     activityFinish();
@@ -1515,20 +1516,20 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
                                             }
                                             if (addContact(NewArchiveActivity.this, name, binding.etPhone.getText().toString())) {
                                                 DialogUtils.toastLong("添加联系人成功");
-                                                RxBus.get().send(1016);
+                                                RxBus.get().send(RxBusCode.EVENT_ADD_FOLLOW);
                                                 Intent intent = new Intent();
                                                 setResult(0, intent);
                                                 activityFinish();
                                             } else {
                                                 DialogUtils.toastLong("添加联系人失败，请查看是否开启相关权限");
-                                                RxBus.get().send(1016);
+                                                RxBus.get().send(RxBusCode.EVENT_ADD_FOLLOW);
                                                 Intent intent = new Intent();
                                                 setResult(0, intent);
                                                 activityFinish();
                                             }
                                         } else {
                                             DialogUtils.toastLong("无法获取权限，请在设置中授权");
-                                            RxBus.get().send(1016);
+                                            RxBus.get().send(RxBusCode.EVENT_ADD_FOLLOW);
                                             Intent intent = new Intent();
                                             setResult(0, intent);
                                             activityFinish();
@@ -1537,7 +1538,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
                                 })
                                 .build();
                     } else {
-                        RxBus.get().send(1016);
+                        RxBus.get().send(RxBusCode.EVENT_ADD_FOLLOW);
                         Intent intent = new Intent();
                         setResult(0, intent);
                         activityFinish();
@@ -1582,7 +1583,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
         cv.put("data1", name);//姓名
         contentResolver.insert(uri2, cv);
         DialogUtils.toastLong("添加联系人成功");
-        RxBus.get().send(1016);
+        RxBus.get().send(RxBusCode.EVENT_ADD_FOLLOW);
         Intent intent = new Intent();
         setResult(0, intent);
         activityFinish();

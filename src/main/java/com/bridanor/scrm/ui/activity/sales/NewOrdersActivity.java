@@ -13,6 +13,7 @@ import com.bhm.sdk.rxlibrary.rxbus.ThreadMode;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.marketing.DefaultViewPagerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityTablayoutBinding;
 import com.bridanor.scrm.ui.fragment.sales.NewOrdersFragment;
 import com.bridanor.scrm.utils.AntiShakeUtils;
@@ -128,11 +129,12 @@ public class NewOrdersActivity extends BaseActivity<ActivityTablayoutBinding> {
     }
 
     /**
-     * Event 1015 is handled on the main thread and always refreshes the first tab. Type 1 then
-     * switches to and refreshes the second tab, and type 2 does the same for the third. Any other
-     * type refreshes only the first tab. Nothing happens unless at least three fragments exist.
+     * Event RxBusCode.EVENT_REFRESH_ORDER_LIST is handled on the main thread and always refreshes
+     * the first tab. Type 1 then switches to and refreshes the second tab, and type 2 does the same
+     * for the third. Any other type refreshes only the first tab. Nothing happens unless at least
+     * three fragments exist.
      */
-    @Subscribe(code = 1015, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_REFRESH_ORDER_LIST, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(Integer type) {
         if (fragments != null && fragments.size() > 2
                 && fragments.get(0) != null && fragments.get(1) != null) {

@@ -11,6 +11,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.PublicClueAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityPublicClueBinding;
 import com.bridanor.scrm.entity.common.PageEntity;
 import com.bridanor.scrm.entity.common.PushMessageEntity;
@@ -188,8 +189,9 @@ public class PublicClueActivity extends BaseActivity<ActivityPublicClueBinding> 
         builder.setCallBack(builder.createApi(HttpApi.class, AppUtils.getHost()).clueShareTake(map), new HttpCallBack<HttpResponse<Object>>(activity) {
             @Override
             public void onSuccess(HttpResponse<Object> response) {
-                // Notifies RxBus subscribers of code 1016 before the list is reloaded.
-                RxBus.get().send(1016);
+                // Notifies RxBus subscribers of code RxBusCode.EVENT_ADD_FOLLOW before the list is
+                // reloaded.
+                RxBus.get().send(RxBusCode.EVENT_ADD_FOLLOW);
                 DialogUtils.toastLong("抢夺成功");
                 page = 1;
                 getHttpData(false);
@@ -226,9 +228,10 @@ public class PublicClueActivity extends BaseActivity<ActivityPublicClueBinding> 
     }
 
     /**
-     * Runs on the main thread; each code 1001 event reloads from page 1 with the current keyword.
+     * Runs on the main thread; each code RxBusCode.BUSINESS_MESSAGE_CODE event reloads from page 1
+     * with the current keyword.
      */
-    @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.BUSINESS_MESSAGE_CODE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(PushMessageEntity entity) {
         page = 1;
         getHttpData(false);

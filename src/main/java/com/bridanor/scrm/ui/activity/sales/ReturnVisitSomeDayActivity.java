@@ -14,6 +14,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.ReturnVisitAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityCommonRecyclerViewBinding;
 import com.bridanor.scrm.entity.common.PageEntity;
 import com.bridanor.scrm.entity.sales.ReturnVisitEntity;
@@ -208,14 +209,15 @@ public class ReturnVisitSomeDayActivity extends BaseActivity<ActivityCommonRecyc
     }
 
     /**
-     * Bus codes 1018 and 1016 both trigger a full refresh from page 1.
+     * Bus codes RxBusCode.EVENT_UPDATE_CUSTOMER_INFO and RxBusCode.EVENT_ADD_FOLLOW both trigger a
+     * full refresh from page 1.
      */
-    @Subscribe(code = 1018, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_UPDATE_CUSTOMER_INFO, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         binding.springView.callFresh();
     }
 
-    @Subscribe(code = 1016, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_ADD_FOLLOW, threadMode = ThreadMode.MAIN)
     public void rxBusEvent1() {
         binding.springView.callFresh();
     }

@@ -12,6 +12,7 @@ import com.bhm.sdk.rxlibrary.rxjava.RxBuilder;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityRinseFailBinding;
 import com.bridanor.scrm.entity.sales.CallIndexEntity;
 import com.bridanor.scrm.entity.sales.FlowEntity;
@@ -183,11 +184,11 @@ public class RinseFailActivity extends BaseActivity<ActivityRinseFailBinding> {
         rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).addFollow(map), new HttpCallBack<HttpResponse<Object>>(activity) {
             @Override
             public void onSuccess(HttpResponse<Object> objectHttpResponse) {
-                // Success is reported to other screens through RxBus event 1016. The result code
-                // is RESULT_CANCELED even when the save worked, so a caller that checks for
-                // RESULT_OK will not see it.
+                // Success is reported to other screens through RxBus event
+                // RxBusCode.EVENT_ADD_FOLLOW. The result code is RESULT_CANCELED even when the save
+                // worked, so a caller that checks for RESULT_OK will not see it.
                 dismissLoading(dialogInterface -> {
-                    RxBus.get().send(1016);
+                    RxBus.get().send(RxBusCode.EVENT_ADD_FOLLOW);
                     Intent intent = new Intent();
                     setResult(RESULT_CANCELED, intent);
                     activityFinish();

@@ -22,6 +22,7 @@ import com.bridanor.scrm.adapters.common.LabelsRVAdapter;
 import com.bridanor.scrm.adapters.marketing.DefaultViewPagerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivitySalesClueDetailsBinding;
 import com.bridanor.scrm.entity.common.ConsultantEntity;
 import com.bridanor.scrm.entity.common.LabelsEntity;
@@ -899,12 +900,12 @@ public class SalesClueDetailsActivity extends BaseActivity<ActivitySalesClueDeta
                 DialogUtils.toastLong("分配成功");
                 // Other screens learn of the assignment through these RxBus events. The bottom bar
                 // is hidden so the clue cannot be assigned again from here.
-                RxBus.get().send(1016);
+                RxBus.get().send(RxBusCode.EVENT_ADD_FOLLOW);
                 Intent intent = new Intent();
                 // 0 is the value of Activity.RESULT_CANCELED.
                 setResult(0, intent);
                 binding.llBottom.setVisibility(View.GONE);
-                RxBus.get().send(1020);
+                RxBus.get().send(RxBusCode.EVENT_DISPOSE_LIST);
             }
 
             @Override

@@ -9,6 +9,7 @@ import com.bhm.sdk.rxlibrary.rxbus.RxBus;
 import com.bhm.sdk.rxlibrary.rxjava.RxBuilder;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityTagNoIntentionBinding;
 import com.bridanor.scrm.entity.sales.SalesConfigEntity;
 import com.bridanor.scrm.interfaces.HttpApi;
@@ -143,9 +144,10 @@ public class TagNoIntentionActivity extends BaseActivity<ActivityTagNoIntentionB
                 new HttpCallBack<HttpResponse<Object>>(activity) {
                     @Override
                     public void onSuccess(HttpResponse<Object> response) {
-                        // Sends bus code 1017 before finishing so subscribers can react. The
-                        // caller then gets RESULT_CANCELED with an empty Intent.
-                        RxBus.get().send(1017);
+                        // Sends bus code RxBusCode.EVENT_DEAL_PENDING_CLUE before finishing so
+                        // subscribers can react. The caller then gets RESULT_CANCELED with an empty
+                        // Intent.
+                        RxBus.get().send(RxBusCode.EVENT_DEAL_PENDING_CLUE);
                         TagNoIntentionActivity.this.setResult(RESULT_CANCELED, new Intent());
                         TagNoIntentionActivity.this.activityFinish();
                     }

@@ -12,6 +12,7 @@ import com.bhm.sdk.rxlibrary.rxjava.RxBuilder;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityTestDriveDetailsBinding;
 import com.bridanor.scrm.databinding.LayoutDriveProtocolBinding;
 import com.bridanor.scrm.databinding.LayoutTestDriveDetailsInfoBinding;
@@ -195,10 +196,11 @@ public class TestDriveDetailsActivity extends BaseActivity<ActivityTestDriveDeta
                                 jumpEntity.setCreateType(0);
                                 setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                                 skipActivityForResult(activity, AddFollowActivity.class, (requestCode, data) -> {
-                                    // Event 1014 is posted only when the follow screen returns a
-                                    // result Intent. Backing out without a result posts nothing.
+                                    // Event RxBusCode.EVENT_REFRESH_DRIVE_LIST is posted only when
+                                    // the follow screen returns a result Intent. Backing out
+                                    // without a result posts nothing.
                                     if (data != null)
-                                        RxBus.get().send(1014, 1);
+                                        RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                 });
                             } else if (entity.getOperate() == 2) {
                                 // The position values match the order of the two option labels in
@@ -210,7 +212,7 @@ public class TestDriveDetailsActivity extends BaseActivity<ActivityTestDriveDeta
                                         setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                                         skipActivityForResult(activity, AddFollowActivity.class, (requestCode, data) -> {
                                             if (data != null)
-                                                RxBus.get().send(1014, 1);
+                                                RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                         });
                                     } else if (position == 1) {
                                         // The return-visit screen gets type 2, id 0 and the
@@ -221,7 +223,7 @@ public class TestDriveDetailsActivity extends BaseActivity<ActivityTestDriveDeta
                                         setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                                         skipActivityForResult(activity, AddReturnVisitActivity.class, (requestCode, data) -> {
                                             if (data != null)
-                                                RxBus.get().send(1014, 1);
+                                                RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                         });
                                     }
                                 });
@@ -236,7 +238,7 @@ public class TestDriveDetailsActivity extends BaseActivity<ActivityTestDriveDeta
                                             setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                                             skipActivityForResult(activity, AddFollowActivity.class, (requestCode, data) -> {
                                                 if (data != null)
-                                                    RxBus.get().send(1014, 1);
+                                                    RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                             });
                                         })
                                         .setRightButton("取消", v3 -> {
@@ -253,7 +255,7 @@ public class TestDriveDetailsActivity extends BaseActivity<ActivityTestDriveDeta
                                         setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                                         skipActivityForResult(activity, AddFollowActivity.class, (requestCode, data) -> {
                                             if (data != null)
-                                                RxBus.get().send(1014, 1);
+                                                RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                         });
                                     } else if (position == 1) {
                                         setValue("type", 2);
@@ -262,7 +264,7 @@ public class TestDriveDetailsActivity extends BaseActivity<ActivityTestDriveDeta
                                         setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                                         skipActivityForResult(activity, AddReturnVisitActivity.class, (requestCode, data) -> {
                                             if (data != null)
-                                                RxBus.get().send(1014, 1);
+                                                RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                         });
                                     }
                                 });
@@ -283,7 +285,7 @@ public class TestDriveDetailsActivity extends BaseActivity<ActivityTestDriveDeta
                                             setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                                             skipActivityForResult(activity, AddFollowActivity.class, (requestCode, data) -> {
                                                 if (data != null)
-                                                    RxBus.get().send(1014, 1);
+                                                    RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                             });
                                         })
                                         .build();
@@ -350,9 +352,9 @@ public class TestDriveDetailsActivity extends BaseActivity<ActivityTestDriveDeta
                                             jumpEntity.setRegion_id(entity.getRegion_id());
                                             jumpEntity.setSex(entity.getSex());
                                             setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jumpEntity));
-                                            // The result handler is empty, so no 1014 event is
-                                            // posted after clue archiving, unlike every other
-                                            // path.
+                                            // The result handler is empty, so no
+                                            // RxBusCode.EVENT_REFRESH_DRIVE_LIST event is posted
+                                            // after clue archiving, unlike every other path.
                                             skipActivityForResult(activity, NewArchiveActivity.class, (requestCode, data) -> {
                                             });
                                         })
@@ -378,7 +380,7 @@ public class TestDriveDetailsActivity extends BaseActivity<ActivityTestDriveDeta
                         setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(jumpEntity));
                         skipActivityForResult(activity, NewArchiveActivity.class, (requestCode, data) -> {
                             if (data != null)
-                                RxBus.get().send(1014, 1);
+                                RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                         });
                     }
                 });

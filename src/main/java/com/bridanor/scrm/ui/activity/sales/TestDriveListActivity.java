@@ -15,6 +15,7 @@ import com.bhm.sdk.rxlibrary.rxbus.ThreadMode;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.marketing.DefaultViewPagerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityTablayoutBinding;
 import com.bridanor.scrm.ui.fragment.sales.TestDriveFragment;
 import com.bridanor.scrm.utils.AntiShakeUtils;
@@ -143,7 +144,8 @@ public class TestDriveListActivity extends BaseActivity<ActivityTablayoutBinding
     }
 
     /**
-     * Opts this screen in to RxBus so rxBusEvent can receive code 1014.
+     * Opts this screen in to RxBus so rxBusEvent can receive code
+     * RxBusCode.EVENT_REFRESH_DRIVE_LIST.
      */
     @Override
     protected boolean isRxBus() {
@@ -151,9 +153,10 @@ public class TestDriveListActivity extends BaseActivity<ActivityTablayoutBinding
     }
 
     /**
-     * On code 1014, both tabs reload their data. The event value then picks which tab to show.
+     * On code RxBusCode.EVENT_REFRESH_DRIVE_LIST, both tabs reload their data. The event value then
+     * picks which tab to show.
      */
-    @Subscribe(code = 1014, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_REFRESH_DRIVE_LIST, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(Integer event) {
         // 数据刷新
         if (fragments == null || fragments.size() != 2 || fragments.get(0) == null || fragments.get(1) == null) {

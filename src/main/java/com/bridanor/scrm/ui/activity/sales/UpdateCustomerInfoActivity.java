@@ -14,6 +14,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.common.CustomAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityUpdateCustomerDetailsBinding;
 import com.bridanor.scrm.entity.common.CarEntity;
 import com.bridanor.scrm.entity.common.IdNameEntity;
@@ -655,9 +656,10 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
                         .updateCustomerInfo(map), new HttpCallBack<HttpResponse<Object>>(activity) {
                     @Override
                     public void onSuccess(HttpResponse<Object> value) {
-                        // Posts event 1018 on RxBus before closing. The result carries code 0 and
-                        // a new empty Intent, so the data passed back is never null.
-                        RxBus.get().send(1018);
+                        // Posts event RxBusCode.EVENT_UPDATE_CUSTOMER_INFO on RxBus before closing.
+                        // The result carries code 0 and a new empty Intent, so the data passed back
+                        // is never null.
+                        RxBus.get().send(RxBusCode.EVENT_UPDATE_CUSTOMER_INFO);
                         UpdateCustomerInfoActivity.this.setResult(0, new Intent());
                         UpdateCustomerInfoActivity.this.activityFinish();
                     }

@@ -10,6 +10,7 @@ import com.bhm.sdk.rxlibrary.rxjava.RxBuilder;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentMassageBinding;
 import com.bridanor.scrm.entity.common.PushMessageEntity;
 import com.bridanor.scrm.entity.marketing.ChatMessageEntity;
@@ -267,15 +268,16 @@ public class MessageFragment extends BaseFragment<FragmentMassageBinding> implem
     }
 
     /**
-     * A push event (code 1001) reloads the whole page through the spring view refresh.
+     * A push event (code RxBusCode.BUSINESS_MESSAGE_CODE) reloads the whole page through the spring
+     * view refresh.
      */
-    @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.BUSINESS_MESSAGE_CODE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(PushMessageEntity entity) {
         //推送消过来刷新数据
         binding.springView.callFresh();
     }
 
-    @Subscribe(code = 1000, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.CHAT_MESSAGE_CODE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(ChatMessageEntity entity) {
         if (entity == null) {
             return;

@@ -10,6 +10,7 @@ import com.bhm.sdk.rxlibrary.rxjava.RxBuilder;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentMineBinding;
 import com.bridanor.scrm.entity.common.UseInfoEntity;
 import com.bridanor.scrm.entity.marketing.ShareStatisticalEntity;
@@ -376,7 +377,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                                 GreenDaoOperation.insert(bean);
                                 // This is sent only after the row is inserted again, so listeners
                                 // reading the table see the new info.
-                                RxBus.get().send(1008);  //更新个人信息
+                                RxBus.get().send(RxBusCode.UPDATE_USER_INFO);  //更新个人信息
                             }
                             idEntity = data.getData();
                             binding.llChangeRole.setClickable(true);

@@ -16,6 +16,7 @@ import com.bridanor.scrm.adapters.marketing.PromoteTaskBannerAdapter;
 import com.bridanor.scrm.adapters.marketing.PromoteTicketCenterAdapter;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentPromoteBinding;
 import com.bridanor.scrm.entity.common.UseInfoEntity;
 import com.bridanor.scrm.entity.marketing.ActivityCenterEntity;
@@ -475,10 +476,10 @@ public class PromoteFragment extends BaseFragment<FragmentPromoteBinding> implem
   }
 
   /**
-   * Bus event 1008 refreshes only the greeting on the main thread. The data sections are not
-   * reloaded.
+   * Bus event RxBusCode.UPDATE_USER_INFO refreshes only the greeting on the main thread. The data
+   * sections are not reloaded.
    */
-  @Subscribe(code = 1008, threadMode = ThreadMode.MAIN)
+  @Subscribe(code = RxBusCode.UPDATE_USER_INFO, threadMode = ThreadMode.MAIN)
   public void rxBusEvent() {
     initBaseData(UserInfoUtils.getUseInfoEntity());
   }

@@ -22,6 +22,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.marketing.MarketingClueListAdapter;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityMarketingClueListBinding;
 import com.bridanor.scrm.entity.common.IdNameEntity;
 import com.bridanor.scrm.entity.common.PageEntity;
@@ -539,15 +540,16 @@ public class MarketingClueFragment extends BaseFragment<ActivityMarketingClueLis
     }
 
     //刷新消息数据---
-    @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.BUSINESS_MESSAGE_CODE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(PushMessageEntity pushMessageEntity) {
-        // A push event with code 1001 reloads from page 1 without a loading dialog.
+        // A push event with code RxBusCode.BUSINESS_MESSAGE_CODE reloads from page 1 without a
+        // loading dialog.
         page = 1;
         getHttpData(false);
     }
 
     //刷新消息数据---
-    @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.BUSINESS_MESSAGE_CODE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         // The no-argument overload on the same code refreshes the same way.
         page = 1;

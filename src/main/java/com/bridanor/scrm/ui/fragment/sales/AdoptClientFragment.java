@@ -14,6 +14,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.AdoptClientAdapter;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentRecyclerDateChangeBinding;
 import com.bridanor.scrm.entity.common.PageEntity;
 import com.bridanor.scrm.entity.sales.CustomerEntity;
@@ -133,9 +134,10 @@ public class AdoptClientFragment extends BaseFragment<FragmentRecyclerDateChange
         rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).setCustomerTransferHandle(map), new HttpCallBack<HttpResponse<Object>>(activity) {
             @Override
             public void onSuccess(HttpResponse<Object> data) {
-                // On success, event 1016 is sent on RxBus and the list is reloaded from page 1
-                // with a dialog, so the handled row is replaced by fresh server data.
-                RxBus.get().send(1016);
+                // On success, event RxBusCode.EVENT_ADD_FOLLOW is sent on RxBus and the list is
+                // reloaded from page 1 with a dialog, so the handled row is replaced by fresh
+                // server data.
+                RxBus.get().send(RxBusCode.EVENT_ADD_FOLLOW);
                 page = 1;
                 getHttpData(true);
             }

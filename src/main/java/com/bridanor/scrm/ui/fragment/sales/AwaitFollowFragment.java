@@ -18,6 +18,7 @@ import com.bridanor.scrm.adapters.sales.AwaitFollowAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentRecyclerSearchBinding;
 import com.bridanor.scrm.entity.common.ConsultantEntity;
 import com.bridanor.scrm.entity.common.IdNameEntity;
@@ -434,11 +435,11 @@ public class AwaitFollowFragment extends BaseFragment<FragmentRecyclerSearchBind
         HttpCallBack<HttpResponse<Object>> baseEntityEntityHttpCallBack = new HttpCallBack<HttpResponse<Object>>(activity) {
             @Override
             public void onSuccess(HttpResponse<Object> entity) {
-                // After a reassignment the first page is reloaded, and event 1020 is broadcast so
-                // other subscribers can refresh.
+                // After a reassignment the first page is reloaded, and event
+                // RxBusCode.EVENT_DISPOSE_LIST is broadcast so other subscribers can refresh.
                 page = 1;
                 getHttpData(true);
-                RxBus.get().send(1020);
+                RxBus.get().send(RxBusCode.EVENT_DISPOSE_LIST);
             }
 
             @Override
@@ -796,11 +797,11 @@ public class AwaitFollowFragment extends BaseFragment<FragmentRecyclerSearchBind
     /**
      * 订阅事件-刷新列表
      */
-    @Subscribe(code = 1018, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_UPDATE_CUSTOMER_INFO, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         binding.springView.callFresh();
     }
-    @Subscribe(code = 1016, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_ADD_FOLLOW, threadMode = ThreadMode.MAIN)
     public void rxBusEvent1() {
         binding.springView.callFresh();
     }

@@ -14,6 +14,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.ThroughputAdapter;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentThroughputBinding;
 import com.bridanor.scrm.entity.sales.StatCategoryEntity;
 import com.bridanor.scrm.entity.sales.ThroughputEntity;
@@ -193,10 +194,10 @@ public class ClueThroughputFragment extends BaseFragment<FragmentThroughputBindi
     }
 
     /**
-     * Bus event 1020 reloads the list on the main thread. It arrives only while isRxBus returns
-     * true.
+     * Bus event RxBusCode.EVENT_DISPOSE_LIST reloads the list on the main thread. It arrives only
+     * while isRxBus returns true.
      */
-    @Subscribe(code = 1020, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_DISPOSE_LIST, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         refresh();
     }

@@ -12,6 +12,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.NewOrdersAdapter;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentSomeDetailsListBinding;
 import com.bridanor.scrm.entity.common.PageEntity;
 import com.bridanor.scrm.entity.sales.NewOrdersEntity;
@@ -61,10 +62,10 @@ public class CustomerDetailsOrderFragment extends BaseFragment<FragmentSomeDetai
     }
 
     /**
-     * An RxBus event with code 1015 triggers a pull refresh on the main thread. The payload does
-     * not affect the refresh.
+     * An RxBus event with code RxBusCode.EVENT_REFRESH_ORDER_LIST triggers a pull refresh on the
+     * main thread. The payload does not affect the refresh.
      */
-    @Subscribe(code = 1015, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_REFRESH_ORDER_LIST, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(Integer position) {
         binding.springView.callFresh();
     }

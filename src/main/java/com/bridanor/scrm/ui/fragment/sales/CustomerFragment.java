@@ -14,6 +14,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.CustomerAdapter;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentSalesCustomerBinding;
 import com.bridanor.scrm.entity.common.CarEntity;
 import com.bridanor.scrm.entity.common.ConsultantEntity;
@@ -748,7 +749,7 @@ public class CustomerFragment extends BaseFragment<FragmentSalesCustomerBinding>
     /**
      * 收到事件后刷新列表
      */
-    @Subscribe(code = 1018, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_UPDATE_CUSTOMER_INFO, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         refresh();
     }
@@ -756,7 +757,7 @@ public class CustomerFragment extends BaseFragment<FragmentSalesCustomerBinding>
     /**
      * 收到事件后刷新列表
      */
-    @Subscribe(code = 1016, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_ADD_FOLLOW, threadMode = ThreadMode.MAIN)
     public void rxBusEvent1() {
         refresh();
     }

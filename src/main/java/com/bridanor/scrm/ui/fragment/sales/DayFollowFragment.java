@@ -14,6 +14,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.AwaitFollowAdapter;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentRecyclerDateChangeBinding;
 import com.bridanor.scrm.entity.common.PageEntity;
 import com.bridanor.scrm.entity.sales.AwaitFollowEntity;
@@ -242,19 +243,20 @@ public class DayFollowFragment extends BaseFragment<FragmentRecyclerDateChangeBi
     }
 
     /**
-     * Later updates come from bus codes 1018 and 1016, which both call the spring view's refresh.
+     * Later updates come from bus codes RxBusCode.EVENT_UPDATE_CUSTOMER_INFO and
+     * RxBusCode.EVENT_ADD_FOLLOW, which both call the spring view's refresh.
      */
     @Override
     protected boolean setLoadDataOnce() {
         return true;
     }
 
-    @Subscribe(code = 1018, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_UPDATE_CUSTOMER_INFO, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         binding.springView.callFresh();
     }
 
-    @Subscribe(code = 1016, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_ADD_FOLLOW, threadMode = ThreadMode.MAIN)
     public void rxBusEvent1() {
         binding.springView.callFresh();
     }

@@ -15,6 +15,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.DayOrMonthFollowAdapter;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentRecyclerDateChangeBinding;
 import com.bridanor.scrm.entity.common.PageEntity;
 import com.bridanor.scrm.entity.sales.CustomerVisitEntity;
@@ -268,11 +269,11 @@ public class DayOrMonthFragment extends BaseFragment<FragmentRecyclerDateChangeB
     /**
      * Both bus codes trigger the same refresh as a user pull.
      */
-    @Subscribe(code = 1018, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_UPDATE_CUSTOMER_INFO, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         binding.springView.callFresh();
     }
-    @Subscribe(code = 1016, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_ADD_FOLLOW, threadMode = ThreadMode.MAIN)
     public void rxBusEvent1() {
         binding.springView.callFresh();
     }

@@ -15,6 +15,7 @@ import com.bhm.sdk.rxlibrary.rxbus.ThreadMode;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.marketing.DefaultViewPagerAdapter;
 import com.bridanor.scrm.base.BaseFragment;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentFlowReceptionBinding;
 import com.bridanor.scrm.entity.common.EventStatisticsEntity;
 import com.bridanor.scrm.entity.common.IdNameEntity;
@@ -232,7 +233,7 @@ public class FlowFragment extends BaseFragment<FragmentFlowReceptionBinding> {
      * An empty key means the event concerns the at-shop list, so only that tab is shown and
      * refreshed.
      */
-    @Subscribe(code = 1011, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_ADD_FLOW, threadMode = ThreadMode.MAIN)
     public void rxBusEvent(EventStatisticsEntity statisticsEntity) {
         if (statisticsEntity != null) {
             if (TextUtils.isNullString(statisticsEntity.getKey())) {
@@ -256,7 +257,7 @@ public class FlowFragment extends BaseFragment<FragmentFlowReceptionBinding> {
     /**
      * Refreshes both lists and leaves the left-shop tab showing.
      */
-    @Subscribe(code = 1012, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_FLOW_LEAVE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         if (fragments != null && fragments.get(0) != null) {
             ((FlowIsLeaveFragment) fragments.get(0)).refresh();

@@ -12,6 +12,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.FlowListAdapter;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentRecyclerDateChangeBinding;
 import com.bridanor.scrm.entity.common.PageEntity;
 import com.bridanor.scrm.entity.sales.FlowEntity;
@@ -270,8 +271,9 @@ public class FlowIsLeaveFragment extends BaseFragment<FragmentRecyclerDateChange
         rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).flowLeave(id), new HttpCallBack<HttpResponse<Object>>(activity) {
             @Override
             public void onSuccess(HttpResponse<Object> listHttpResponse) {
-                // Only event 1012 is sent. This fragment does not reload its own list here.
-                RxBus.get().send(1012);
+                // Only event RxBusCode.EVENT_FLOW_LEAVE is sent. This fragment does not reload its
+                // own list here.
+                RxBus.get().send(RxBusCode.EVENT_FLOW_LEAVE);
 
             }
         });

@@ -13,6 +13,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.ThroughputAdapter;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentThroughputBinding;
 import com.bridanor.scrm.entity.sales.StatCategoryEntity;
 import com.bridanor.scrm.entity.sales.ThroughputEntity;
@@ -181,7 +182,7 @@ public class FollowOverdueThroughputFragment extends BaseFragment<FragmentThroug
     }
 
     //接受通知事件
-    @Subscribe(code = 1020, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_DISPOSE_LIST, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         refresh();
     }

@@ -13,6 +13,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.ThroughputAdapter;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentThroughputBinding;
 import com.bridanor.scrm.entity.sales.StatCategoryEntity;
 import com.bridanor.scrm.entity.sales.ThroughputEntity;
@@ -209,10 +210,10 @@ public class FollowThroughputFragment extends BaseFragment<FragmentThroughputBin
     }
 
     //接受通知事件
-    @Subscribe(code = 1020, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_DISPOSE_LIST, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
-        // RxBus code 1020 reloads on the main thread. isRxBus returning true is what registers
-        // this subscriber.
+        // RxBus code RxBusCode.EVENT_DISPOSE_LIST reloads on the main thread. isRxBus returning
+        // true is what registers this subscriber.
         refresh();
     }
 

@@ -19,6 +19,7 @@ import com.bridanor.scrm.adapters.sales.DealClueAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentRecyclerSearchBinding;
 import com.bridanor.scrm.entity.common.ConsultantEntity;
 import com.bridanor.scrm.entity.common.IdNameEntity;
@@ -853,9 +854,9 @@ public class PendingClueFragment extends BaseFragment<FragmentRecyclerSearchBind
             public void onSuccess(HttpResponse<Object> response) {
                 page = 1;
                 getHttpData(true);
-                // After a reassignment, this list reloads from page 1 and RxBus code 1020 is sent
-                // for other listeners.
-                RxBus.get().send(1020);
+                // After a reassignment, this list reloads from page 1 and RxBus code
+                // RxBusCode.EVENT_DISPOSE_LIST is sent for other listeners.
+                RxBus.get().send(RxBusCode.EVENT_DISPOSE_LIST);
 
             }
 
@@ -874,7 +875,7 @@ public class PendingClueFragment extends BaseFragment<FragmentRecyclerSearchBind
     /***
      * RxBus返回 刷新列表
      * **/
-    @Subscribe(code = 1017, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_DEAL_PENDING_CLUE, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         binding.springView.callFresh();
     }
@@ -882,7 +883,7 @@ public class PendingClueFragment extends BaseFragment<FragmentRecyclerSearchBind
     /***
      * RxBus返回 刷新列表
      * **/
-    @Subscribe(code = 1016, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_ADD_FOLLOW, threadMode = ThreadMode.MAIN)
     public void rxBusEvent1() {
         binding.springView.callFresh();
     }

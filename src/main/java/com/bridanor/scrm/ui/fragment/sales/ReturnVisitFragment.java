@@ -17,6 +17,7 @@ import com.bridanor.scrm.adapters.sales.ReturnVisitAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentRecyclerDateChangeBinding;
 import com.bridanor.scrm.entity.common.PageEntity;
 import com.bridanor.scrm.entity.sales.CallLogModel;
@@ -415,12 +416,12 @@ public class ReturnVisitFragment extends BaseFragment<FragmentRecyclerDateChange
     /**
      * Both bus events reload the list through the same pull-to-refresh path.
      */
-    @Subscribe(code = 1018, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_UPDATE_CUSTOMER_INFO, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         binding.springView.callFresh();
     }
 
-    @Subscribe(code = 1016, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_ADD_FOLLOW, threadMode = ThreadMode.MAIN)
     public void rxBusEvent1() {
         binding.springView.callFresh();
     }

@@ -16,6 +16,7 @@ import com.bridanor.scrm.adapters.sales.RinseAwaitAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentRinseAwaitBinding;
 import com.bridanor.scrm.entity.common.PageEntity;
 import com.bridanor.scrm.entity.sales.CallLogModel;
@@ -370,12 +371,12 @@ public class RinseAwaitFragment extends BaseFragment<FragmentRinseAwaitBinding> 
     /**
      * Both event codes trigger the same pull-to-refresh on the main thread.
      */
-    @Subscribe(code = 1018, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_UPDATE_CUSTOMER_INFO, threadMode = ThreadMode.MAIN)
     public void rxBusEvent() {
         binding.springView.callFresh();
     }
 
-    @Subscribe(code = 1016, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = RxBusCode.EVENT_ADD_FOLLOW, threadMode = ThreadMode.MAIN)
     public void rxBusEvent1(){
         binding.springView.callFresh();
     }

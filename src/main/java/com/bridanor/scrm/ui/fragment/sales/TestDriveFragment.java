@@ -14,6 +14,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.sales.TestDriveAdapter;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.FragmentRecyclerDateChangeBinding;
 import com.bridanor.scrm.entity.common.PageEntity;
 import com.bridanor.scrm.entity.sales.CheckCustomerEntity;
@@ -157,10 +158,10 @@ public class TestDriveFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                                     skipActivityForResult(activity, AddFollowActivity.class, (resultCode, data1) -> {
                                         if (data1 != null) {
                                             // Every branch that returns data from the follow-up,
-                                            // return-visit or archive page broadcasts 1014 with 1
-                                            // on RxBus; a cancelled page (null data) sends
-                                            // nothing.
-                                            RxBus.get().send(1014, 1);
+                                            // return-visit or archive page broadcasts
+                                            // RxBusCode.EVENT_REFRESH_DRIVE_LIST with 1 on RxBus; a
+                                            // cancelled page (null data) sends nothing.
+                                            RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                         }
                                     });
                                     break;
@@ -174,7 +175,7 @@ public class TestDriveFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                                             setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(followJumpEntity));
                                             skipActivityForResult(activity, AddFollowActivity.class, (resultCode, data12) -> {
                                                 if (data12 != null) {
-                                                    RxBus.get().send(1014, 1);
+                                                    RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                                 }
                                             });
                                         } else if (which == 1) {
@@ -187,7 +188,7 @@ public class TestDriveFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                                             setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(followJumpEntity));
                                             skipActivityForResult(activity, AddReturnVisitActivity.class, (resultCode, data13) -> {
                                                 if (data13 != null) {
-                                                    RxBus.get().send(1014, 1);
+                                                    RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                                 }
                                             });
                                         }
@@ -205,7 +206,7 @@ public class TestDriveFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                                                 setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(followJumpEntity));
                                                 skipActivityForResult(activity, AddFollowActivity.class, (resultCode, data12) -> {
                                                     if (data12 != null) {
-                                                        RxBus.get().send(1014, 1);
+                                                        RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                                     }
                                                 });
                                             }).setRightButton("取消", z -> {
@@ -218,7 +219,7 @@ public class TestDriveFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                                             setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(followJumpEntity));
                                             skipActivityForResult(activity, AddFollowActivity.class, (resultCode, data12) -> {
                                                 if (data12 != null) {
-                                                    RxBus.get().send(1014, 1);
+                                                    RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                                 }
                                             });
                                         } else if (which == 1) {
@@ -228,7 +229,7 @@ public class TestDriveFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                                             setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(followJumpEntity));
                                             skipActivityForResult(activity, AddReturnVisitActivity.class, (resultCode, data13) -> {
                                                 if (data13 != null) {
-                                                    RxBus.get().send(1014, 1);
+                                                    RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                                 }
                                             });
                                         }
@@ -248,7 +249,7 @@ public class TestDriveFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                                                 setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(followJumpEntity));
                                                 skipActivityForResult(activity, AddFollowActivity.class, (resultCode, data12) -> {
                                                     if (data12 != null) {
-                                                        RxBus.get().send(1014, 1);
+                                                        RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                                     }
                                                 });
                                             }).build();
@@ -273,7 +274,7 @@ public class TestDriveFragment extends BaseFragment<FragmentRecyclerDateChangeBi
                                 setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(followJumpEntity));
                                 skipActivityForResult(activity, NewArchiveActivity.class, (resultCode, data12) -> {
                                     if (data12 != null) {
-                                        RxBus.get().send(1014, 1);
+                                        RxBus.get().send(RxBusCode.EVENT_REFRESH_DRIVE_LIST, 1);
                                         // After a new archive is created the list is reloaded as
                                         // well as broadcast, because the row's state may have
                                         // changed.

@@ -15,6 +15,7 @@ import com.bhm.sdk.bhmlibrary.utils.SPUtils;
 import com.bhm.sdk.rxlibrary.rxbus.RxBus;
 import com.bridanor.scrm.AccountTest;
 import com.bridanor.scrm.R;
+import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.entity.common.EventStatisticsEntity;
 import com.bridanor.scrm.ui.activity.sales.PendingClueActivity;
 import com.bridanor.scrm.ui.fragment.common.MessageFragment;
@@ -133,7 +134,7 @@ public class MainActivityTest extends AccountTest {
     @Test
     public void statisticsEventOnTheBusIsSaved() {
         login("13800000001", "sales123");
-        RxBus.get().send(1010, new EventStatisticsEntity("", "分享名片", 3, 0));
+        RxBus.get().send(RxBusCode.EVENT_STATISTICS, new EventStatisticsEntity("", "分享名片", 3, 0));
         waitFor(() -> StatisticsUtils.onlyUUIDList.containsKey("分享名片")
                 && !"null".equals(StatisticsUtils.onlyUUIDList.get("分享名片")));
         JsonObject event = server.store.all("events").get(0).getAsJsonObject();
