@@ -1019,22 +1019,22 @@ public class AppUtils {
         }
         // The ids skip 6, and N maps to 9. getLevelNameById reverses this for these letters. Empty
         // or unknown levels give 0.
-        if ("H".equals(level)) {
-            return 1;
-        } else if ("A".equals(level)) {
-            return 2;
-        } else if ("B".equals(level)) {
-            return 3;
-        } else if ("C".equals(level)) {
-            return 4;
-        } else if ("D".equals(level)) {
-            return 5;
-        } else if ("N".equals(level)) {
-            return 9;
-        } else if ("O".equals(level)) {
-            return 7;
-        } else if ("F".equals(level)) {
-            return 8;
+        if (Constants.LEVEL_STR_H.equals(level)) {
+            return Constants.LEVEL_H;
+        } else if (Constants.LEVEL_STR_A.equals(level)) {
+            return Constants.LEVEL_A;
+        } else if (Constants.LEVEL_STR_B.equals(level)) {
+            return Constants.LEVEL_B;
+        } else if (Constants.LEVEL_STR_C.equals(level)) {
+            return Constants.LEVEL_C;
+        } else if (Constants.LEVEL_STR_D.equals(level)) {
+            return Constants.LEVEL_D;
+        } else if (Constants.LEVEL_STR_N.equals(level)) {
+            return Constants.LEVEL_N;
+        } else if (Constants.LEVEL_STR_O.equals(level)) {
+            return Constants.LEVEL_O;
+        } else if (Constants.LEVEL_STR_F.equals(level)) {
+            return Constants.LEVEL_F;
         }
         return 0;
     }
@@ -1050,21 +1050,21 @@ public class AppUtils {
             return 0;
         }
         if ("H级".equals(level)) {
-            return 1;
+            return Constants.LEVEL_H;
         } else if ("A级".equals(level)) {
-            return 2;
+            return Constants.LEVEL_A;
         } else if ("B级".equals(level)) {
-            return 3;
+            return Constants.LEVEL_B;
         } else if ("C级".equals(level)) {
-            return 4;
+            return Constants.LEVEL_C;
         } else if ("D级".equals(level)) {
-            return 5;
+            return Constants.LEVEL_D;
         } else if ("N级".equals(level)) {
-            return 9;
+            return Constants.LEVEL_N;
         } else if ("下订".equals(level)) {
-            return 7;
+            return Constants.LEVEL_O;
         } else if ("战败".equals(level)) {
-            return 8;
+            return Constants.LEVEL_F;
         }
         return 0;
     }
@@ -1190,24 +1190,24 @@ public class AppUtils {
      * Unknown ids, including 0, map to "N", the same as 9.
      */
     public static String getLevelNameById(int id) {
-        if (id == 1) {
-            return "H";
-        } else if (id == 2) {
-            return "A";
-        } else if (id == 3) {
-            return "B";
-        } else if (id == 4) {
-            return "C";
-        } else if (id == 5) {
-            return "D";
-        } else if (id == 9) {
-            return "N";
-        } else if (id == 7) {
-            return "O";
-        } else if (id == 8) {
-            return "F";
+        if (id == Constants.LEVEL_H) {
+            return Constants.LEVEL_STR_H;
+        } else if (id == Constants.LEVEL_A) {
+            return Constants.LEVEL_STR_A;
+        } else if (id == Constants.LEVEL_B) {
+            return Constants.LEVEL_STR_B;
+        } else if (id == Constants.LEVEL_C) {
+            return Constants.LEVEL_STR_C;
+        } else if (id == Constants.LEVEL_D) {
+            return Constants.LEVEL_STR_D;
+        } else if (id == Constants.LEVEL_N) {
+            return Constants.LEVEL_STR_N;
+        } else if (id == Constants.LEVEL_O) {
+            return Constants.LEVEL_STR_O;
+        } else if (id == Constants.LEVEL_F) {
+            return Constants.LEVEL_STR_F;
         }
-        return "N";
+        return Constants.LEVEL_STR_N;
     }
 
     public static String getNameById(int id) {

@@ -17,6 +17,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.common.CustomAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.Constants;
 import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityAddFollowBinding;
 import com.bridanor.scrm.entity.common.CarEntity;
@@ -133,7 +134,7 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
             if (!TextUtils.isNullString(jumpEntity.getLevel_title())) {
                 // For levels 7 and 8, the page opens on "H级". "战败" is first removed from the level
                 // list, so it is not offered later either.
-                if (jumpEntity.getLevel() == 8 || jumpEntity.getLevel() == 7) {
+                if (jumpEntity.getLevel() == Constants.LEVEL_F || jumpEntity.getLevel() == Constants.LEVEL_O) {
                     getFrequencyEntity(true, o -> {
                         if (customerFollowFrequencyList == null || customerFollowFrequencyList.size() == 0) {
                             DialogUtils.toastLong("等级列表为空");
@@ -145,7 +146,7 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
                             }
                         }
                         for (int i = 0; i < customerFollowFrequencyList.size(); i++) {
-                            if ("H".equals(customerFollowFrequencyList.get(i).getValue_desc())) {
+                            if (Constants.LEVEL_STR_H.equals(customerFollowFrequencyList.get(i).getValue_desc())) {
                                 // "级" is appended unless the label already ends with it, so "H" is
                                 // shown as "H级".
                                 initLevelView(customerFollowFrequencyList.get(i).getValue_desc().endsWith("级") ? customerFollowFrequencyList.get(i).getValue_desc() : customerFollowFrequencyList.get(i).getValue_desc() + "级");
@@ -309,7 +310,7 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
                                 mList.add(customerFollowFrequencyList.get(i).getValue_desc());
                             }
                         }
-                        if (jumpEntity != null && "F".equals(jumpEntity.getLevel_title())) {
+                        if (jumpEntity != null && Constants.LEVEL_STR_F.equals(jumpEntity.getLevel_title())) {
                             for (int j = 0; j < mList.size(); j++) {
                                 if ("战败".equals(mList.get(j))) {
                                     mList.remove(j);
@@ -338,7 +339,7 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
                             mList.add(customerFollowFrequencyList.get(i).getValue_desc());
                         }
                     }
-                    if (jumpEntity != null && "F".equals(jumpEntity.getLevel_title())) {
+                    if (jumpEntity != null && Constants.LEVEL_STR_F.equals(jumpEntity.getLevel_title())) {
                         for (int j = 0; j < mList.size(); j++) {
                             if ("战败".equals(mList.get(j))) {
                                 mList.remove(j);

@@ -8,6 +8,7 @@ import android.view.View;
 import com.bhm.sdk.rxlibrary.rxbus.RxBus;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseActivity;
+import com.bridanor.scrm.constants.Constants;
 import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityCancelOrderBinding;
 import com.bridanor.scrm.entity.sales.FollowJumpEntity;
@@ -124,7 +125,7 @@ public class CancelOrderActivity extends BaseActivity<ActivityCancelOrderBinding
             FollowJumpEntity followJumpEntity = SingleMethodUtils.getInstance().getObjectMapper().readValue(getString("jumpEntity"), FollowJumpEntity.class);
             followJumpEntity.setCancel_reason(binding.tvCancelReason.getText().toString());
             followJumpEntity.setCancel_time(binding.tvCancelTime.getText().toString());
-            followJumpEntity.setLevel(7);
+            followJumpEntity.setLevel(Constants.LEVEL_O);
             followJumpEntity.setLevel_title("O级");
 
             setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(followJumpEntity));

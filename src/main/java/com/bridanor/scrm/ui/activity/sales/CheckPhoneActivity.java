@@ -13,6 +13,7 @@ import com.bhm.sdk.bhmlibrary.utils.TextUtils;
 import com.bhm.sdk.rxlibrary.rxbus.RxBus;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseActivity;
+import com.bridanor.scrm.constants.Constants;
 import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityCheckPhoneBinding;
 import com.bridanor.scrm.entity.sales.CheckCustomerEntity;
@@ -317,7 +318,7 @@ public class CheckPhoneActivity extends BaseActivity<ActivityCheckPhoneBinding> 
                             // The defeated check (level 8 or title F) must stay before the ordered
                             // check (level 7 or O), because each dialog returns. Either the number
                             // or the title alone is enough to match.
-                            if (customerDetailsInfoEntity.getLevel() == 8 || "F".equals(customerDetailsInfoEntity.getLevel_title())) {
+                            if (customerDetailsInfoEntity.getLevel() == Constants.LEVEL_F || Constants.LEVEL_STR_F.equals(customerDetailsInfoEntity.getLevel_title())) {
                                 BaseAlertDialog.with()
                                         .init(activity)
                                         .setTitleAndContent("提示", enterTypeStr + "已被占用。系统识别到此" + enterTypeStr + "是" + customerDetailsInfoEntity.getAdvisor_name() + "的已战败客户" + customerDetailsInfoEntity.getName() + "。")
@@ -349,7 +350,7 @@ public class CheckPhoneActivity extends BaseActivity<ActivityCheckPhoneBinding> 
                             }
                             // Ordered customers belonging to another advisor can only be
                             // dismissed; no follow-up is offered.
-                            if (customerDetailsInfoEntity.getLevel() == 7 || "O".equals(customerDetailsInfoEntity.getLevel_title())) {
+                            if (customerDetailsInfoEntity.getLevel() == Constants.LEVEL_O || Constants.LEVEL_STR_O.equals(customerDetailsInfoEntity.getLevel_title())) {
 
                                 BaseAlertDialog.with()
                                         .init(activity)
@@ -391,7 +392,7 @@ public class CheckPhoneActivity extends BaseActivity<ActivityCheckPhoneBinding> 
                                             jumpEntity.setIntColor(AppUtils.carColorToArray(customerDetailsInfoEntity.getExtra().getInterior_color_code()));
                                             jumpEntity.setIntColorDes(customerDetailsInfoEntity.getExtra().getInterior_color());
                                         }
-                                        if (customerDetailsInfoEntity.getLevel() == 7 || "O".equals(customerDetailsInfoEntity.getLevel_title())) {
+                                        if (customerDetailsInfoEntity.getLevel() == Constants.LEVEL_O || Constants.LEVEL_STR_O.equals(customerDetailsInfoEntity.getLevel_title())) {
                                             /*定级为O级展示*/
                                             DialogUtils.showBottomTipsDialog(activity, Arrays.asList("更新意向", "填写回访"), "识别到此客户为O级客户", (position, tv) -> {
                                                 jumpEntity.setLevel(customerDetailsInfoEntity.getLevel());
@@ -679,7 +680,7 @@ public class CheckPhoneActivity extends BaseActivity<ActivityCheckPhoneBinding> 
                 // An O-level customer (level 7 or title O) gets a choice. Position 0 updates
                 // intent through AddFollowActivity with createType 1; position 1 fills in a return
                 // visit.
-                if (customerDetailsInfoEntity.getLevel() == 7 || "O".equals(customerDetailsInfoEntity.getLevel_title())) {
+                if (customerDetailsInfoEntity.getLevel() == Constants.LEVEL_O || Constants.LEVEL_STR_O.equals(customerDetailsInfoEntity.getLevel_title())) {
                     /*定级为O级展示*/
                     DialogUtils.showBottomTipsDialog(activity, Arrays.asList("更新意向", "填写回访"), "识别到此客户为O级客户", (position, tv) -> {
                         if (position == 0) {

@@ -11,6 +11,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.common.CheckItemRecyclerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.Constants;
 import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityCompleteFlowBinding;
 import com.bridanor.scrm.entity.common.CarEntity;
@@ -378,7 +379,7 @@ public class CompleteFlowActivity extends BaseActivity<ActivityCompleteFlowBindi
                         }
                         // Level 8 or title "F" is treated as a defeated customer. Only the confirm
                         // button continues, and it marks the follow-up for auto-activation.
-                        if (customer.getLevel()==8|| "F".equals(customer.getLevel_title())){
+                        if (customer.getLevel()==Constants.LEVEL_F|| Constants.LEVEL_STR_F.equals(customer.getLevel_title())){
                             String msg = "系统识别到此手机号是" + customer.getAdvisor_name() + "的已战败客户"+ customer.getName()+"。";
                             BaseAlertDialog.with().init(activity)
                                     .setTitleAndContent("提示", msg)
@@ -402,7 +403,7 @@ public class CompleteFlowActivity extends BaseActivity<ActivityCompleteFlowBindi
                             // Level 7 or title "O" is treated as an ordered customer. Option 0
                             // opens AddFollowActivity and option 1 opens AddReturnVisitActivity,
                             // both with createType 1.
-                            if (customer.getLevel()==7||"O".equals(customer.getLevel_title())){
+                            if (customer.getLevel()==Constants.LEVEL_O||Constants.LEVEL_STR_O.equals(customer.getLevel_title())){
                                 DialogUtils.showBottomTipsDialog(activity, Arrays.asList("更新意向", "填写回访"), "系统识别到此手机号是" + customer.getAdvisor_name() + "的已下订客户"+ customer.getName()+"。", (which, dialog) -> {
                                     jumpEntity.setLevel(customer.getLevel());
                                     jumpEntity.setLevel_title(customer.getLevel_title());

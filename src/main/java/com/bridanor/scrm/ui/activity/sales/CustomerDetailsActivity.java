@@ -23,6 +23,7 @@ import com.bridanor.scrm.adapters.common.LabelsRVAdapter;
 import com.bridanor.scrm.adapters.marketing.DefaultViewPagerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.Constants;
 import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityCustomerDetailsBinding;
 import com.bridanor.scrm.entity.common.ConsultantEntity;
@@ -464,7 +465,7 @@ public class CustomerDetailsActivity extends BaseActivity<ActivityCustomerDetail
                     // A customer counts as O level when level is 7 or the title is exactly "O".
                     // Either one offers the choice between updating intent and filling in a return
                     // visit.
-                    if (infoEntity != null && (infoEntity.getLevel() == 7 || "O".equals(infoEntity.getLevel_title()))) {
+                    if (infoEntity != null && (infoEntity.getLevel() == Constants.LEVEL_O || Constants.LEVEL_STR_O.equals(infoEntity.getLevel_title()))) {
                         DialogUtils.showBottomTipsDialog(activity, Arrays.asList("更新意向", "填写回访"), "识别到此客户为O级客户", (position, dialog) -> {
                             if (position == 0) {
                                 // createType 1 is used only for the intent update of an O level

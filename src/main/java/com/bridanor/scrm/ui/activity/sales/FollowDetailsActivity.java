@@ -14,6 +14,7 @@ import com.bhm.sdk.rxlibrary.rxjava.RxBuilder;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.Constants;
 import com.bridanor.scrm.databinding.ActivityFollowDetailsBinding;
 import com.bridanor.scrm.entity.common.LabelsEntity;
 import com.bridanor.scrm.entity.sales.FollowDetailsEntity;
@@ -284,7 +285,7 @@ public class FollowDetailsActivity extends BaseActivity<ActivityFollowDetailsBin
         binding.llItems2.addView(itemView("跟进方式", TextUtils.stringIfNull(followEntity.getFollow_type_title())));
         // Defeat rows come first (level 8 or title "F", plus a defeat record), then the archive
         // remark, then the plain content. Only one of these is shown.
-        if ((followEntity.getLevel() == 8 || "F".equals(followEntity.getLevel_title())) && followEntity.getDefeated_apply() != null) {
+        if ((followEntity.getLevel() == Constants.LEVEL_F || Constants.LEVEL_STR_F.equals(followEntity.getLevel_title())) && followEntity.getDefeated_apply() != null) {
             binding.llItems2.addView(itemView("战败原因", TextUtils.stringIfNull(followEntity.getDefeated_apply().getReason_content())));
             binding.llItems2.addView(itemView("战败类型", TextUtils.stringIfNull(followEntity.getDefeated_apply().getType_title())));
             binding.llItems2.addView(itemView("战败备注", TextUtils.stringIfNull(followEntity.getDefeated_apply().getRemark())));
@@ -299,7 +300,7 @@ public class FollowDetailsActivity extends BaseActivity<ActivityFollowDetailsBin
         }
         // The next follow date is hidden for levels 7/"O" and 8/"F", matched by number or title,
         // and for operate type 72.
-        if (followEntity.getLevel() != 7 && !"O".equals(followEntity.getLevel_title()) && followEntity.getLevel() != 8 && !"F".equals(followEntity.getLevel_title()) && followEntity.getOperate_type() != 72) {
+        if (followEntity.getLevel() != Constants.LEVEL_O && !Constants.LEVEL_STR_O.equals(followEntity.getLevel_title()) && followEntity.getLevel() != Constants.LEVEL_F && !Constants.LEVEL_STR_F.equals(followEntity.getLevel_title()) && followEntity.getOperate_type() != 72) {
             binding.llItems2.addView(itemView("下次跟进时间", TextUtils.stringIfNull(followEntity.getNext_follow_date())));
         }
 

@@ -25,6 +25,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.common.CustomAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.Constants;
 import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityNewArchiveBinding;
 import com.bridanor.scrm.entity.common.CarEntity;
@@ -169,13 +170,13 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
                 // An incoming level of 8 or 7 does not reuse its title. The frequency list is
                 // fetched and the level is reset to the entry whose value_desc is exactly "H".
                 // That value never ends with "级", so the label becomes "H级".
-                if (jumpEntity.getLevel() == 8 || jumpEntity.getLevel() == 7) {
+                if (jumpEntity.getLevel() == Constants.LEVEL_F || jumpEntity.getLevel() == Constants.LEVEL_O) {
                     getFrequencyEntity(true, result -> {
                         if (customerFollowFrequencyList == null || customerFollowFrequencyList.size() == 0) {
                             DialogUtils.toastLong("等级列表为空");
                         } else {
                             for (int i = 0; i < customerFollowFrequencyList.size(); i++) {
-                                if ("H".equals(customerFollowFrequencyList.get(i).getValue_desc())) {
+                                if (Constants.LEVEL_STR_H.equals(customerFollowFrequencyList.get(i).getValue_desc())) {
                                     initLevelView(customerFollowFrequencyList.get(i).getValue_desc().endsWith("级") ?
                                             customerFollowFrequencyList.get(i).getValue_desc() : customerFollowFrequencyList.get(i).getValue_desc() + "级");
                                 }
@@ -1208,9 +1209,9 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
                                 advisor_name = customerDetailsInfoEntity.getAdvisor_name();
                             }
                             String hintStr = "";
-                            if (customerDetailsInfoEntity.getLevel() == 8 || "F".equals(customerDetailsInfoEntity.getLevel_title())) {
+                            if (customerDetailsInfoEntity.getLevel() == Constants.LEVEL_F || Constants.LEVEL_STR_F.equals(customerDetailsInfoEntity.getLevel_title())) {
                                 hintStr = "手机号已被占用。系统识别到此手机号是" + advisor_name + "的已战败客户" + customerDetailsInfoEntity.getName() + "。";
-                            } else if (customerDetailsInfoEntity.getLevel() == 7 || "O".equals(customerDetailsInfoEntity.getLevel_title())) {
+                            } else if (customerDetailsInfoEntity.getLevel() == Constants.LEVEL_O || Constants.LEVEL_STR_O.equals(customerDetailsInfoEntity.getLevel_title())) {
                                 hintStr = "手机号已被占用。系统识别到此手机号是" + advisor_name + "的已下订客户" + customerDetailsInfoEntity.getName() + "。";
                             } else {
                                 hintStr = "手机号已被占用。系统识别到此手机号是" + advisor_name + "的跟进中客户" + customerDetailsInfoEntity.getName() + "。";
@@ -1276,9 +1277,9 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
                             advisor_name = customerDetailsInfoEntity.getAdvisor_name();
                         }
                         String hintStr = "";
-                        if (customerDetailsInfoEntity.getLevel() == 8 || "F".equals(customerDetailsInfoEntity.getLevel_title())) {
+                        if (customerDetailsInfoEntity.getLevel() == Constants.LEVEL_F || Constants.LEVEL_STR_F.equals(customerDetailsInfoEntity.getLevel_title())) {
                             hintStr = "微信号已被占用。系统识别到此微信号是" + advisor_name + "的已战败客户" + customerDetailsInfoEntity.getName() + "。";
-                        } else if (customerDetailsInfoEntity.getLevel() == 7 || "O".equals(customerDetailsInfoEntity.getLevel_title())) {
+                        } else if (customerDetailsInfoEntity.getLevel() == Constants.LEVEL_O || Constants.LEVEL_STR_O.equals(customerDetailsInfoEntity.getLevel_title())) {
                             hintStr = "微信号已被占用。系统识别到此微信号是" + advisor_name + "的已下订客户" + customerDetailsInfoEntity.getName() + "。";
                         } else {
                             hintStr = "微信号已被占用。系统识别到此微信号是" + advisor_name + "的跟进中客户" + customerDetailsInfoEntity.getName() + "。";

@@ -22,6 +22,7 @@ import com.bridanor.scrm.adapters.common.LabelsRVAdapter;
 import com.bridanor.scrm.adapters.marketing.DefaultViewPagerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.Constants;
 import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivitySalesClueDetailsBinding;
 import com.bridanor.scrm.entity.common.ConsultantEntity;
@@ -542,7 +543,7 @@ public class SalesClueDetailsActivity extends BaseActivity<ActivitySalesClueDeta
         binding.btnRight.setOnClickListener(DotOnclickListener.getDotOnclickListener(v -> {
             if (AntiShakeUtils.isInvalidClick(v))
                 return;
-            if (checkCustomerEntity != null && checkCustomerEntity.getCustomer() != null && (checkCustomerEntity.getCustomer().getLevel() == 7 || "O".equals(checkCustomerEntity.getCustomer().getLevel_title()))) {
+            if (checkCustomerEntity != null && checkCustomerEntity.getCustomer() != null && (checkCustomerEntity.getCustomer().getLevel() == Constants.LEVEL_O || Constants.LEVEL_STR_O.equals(checkCustomerEntity.getCustomer().getLevel_title()))) {
                 List<String> itemList = Arrays.asList("更新意向", "填写回访");
                 DialogUtils.showBottomTipsDialog(activity, itemList, "识别到此客户为O级客户", (position, dialog) -> {
                     // An O-level customer, meaning level 7 or level title "O", must update intent.
@@ -550,7 +551,7 @@ public class SalesClueDetailsActivity extends BaseActivity<ActivitySalesClueDeta
                     // would otherwise reset createType to 2.
                     FollowJumpEntity followJumpEntity = jumpEntity();
                     followJumpEntity.setCreateType(1);//强制更新意向
-                    followJumpEntity.setLevel(7);
+                    followJumpEntity.setLevel(Constants.LEVEL_O);
                     followJumpEntity.setLevel_title("O级");
                     followJumpEntity.setCustomer_id(cutomer_id);
                     setValue("jumpEntity", SingleMethodUtils.getInstance().objectToJson(followJumpEntity));

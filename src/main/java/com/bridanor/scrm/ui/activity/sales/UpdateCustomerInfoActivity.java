@@ -14,6 +14,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.common.CustomAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.Constants;
 import com.bridanor.scrm.constants.RxBusCode;
 import com.bridanor.scrm.databinding.ActivityUpdateCustomerDetailsBinding;
 import com.bridanor.scrm.entity.common.CarEntity;
@@ -497,7 +498,7 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
                             // Level 8 or title "F" is worded as a defeated customer, level 7 or
                             // "O" as an ordered one, and anything else as a customer still being
                             // followed up. verifyWechat() repeats the same mapping.
-                            String message = (cutomer.getLevel() == 8 || "F".equals(cutomer.getLevel_title())) ? ("手机号已被占用。系统识别到此手机号是" + name + "的已战败客户" + cutomer.getName() + "。") : (cutomer.getLevel() == 7 || "O".equals(cutomer.getLevel_title())) ?
+                            String message = (cutomer.getLevel() == Constants.LEVEL_F || Constants.LEVEL_STR_F.equals(cutomer.getLevel_title())) ? ("手机号已被占用。系统识别到此手机号是" + name + "的已战败客户" + cutomer.getName() + "。") : (cutomer.getLevel() == Constants.LEVEL_O || Constants.LEVEL_STR_O.equals(cutomer.getLevel_title())) ?
                                     ("手机号已被占用。系统识别到此手机号是" + name + "的已下订客户" + cutomer.getName() + "。") : ("手机号已被占用。系统识别到此手机号是" + name + "的跟进中客户" + cutomer.getName() + "。");
                             BaseAlertDialog.with().init(activity).setTitleAndContent("提示", message).
                                     isCanceledOnTouchOutside(true).setOnlyCenterButton("取消", null, true).build();
@@ -562,7 +563,7 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
                 if (customerEntity.getCustomer() != null) {
                     CustomerDetailsInfoEntity cutomer = customerEntity.getCustomer();
                     String name = cutomer.getAdvisor_id() == UserInfoUtils.getUidInt() ? "您" : cutomer.getAdvisor_name();
-                    String message = (cutomer.getLevel() == 8 || "F".equals(cutomer.getLevel_title())) ? ("微信号已被占用。系统识别到此微信号是" + name + "的已战败客户" + cutomer.getName() + "。") : (cutomer.getLevel() == 7 || "O".equals(cutomer.getLevel_title())) ?
+                    String message = (cutomer.getLevel() == Constants.LEVEL_F || Constants.LEVEL_STR_F.equals(cutomer.getLevel_title())) ? ("微信号已被占用。系统识别到此微信号是" + name + "的已战败客户" + cutomer.getName() + "。") : (cutomer.getLevel() == Constants.LEVEL_O || Constants.LEVEL_STR_O.equals(cutomer.getLevel_title())) ?
                             ("微信号已被占用。系统识别到此微信号是" + name + "的已下订客户" + cutomer.getName() + "。") : ("微信号已被占用。系统识别到此微信号是" + name + "的跟进中客户" + cutomer.getName() + "。");
                     BaseAlertDialog.with().init(activity).setTitleAndContent("提示", message).
                             isCanceledOnTouchOutside(true).setOnlyCenterButton("取消", null, true).build();
