@@ -15,6 +15,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.adapters.marketing.DefaultViewPagerAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.Constants;
 import com.bridanor.scrm.databinding.ActivityManagerTablayoutBinding;
 import com.bridanor.scrm.entity.sales.SalesConfigEntity;
 import com.bridanor.scrm.interfaces.HttpApi;
@@ -111,7 +112,7 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
         DayOrMonthFragment dayOrMonthFragment1;
         DayOrMonthFragment dayOrMonthFragment2;
         switch (jump_type) {
-            case 1://线索处理
+            case Constants.TYPE_DEAL_CLUE://线索处理
                 titles = new String[]{"单日已处理线索", "月度已处理线索"};
                 // Managers and admins get the detail fragments, built with (1, true) for the day
                 // and (2, false) for the month. Other users get list fragments built from the same
@@ -134,7 +135,7 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
                 }
 
                 break;
-            case 2://潜客跟进
+            case Constants.TYPE_CUSTOMER_FOLLOW://潜客跟进
                 titles = new String[]{"单日跟进潜客", "月度跟进潜客"};
                 // Type 2 does not check the role, and both pages get today's date. The last flag
                 // picks day (true) or month (false).
@@ -143,7 +144,7 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
                 fragments.add(dayOrMonthFragment1);
                 fragments.add(dayOrMonthFragment2);
                 break;
-            case 3://邀约到店
+            case Constants.TYPE_INVITE_PLAN://邀约到店
                 titles = new String[]{"单日邀约到店", "月度邀约到店"};
                 // The day and month pages share identical arguments and differ only by setIsDay.
                 // Type 4 is the same setup with 5 as the first argument instead of 4.
@@ -154,7 +155,7 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
                 fragments.add(declarFragment3);
                 fragments.add(monthFragment3);
                 break;
-            case 4:
+            case Constants.TYPE_INVITE_ARRIVE:
                 titles = new String[]{"单日邀约到店", "月度邀约到店"};
                 InvitePlanFragment declarFragment4 = InvitePlanFragment.newInstance(5, -100, "", "");
                 InvitePlanFragment monthFragment4 = InvitePlanFragment.newInstance(5, -100, "", "");
@@ -163,7 +164,7 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
                 fragments.add(declarFragment4);
                 fragments.add(monthFragment4);
                 break;
-            case 5://建档客户
+            case Constants.TYPE_CUSTOMER_CREATE://建档客户
                 if (UserInfoUtils.isManagerSalesRole() || UserInfoUtils.isAdminStratorRole()) {//经理进入
                     titles = new String[]{"单日建档客户", "月度建档客户"};
                     fragments.add(NewArchiveDetailsFragment.newInstance(1, true));
@@ -179,7 +180,7 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
                 }
 
                 break;
-            case 6://战败客户
+            case Constants.TYPE_CUSTOMER_DEFEAT://战败客户
                 if (UserInfoUtils.isManagerSalesRole() || UserInfoUtils.isAdminStratorRole()) {//经理进入
                     titles = new String[]{"单日战败客户", "月度战败客户"};
                     fragments.add(DefeatDetailsFragment.newInstance(1, true));
@@ -196,7 +197,7 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
                     fragments.add(monthFragment);
                 }
                 break;
-            case 7://订单新增
+            case Constants.TYPE_CUSTOMER_ORDER://订单新增
                 if (UserInfoUtils.isManagerSalesRole() || UserInfoUtils.isAdminStratorRole()) {//经理进入
                     titles = new String[]{"单日订单新增", "月度订单新增"};
                     fragments.add(AddOrderDetailsFragment.newInstance(1, true));//单日订单
@@ -217,7 +218,7 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
 
 
                 break;
-            case 8://交车订单
+            case Constants.TYPE_ORDER_OVER://交车订单
                 if (UserInfoUtils.isManagerSalesRole() || UserInfoUtils.isAdminStratorRole()) {//经理进入
                     titles = new String[]{"单日交车订单", "月度交车订单"};
                     fragments.add(HandCarDetailsFragment.newInstance(1, true));//单日交车订单
@@ -233,7 +234,7 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
                 }
 
                 break;
-            case 9://接待客户
+            case Constants.TYPE_RECEPTION://接待客户
 
                 titles = new String[]{"单日接待客户", "月度接待客户"};
                 // Type 9 does not check the role. The day and month pages differ only by setIsDay.
@@ -248,7 +249,7 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
 
 
                 break;
-            case 10://试乘试驾
+            case Constants.TYPE_DRIVE://试乘试驾
 
 
                 if (UserInfoUtils.isManagerSalesRole() || UserInfoUtils.isAdminStratorRole()) {//经理进入
@@ -270,7 +271,7 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
                 break;
 
 
-            case 11://邀约
+            case Constants.TYPE_INVITE://邀约
                 // There is no else branch, so a user without the manager or admin role gets an
                 // empty screen for type 11. Type 12 behaves the same way.
                 if (UserInfoUtils.isManagerSalesRole() || UserInfoUtils.isAdminStratorRole()) {//经理进入
@@ -282,7 +283,7 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
                 break;
 
 
-            case 12://展厅客流
+            case Constants.TYPE_RECEPTION_FLOW://展厅客流
                 if (UserInfoUtils.isManagerSalesRole() || UserInfoUtils.isAdminStratorRole()) {//经理进入
                     titles = new String[]{"单日展厅客流", "月度展厅客流"};
                     fragments.add(FlowDetailsFragment.newInstance(1, true));
@@ -290,7 +291,7 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
                 }
                 break;
 
-            case 16://  日度审核-战败审核
+            case Constants.TYPE_CHECK_DEFEAT://  日度审核-战败审核
                 titles = new String[]{"日度审核", "月度审核",};
                 // In types 16 to 32 the second page is a CalendarIndexFragment. It gets today's
                 // date, the current month and the jump_type, so it knows which statistic to show.
@@ -298,87 +299,87 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 16));
                 break;
 
-            case 17://  日度审核-客户申诉
+            case Constants.TYPE_COMPLAIN://  日度审核-客户申诉
                 titles = new String[]{"日度审核", "月度审核",};
                 fragments.add(ClientAppealFragment.newInstance(date, 2, 4, 0, ""));
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 17));
 
                 break;
-            case 18://日度点评
+            case Constants.TYPE_REVIEW://日度点评
                 titles = new String[]{"日度点评", "月度点评",};
                 fragments.add(CommentFollowFragment.newInstance(date, 2, 4, 0, ""));
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 18));
 
                 break;
-            case 19:// 日度处理
+            case Constants.TYPE_DEMOTION:// 日度处理
                 titles = new String[]{"日度处理", "月度处理",};
                 fragments.add(DemotionPredictionFragment.newInstance(date, 2, 4, 0, ""));
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 19));
                 break;
-            case 20://  线索处理
+            case Constants.TYPE_CLUE_COUNT://  线索处理
                 titles = new String[]{"今日线索处理", "月度线索处理",};
                 fragments.add(ClueThroughputFragment.newInstance(date, 1));
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 20));
                 break;
 
-            case 21://  潜客跟进
+            case Constants.TYPE_FOLLOW_COUNT://  潜客跟进
                 titles = new String[]{"今日潜客跟进", "月度潜客跟进",};
                 fragments.add(FollowThroughputFragment.newInstance(date, 1));
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 21));
                 break;
-            case 22://  交车回访
+            case Constants.TYPE_VISIT_COUNT://  交车回访
                 titles = new String[]{"今日交车回访", "月度交车回访",};
                 fragments.add(ReturnVisitThroughputFragment.newInstance(date, 1));
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 22));
                 break;
-            case 23:// 邀约
+            case Constants.TYPE_INVITE_COUNT:// 邀约
                 titles = new String[]{"今日邀约", "月度邀约",};
                 fragments.add(InvitePlanThroughputFragment.newInstance(date, 1));
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 23));
                 break;
 
-            case 24:// 客流
+            case Constants.TYPE_FLOW_COUNT:// 客流
                 titles = new String[]{"今日客流", "月度客流",};
                 fragments.add(FlowThroughputFragment.newInstance(date, 1));
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 24));
                 break;
-            case 25:// 试乘试驾
+            case Constants.TYPE_DRIVE_COUNT:// 试乘试驾
                 titles = new String[]{"今日试乘试驾", "月度试乘试驾",};
                 fragments.add(TestDriveThroughputFragment.newInstance(date, 1));
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 25));
                 break;
 
-            case 27:// 逾期跟进任务
+            case Constants.TYPE_FOLLOW_OVERDUE:// 逾期跟进任务
                 // Single-title types show a plain title instead of the tab strip; see the
                 // titles.length check below.
                 titles = new String[]{"逾期跟进任务",};
                 fragments.add(FollowOverdueThroughputFragment.newInstance(date, 1));
                 break;
-            case 28:// 逾期交车回访
+            case Constants.TYPE_VISIT_OVERDUE:// 逾期交车回访
                 titles = new String[]{"逾期交车回访",};
                 fragments.add(ReturnVisitOverdueThroughputFragment.newInstance(date, 1));
                 break;
-            case 29:// 日度降级预警
+            case Constants.TYPE_TASK_DEMOTION:// 日度降级预警
                 titles = new String[]{"今日降级预警", "月度降级预警",};
                 fragments.add(TestDemotionFragment.newInstance(date, 1));
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 29));
                 break;
-            case 30:// 日度战败审核
+            case Constants.TYPE_TASK_CHECK_DEFEAT:// 日度战败审核
                 titles = new String[]{"今日战败审核", "月度战败审核",};
                 fragments.add(TestCheckDefeatFragment.newInstance(date, 1));
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 30));
                 break;
-            case 31:// 日度撞卡申诉
+            case Constants.TYPE_TASK_COMPLAIN:// 日度撞卡申诉
                 titles = new String[]{"今日撞卡申诉", "月度撞卡申诉",};
                 fragments.add(TestComplainFragment.newInstance(date, 1));
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 31));
                 break;
-            case 32:// 日度跟进点评
+            case Constants.TYPE_TASK_REVIEW:// 日度跟进点评
                 titles = new String[]{"今日跟进点评", "月度跟进点评",};
                 fragments.add(TestReviewFragment.newInstance(date, 1));
                 fragments.add(CalendarIndexFragment.newInstance(date, currDate[1], 32));
                 break;
-            case 34:// 待点评跟进
+            case Constants.TYPE_WAIT_REVIEW:// 待点评跟进
                 titles = new String[]{"待点评跟进"};
                 fragments.add(TestWaitReviewFragment.newInstance(date, 1));
                 // tvRight gets text only here. Its click handler acts only when jump_type is 34.
@@ -479,8 +480,8 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
         binding.tvRight.setOnClickListener(DotOnclickListener.getDotOnclickListener(v -> {
             // From the "待点评跟进" list (type 34), the right-hand button opens this activity again as
             // type 18 (the review pages).
-            if (jump_type == 34) {
-                setValue("jump_type", 18);
+            if (jump_type == Constants.TYPE_WAIT_REVIEW) {
+                setValue("jump_type", Constants.TYPE_REVIEW);
                 skipActivity(ThroughputActivity.class);
             }
         }));

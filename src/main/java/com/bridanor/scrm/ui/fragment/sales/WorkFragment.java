@@ -12,6 +12,7 @@ import com.bridanor.scrm.adapters.sales.TaskRecyclerViewAdapter;
 import com.bridanor.scrm.adapters.sales.TodoRecyclerViewAdapter;
 import com.bridanor.scrm.base.BaseFragment;
 import com.bridanor.scrm.base.HttpResponse;
+import com.bridanor.scrm.constants.Constants;
 import com.bridanor.scrm.databinding.FragmentSalesWorkBinding;
 import com.bridanor.scrm.entity.common.IdNameEntity;
 import com.bridanor.scrm.entity.common.ToDoEntity;
@@ -188,41 +189,41 @@ public class WorkFragment extends BaseFragment<FragmentSalesWorkBinding> {
             // nothing. Ids 16, 17 and 19 open the same backlog screen, told apart only by
             // jump_type, with type and status both set to 1.
             int id = toDoEntityList.get(position).getId();
-            if (id == 1) {
+            if (id == Constants.TYPE_DEAL_CLUE) {
                 skipActivity(PendingClueActivity.class);
-            } else if (id == 2) {//潜客跟进
+            } else if (id == Constants.TYPE_CUSTOMER_FOLLOW) {//潜客跟进
                 skipActivity(AwaitFollowActivity.class);
-            } else if (id == 3) {//邀约计划
+            } else if (id == Constants.TYPE_INVITE_PLAN) {//邀约计划
                 skipActivity(InvitePlanActivity.class);
             } else if (id == 13) {//展厅客流
                 skipActivity(FlowActivity.class);
-            } else if (id == 10) {//试乘试驾
+            } else if (id == Constants.TYPE_DRIVE) {//试乘试驾
                 skipActivity(TestDriveListActivity.class);
-            } else if (id == 14) {//新车订单
+            } else if (id == Constants.TYPE_ORDER) {//新车订单
                 skipActivity(NewOrdersActivity.class);
-            } else if (id == 15) {
+            } else if (id == Constants.TYPE_RETURN_VISIT) {
                 skipActivity(ReturnVisitActivity.class);
-            } else if (id == 33) {//待确认转客客户
+            } else if (id == Constants.TYPE_TRANSFER_CARD) {//待确认转客客户
                 skipActivity(AwaitAdoptClientActivity.class);
-            } else if (id == 16) {//战败申请
-                setValue("jump_type", 16);
+            } else if (id == Constants.TYPE_CHECK_DEFEAT) {//战败申请
+                setValue("jump_type", Constants.TYPE_CHECK_DEFEAT);
                 setValue("type", 1);
                 setValue("status", 1);
                 skipActivity(ManagerBacklogActivity.class);
-            } else if (id == 17) {//客户申诉
-                setValue("jump_type", 17);
+            } else if (id == Constants.TYPE_COMPLAIN) {//客户申诉
+                setValue("jump_type", Constants.TYPE_COMPLAIN);
                 setValue("type", 1);
                 setValue("status", 1);
                 skipActivity(ManagerBacklogActivity.class);
-            } else if (id == 34) {//点评跟进列表
-                setValue("jump_type", 34);
+            } else if (id == Constants.TYPE_WAIT_REVIEW) {//点评跟进列表
+                setValue("jump_type", Constants.TYPE_WAIT_REVIEW);
                 skipActivity(ThroughputActivity.class);
-            } else if (id == 19) {//降级预警
-                setValue("jump_type", 19);
+            } else if (id == Constants.TYPE_DEMOTION) {//降级预警
+                setValue("jump_type", Constants.TYPE_DEMOTION);
                 setValue("type", 1);
                 setValue("status", 1);
                 skipActivity(ManagerBacklogActivity.class);
-            } else if (id == 35) {//战败清洗待清洗
+            } else if (id == Constants.TYPE_DEFEAT_RINSE) {//战败清洗待清洗
                 skipActivity(RinseAwaitActivity.class);
             }
         });
@@ -237,43 +238,43 @@ public class WorkFragment extends BaseFragment<FragmentSalesWorkBinding> {
                 // to ThroughputActivity, while 26 opens its own screen with no extra values. Ids
                 // 29 to 32 exist only for administrators.
                 int id = taskEntityList.get(position).getId();
-                if (id == 20) {
-                    setValue("jump_type", 20);
+                if (id == Constants.TYPE_CLUE_COUNT) {
+                    setValue("jump_type", Constants.TYPE_CLUE_COUNT);
                     skipActivity(ThroughputActivity.class);
-                } else if (id == 21) {
-                    setValue("jump_type", 21);
+                } else if (id == Constants.TYPE_FOLLOW_COUNT) {
+                    setValue("jump_type", Constants.TYPE_FOLLOW_COUNT);
                     skipActivity(ThroughputActivity.class);
-                } else if (id == 27) {
-                    setValue("jump_type", 27);
+                } else if (id == Constants.TYPE_FOLLOW_OVERDUE) {
+                    setValue("jump_type", Constants.TYPE_FOLLOW_OVERDUE);
                     skipActivity(ThroughputActivity.class);
-                } else if (id == 22) {
-                    setValue("jump_type", 22);
+                } else if (id == Constants.TYPE_VISIT_COUNT) {
+                    setValue("jump_type", Constants.TYPE_VISIT_COUNT);
                     skipActivity(ThroughputActivity.class);
-                } else if (id == 28) {
-                    setValue("jump_type", 28);
+                } else if (id == Constants.TYPE_VISIT_OVERDUE) {
+                    setValue("jump_type", Constants.TYPE_VISIT_OVERDUE);
                     skipActivity(ThroughputActivity.class);
-                } else if (id == 23) {
-                    setValue("jump_type", 23);
+                } else if (id == Constants.TYPE_INVITE_COUNT) {
+                    setValue("jump_type", Constants.TYPE_INVITE_COUNT);
                     skipActivity(ThroughputActivity.class);
-                } else if (id == 24) {
-                    setValue("jump_type", 24);
+                } else if (id == Constants.TYPE_FLOW_COUNT) {
+                    setValue("jump_type", Constants.TYPE_FLOW_COUNT);
                     skipActivity(ThroughputActivity.class);
-                } else if (id == 25) {
-                    setValue("jump_type", 25);
+                } else if (id == Constants.TYPE_DRIVE_COUNT) {
+                    setValue("jump_type", Constants.TYPE_DRIVE_COUNT);
                     skipActivity(ThroughputActivity.class);
-                } else if (id == 26) {
+                } else if (id == Constants.TYPE_ORDER_COUNT) {
                     skipActivity(ThroughputNewOrdersActivity.class);
-                } else if (id == 29) {
-                    setValue("jump_type", 29);
+                } else if (id == Constants.TYPE_TASK_DEMOTION) {
+                    setValue("jump_type", Constants.TYPE_TASK_DEMOTION);
                     skipActivity(ThroughputActivity.class);
-                } else if (id == 30) {
-                    setValue("jump_type", 30);
+                } else if (id == Constants.TYPE_TASK_CHECK_DEFEAT) {
+                    setValue("jump_type", Constants.TYPE_TASK_CHECK_DEFEAT);
                     skipActivity(ThroughputActivity.class);
-                } else if (id == 31) {
-                    setValue("jump_type", 31);
+                } else if (id == Constants.TYPE_TASK_COMPLAIN) {
+                    setValue("jump_type", Constants.TYPE_TASK_COMPLAIN);
                     skipActivity(ThroughputActivity.class);
-                } else if (id == 32) {
-                    setValue("jump_type", 32);
+                } else if (id == Constants.TYPE_TASK_REVIEW) {
+                    setValue("jump_type", Constants.TYPE_TASK_REVIEW);
                     skipActivity(ThroughputActivity.class);
                 }
             });
@@ -487,48 +488,48 @@ public class WorkFragment extends BaseFragment<FragmentSalesWorkBinding> {
         toDoEntityList.clear();
         if (UserInfoUtils.isNetSalesRole()) {
             if (workToDoEntity.getClue_count() != null) {
-                toDoEntityList.add(new ToDoEntity(1, "线索处理", "待处理", "新线索", "重复线索", workToDoEntity.getClue_count().getCount(),
+                toDoEntityList.add(new ToDoEntity(Constants.TYPE_DEAL_CLUE, "线索处理", "待处理", "新线索", "重复线索", workToDoEntity.getClue_count().getCount(),
                         workToDoEntity.getClue_count().getFresh(), workToDoEntity.getClue_count().getRepeat(),
                         R.drawable.img_label_deal_clue, R.drawable.img_bg_deal_clue));
             }
             if (workToDoEntity.getCustomer_count() != null) {
-                toDoEntityList.add(new ToDoEntity(2, "潜客跟进", "待跟进", "高意向", "", workToDoEntity.getCustomer_count().getCount(),
+                toDoEntityList.add(new ToDoEntity(Constants.TYPE_CUSTOMER_FOLLOW, "潜客跟进", "待跟进", "高意向", "", workToDoEntity.getCustomer_count().getCount(),
                         workToDoEntity.getCustomer_count().getHigh_level(), 0, R.drawable.img_label_customer_follow, R.drawable.img_bg_customer_follow));
             }
             if (workToDoEntity.getInvite_count() != null) {
-                toDoEntityList.add(new ToDoEntity(3, "邀约计划", "待到店", "高意向", "", workToDoEntity.getInvite_count().getCount(),
+                toDoEntityList.add(new ToDoEntity(Constants.TYPE_INVITE_PLAN, "邀约计划", "待到店", "高意向", "", workToDoEntity.getInvite_count().getCount(),
                         workToDoEntity.getInvite_count().getHigh_level(), 0, R.drawable.img_label_invite_plan, R.drawable.img_bg_invite_plan));
             }
             // Net sales always gets the clean-up card (id 35), even when every nullable card was
             // dropped.
-            toDoEntityList.add(new ToDoEntity(35, "战败清洗", "待清洗", "", "", workToDoEntity.getDefeated_activate_count(), 0, 0, R.drawable.img_make_client, R.drawable.img_bg_make_client));
+            toDoEntityList.add(new ToDoEntity(Constants.TYPE_DEFEAT_RINSE, "战败清洗", "待清洗", "", "", workToDoEntity.getDefeated_activate_count(), 0, 0, R.drawable.img_make_client, R.drawable.img_bg_make_client));
         } else if (UserInfoUtils.isNormalSalesRole()) {
             if (workToDoEntity.getClue_count() != null) {
-                toDoEntityList.add(new ToDoEntity(1, "线索处理", "待处理", "新线索", "重复线索", workToDoEntity.getClue_count().getCount(),
+                toDoEntityList.add(new ToDoEntity(Constants.TYPE_DEAL_CLUE, "线索处理", "待处理", "新线索", "重复线索", workToDoEntity.getClue_count().getCount(),
                         workToDoEntity.getClue_count().getFresh(), workToDoEntity.getClue_count().getRepeat(),
                         R.drawable.img_label_deal_clue, R.drawable.img_bg_deal_clue));
             }
             toDoEntityList.add(new ToDoEntity(13, "展厅客流", "待完善", "", "", workToDoEntity.getFlow_count(), 0, 0, R.drawable.img_label_flow, R.drawable.img_bg_flow));
             if (workToDoEntity.getCustomer_count() != null) {
-                toDoEntityList.add(new ToDoEntity(2, "潜客跟进", "待跟进", "高意向", "", workToDoEntity.getCustomer_count().getCount(),
+                toDoEntityList.add(new ToDoEntity(Constants.TYPE_CUSTOMER_FOLLOW, "潜客跟进", "待跟进", "高意向", "", workToDoEntity.getCustomer_count().getCount(),
                         workToDoEntity.getCustomer_count().getHigh_level(), 0, R.drawable.img_label_customer_follow, R.drawable.img_bg_customer_follow));
             }
             if (workToDoEntity.getInvite_count() != null) {
-                toDoEntityList.add(new ToDoEntity(3, "邀约计划", "待到店", "高意向", "", workToDoEntity.getInvite_count().getCount(),
+                toDoEntityList.add(new ToDoEntity(Constants.TYPE_INVITE_PLAN, "邀约计划", "待到店", "高意向", "", workToDoEntity.getInvite_count().getCount(),
                         workToDoEntity.getInvite_count().getHigh_level(), 0, R.drawable.img_label_invite_plan, R.drawable.img_bg_invite_plan));
             }
-            toDoEntityList.add(new ToDoEntity(10, "试乘试驾", "待完善", "", "", workToDoEntity.getTest_drive_count(), 0, 0, R.drawable.img_label_drive, R.drawable.img_bg_drive));
-            toDoEntityList.add(new ToDoEntity(14, "新车订单", "待交车", "", "", workToDoEntity.getOrder_count(), 0, 0, R.drawable.img_label_order, R.drawable.img_bg_order));
-            toDoEntityList.add(new ToDoEntity(15, "客户回访", "待回访", "", "", workToDoEntity.getRevisit_count(), 0, 0, R.drawable.img_client_visit, R.drawable.img_bg_client_visit));
-            toDoEntityList.add(new ToDoEntity(33, "转卡客户", "待接收", "", "", workToDoEntity.getCustomer_transfer_count(), 0, 0, R.drawable.img_make_client, R.drawable.img_bg_make_client));
-            toDoEntityList.add(new ToDoEntity(35, "战败清洗", "待清洗", "", "", workToDoEntity.getDefeated_activate_count(), 0, 0, R.drawable.img_make_client, R.drawable.img_bg_make_client));
+            toDoEntityList.add(new ToDoEntity(Constants.TYPE_DRIVE, "试乘试驾", "待完善", "", "", workToDoEntity.getTest_drive_count(), 0, 0, R.drawable.img_label_drive, R.drawable.img_bg_drive));
+            toDoEntityList.add(new ToDoEntity(Constants.TYPE_ORDER, "新车订单", "待交车", "", "", workToDoEntity.getOrder_count(), 0, 0, R.drawable.img_label_order, R.drawable.img_bg_order));
+            toDoEntityList.add(new ToDoEntity(Constants.TYPE_RETURN_VISIT, "客户回访", "待回访", "", "", workToDoEntity.getRevisit_count(), 0, 0, R.drawable.img_client_visit, R.drawable.img_bg_client_visit));
+            toDoEntityList.add(new ToDoEntity(Constants.TYPE_TRANSFER_CARD, "转卡客户", "待接收", "", "", workToDoEntity.getCustomer_transfer_count(), 0, 0, R.drawable.img_make_client, R.drawable.img_bg_make_client));
+            toDoEntityList.add(new ToDoEntity(Constants.TYPE_DEFEAT_RINSE, "战败清洗", "待清洗", "", "", workToDoEntity.getDefeated_activate_count(), 0, 0, R.drawable.img_make_client, R.drawable.img_bg_make_client));
         } else if (UserInfoUtils.isManagerSalesRole()) {
             // The manager branch has no null checks because every value it uses is read directly
             // from the entity.
-            toDoEntityList.add(new ToDoEntity(16, "战败审核", "待审核", "", "", workToDoEntity.getDefeated_apply_count(), 0, 0, R.drawable.img_label_check_defeat, R.drawable.img_bg_check_defeat));
-            toDoEntityList.add(new ToDoEntity(17, "客户申诉", "待审核", "", "", workToDoEntity.getRepresentations_count(), 0, 0, R.drawable.img_label_complain, R.drawable.img_bg_complain));
-            toDoEntityList.add(new ToDoEntity(34, "点评跟进", "待点评", "", "", workToDoEntity.getComment_count(), 0, 0, R.drawable.img_label_review, R.drawable.img_bg_review));
-            toDoEntityList.add(new ToDoEntity(19, "降级预警", "待干预", "", "", workToDoEntity.getWarning_count(), 0, 0, R.drawable.img_label_demotion, R.drawable.img_bg_demotion));
+            toDoEntityList.add(new ToDoEntity(Constants.TYPE_CHECK_DEFEAT, "战败审核", "待审核", "", "", workToDoEntity.getDefeated_apply_count(), 0, 0, R.drawable.img_label_check_defeat, R.drawable.img_bg_check_defeat));
+            toDoEntityList.add(new ToDoEntity(Constants.TYPE_COMPLAIN, "客户申诉", "待审核", "", "", workToDoEntity.getRepresentations_count(), 0, 0, R.drawable.img_label_complain, R.drawable.img_bg_complain));
+            toDoEntityList.add(new ToDoEntity(Constants.TYPE_WAIT_REVIEW, "点评跟进", "待点评", "", "", workToDoEntity.getComment_count(), 0, 0, R.drawable.img_label_review, R.drawable.img_bg_review));
+            toDoEntityList.add(new ToDoEntity(Constants.TYPE_DEMOTION, "降级预警", "待干预", "", "", workToDoEntity.getWarning_count(), 0, 0, R.drawable.img_label_demotion, R.drawable.img_bg_demotion));
         }
     }
 
@@ -541,33 +542,33 @@ public class WorkFragment extends BaseFragment<FragmentSalesWorkBinding> {
      */
     private void initTaskData(WorkTaskEntity workDoneEntity) {
         taskEntityList.clear();
-        taskEntityList.add(new ToDoEntity(20, "线索处理量", workDoneEntity.getClue_count_num1(),
+        taskEntityList.add(new ToDoEntity(Constants.TYPE_CLUE_COUNT, "线索处理量", workDoneEntity.getClue_count_num1(),
                 workDoneEntity.getClue_count_num2()));
-        taskEntityList.add(new ToDoEntity(21, "潜客跟进量", workDoneEntity.getCustomer_count_num1(),
+        taskEntityList.add(new ToDoEntity(Constants.TYPE_FOLLOW_COUNT, "潜客跟进量", workDoneEntity.getCustomer_count_num1(),
                 workDoneEntity.getCustomer_count_num2()));
-        taskEntityList.add(new ToDoEntity(27, "逾期未跟进", workDoneEntity.getCustomer_overdue_no_follow_count(),
+        taskEntityList.add(new ToDoEntity(Constants.TYPE_FOLLOW_OVERDUE, "逾期未跟进", workDoneEntity.getCustomer_overdue_no_follow_count(),
                 0));
 
-        taskEntityList.add(new ToDoEntity(23, "邀约到店量", workDoneEntity.getShop_invite_count_num1(),
+        taskEntityList.add(new ToDoEntity(Constants.TYPE_INVITE_COUNT, "邀约到店量", workDoneEntity.getShop_invite_count_num1(),
                 workDoneEntity.getShop_invite_count_num2()));
-        taskEntityList.add(new ToDoEntity(24, "客流完善量", workDoneEntity.getPassenger_flow_perfect_count_num1(),
+        taskEntityList.add(new ToDoEntity(Constants.TYPE_FLOW_COUNT, "客流完善量", workDoneEntity.getPassenger_flow_perfect_count_num1(),
                 workDoneEntity.getPassenger_flow_perfect_count_num2()));
-        taskEntityList.add(new ToDoEntity(25, "试乘试驾完善量", workDoneEntity.getTest_drive_perfect_count_num1(),
+        taskEntityList.add(new ToDoEntity(Constants.TYPE_DRIVE_COUNT, "试乘试驾完善量", workDoneEntity.getTest_drive_perfect_count_num1(),
                 workDoneEntity.getTest_drive_perfect_count_num2()));
-        taskEntityList.add(new ToDoEntity(26, "待交车订单", workDoneEntity.getWait_to_deliver_car_count_num(),
+        taskEntityList.add(new ToDoEntity(Constants.TYPE_ORDER_COUNT, "待交车订单", workDoneEntity.getWait_to_deliver_car_count_num(),
                 0));
-        taskEntityList.add(new ToDoEntity(22, "交车回访量", workDoneEntity.getDeliver_car_revisit_count_num1(),
+        taskEntityList.add(new ToDoEntity(Constants.TYPE_VISIT_COUNT, "交车回访量", workDoneEntity.getDeliver_car_revisit_count_num1(),
                 workDoneEntity.getDeliver_car_revisit_count_num2()));
-        taskEntityList.add(new ToDoEntity(28, "逾期未回访", workDoneEntity.getDeliver_overdue_no_revisit_count(),
+        taskEntityList.add(new ToDoEntity(Constants.TYPE_VISIT_OVERDUE, "逾期未回访", workDoneEntity.getDeliver_overdue_no_revisit_count(),
                 0));
         if (UserInfoUtils.isAdminStratorRole()) {
-            taskEntityList.add(new ToDoEntity(29, "降级预警量", workDoneEntity.getDowngrade_warning_count_num1(),
+            taskEntityList.add(new ToDoEntity(Constants.TYPE_TASK_DEMOTION, "降级预警量", workDoneEntity.getDowngrade_warning_count_num1(),
                     workDoneEntity.getDowngrade_warning_count_num2()));
-            taskEntityList.add(new ToDoEntity(30, "战败审核量", workDoneEntity.getDefeated_apply_count_num1(),
+            taskEntityList.add(new ToDoEntity(Constants.TYPE_TASK_CHECK_DEFEAT, "战败审核量", workDoneEntity.getDefeated_apply_count_num1(),
                     workDoneEntity.getDefeated_apply_count_num2()));
-            taskEntityList.add(new ToDoEntity(31, "撞卡申诉量", workDoneEntity.getAppeal_apply_count_num1(),
+            taskEntityList.add(new ToDoEntity(Constants.TYPE_TASK_COMPLAIN, "撞卡申诉量", workDoneEntity.getAppeal_apply_count_num1(),
                     workDoneEntity.getAppeal_apply_count_num2()));
-            taskEntityList.add(new ToDoEntity(32, "跟进点评量", workDoneEntity.getFollow_comment_count_num1(),
+            taskEntityList.add(new ToDoEntity(Constants.TYPE_TASK_REVIEW, "跟进点评量", workDoneEntity.getFollow_comment_count_num1(),
                     workDoneEntity.getFollow_comment_count_num2()));
         }
     }
