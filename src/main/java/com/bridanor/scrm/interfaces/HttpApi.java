@@ -14,7 +14,7 @@ import com.bridanor.scrm.entity.common.StoreListEntity;
 import com.bridanor.scrm.entity.common.TestCarGarageEntity;
 import com.bridanor.scrm.entity.common.UseInfoEntity;
 import com.bridanor.scrm.entity.marketing.ActivityCenterEntity;
-import com.bridanor.scrm.entity.marketing.CanceCardEntity;
+import com.bridanor.scrm.entity.marketing.CancelCardEntity;
 import com.bridanor.scrm.entity.marketing.CancelInfoEntity;
 import com.bridanor.scrm.entity.marketing.ClueVisitEntity;
 import com.bridanor.scrm.entity.marketing.HaveDetailEntity;
@@ -318,7 +318,7 @@ public interface HttpApi {
     //套餐卡核销
     @FormUrlEncoded
     @POST("after-sale/package/cancel")
-    Observable<HttpResponse<CanceCardEntity>> canceCard(@FieldMap Map<String, String> map);
+    Observable<HttpResponse<CancelCardEntity>> canceCard(@FieldMap Map<String, String> map);
 
     //核销检测
     @FormUrlEncoded

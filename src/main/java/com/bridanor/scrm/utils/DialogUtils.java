@@ -2533,7 +2533,7 @@ public class DialogUtils {
                         binding.play.setImageResource(R.drawable.img_stop_playing);
                         binding.play.setVisibility(View.GONE);
                         binding.progressbarLoading.setVisibility(View.VISIBLE);
-                        ZNTH_SeekAudioPlayer.play(activity, recordUrl, binding.recordLength, binding.playerBar, length, recordPath, new ZNTH_SeekAudioPlayer.IMedie() {
+                        ZNTH_SeekAudioPlayer.play(activity, recordUrl, binding.recordLength, binding.playerBar, length, recordPath, new ZNTH_SeekAudioPlayer.PlaybackListener() {
                             @Override
                             public void onPlayerFinish(String path) {
                                 // Finish and error both reset isPlay, the progress and the button,

@@ -16,7 +16,7 @@ import java.util.Locale;
  */
 public class ZNTH_SeekAudioPlayer {
 
-    public interface IMedie {
+    public interface PlaybackListener {
         /**
          * The recording played to its end.
          */
@@ -58,7 +58,7 @@ public class ZNTH_SeekAudioPlayer {
      * @param url      what to play: a URL or a local path
      */
     public static void play(Activity activity, String name, TextView textView, SeekBar bar, String length,
-                            String url, IMedie iMedie, MyOnBufferingUpdateListener bufferingListener) {
+                            String url, PlaybackListener listener, MyOnBufferingUpdateListener bufferingListener) {
         release();
         timeView = textView;
         seekBar = bar;
@@ -110,15 +110,15 @@ public class ZNTH_SeekAudioPlayer {
         mediaPlayer.setOnCompletionListener(mp -> {
             if (mp != player) return;
             release();
-            if (iMedie != null) {
-                iMedie.onPlayerFinish(url);
+            if (listener != null) {
+                listener.onPlayerFinish(url);
             }
         });
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             if (mp != player) return true;
             release();
-            if (iMedie != null) {
-                iMedie.error("播放失败，该录音可能已被损坏");
+            if (listener != null) {
+                listener.error("播放失败，该录音可能已被损坏");
             }
             return true;
         });
@@ -128,8 +128,8 @@ public class ZNTH_SeekAudioPlayer {
         } catch (Exception e) {
             LogUtils.wtf(e.getMessage());
             release();
-            if (iMedie != null) {
-                iMedie.error("播放失败，该录音可能已被损坏");
+            if (listener != null) {
+                listener.error("播放失败，该录音可能已被损坏");
             }
         }
     }

@@ -19,7 +19,7 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.entity.common.IdNameEntity;
 import com.bridanor.scrm.interfaces.SelectCallBack;
-import com.bridanor.scrm.interfaces.SelectCallBack1;
+import com.bridanor.scrm.interfaces.MultiSelectCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ChoseView extends RecyclerView {
     private int checkedTextColor;
     private int normalTextColor;
     private SelectCallBack selectCallBackSingle;
-    private SelectCallBack1 selectCallBackMultiple;
+    private MultiSelectCallBack selectCallBackMultiple;
 
     public ChoseView(Context context) {
         super(context);
@@ -153,7 +153,7 @@ public class ChoseView extends RecyclerView {
     /**
      * 多选回调，参数为所有选中项的 id
      */
-    public void setSelectCallBackMultiple(SelectCallBack1 callBack) {
+    public void setSelectCallBackMultiple(MultiSelectCallBack callBack) {
         this.selectCallBackMultiple = callBack;
         this.choseStyle = 2;
     }

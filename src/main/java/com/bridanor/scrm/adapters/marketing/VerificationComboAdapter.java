@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.bhm.sdk.bhmlibrary.utils.TextUtils;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.base.BaseActivity;
-import com.bridanor.scrm.entity.marketing.hexiaodemoEntity;
+import com.bridanor.scrm.entity.marketing.VerificationComboItemEntity;
 import com.bridanor.scrm.utils.DialogUtils;
 import com.bridanor.scrm.utils.ViewsUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,10 +25,10 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-public class VerificationComboAdapter extends BaseQuickAdapter<hexiaodemoEntity, BaseViewHolder> {
+public class VerificationComboAdapter extends BaseQuickAdapter<VerificationComboItemEntity, BaseViewHolder> {
     int _talking_data_codeless_plugin_modified;
 
-    public VerificationComboAdapter(BaseActivity activity, List<hexiaodemoEntity> data) {
+    public VerificationComboAdapter(BaseActivity activity, List<VerificationComboItemEntity> data) {
         super(R.layout.item_verification_combo, data);
         this.activity = activity;
     }
@@ -36,7 +36,7 @@ public class VerificationComboAdapter extends BaseQuickAdapter<hexiaodemoEntity,
     private BaseActivity activity;
 
     @Override
-    protected void convert(BaseViewHolder helper, hexiaodemoEntity item) {
+    protected void convert(BaseViewHolder helper, VerificationComboItemEntity item) {
         // Every bind below adds a new TextWatcher and listeners that capture this item, so keeping
         // the holder out of recycling stops one view from carrying watchers bound to another item.
         helper.setIsRecyclable(false);

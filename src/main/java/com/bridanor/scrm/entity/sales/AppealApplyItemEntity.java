@@ -134,17 +134,17 @@ public class AppealApplyItemEntity extends BaseResponse {
             private String created_date;
             private List<String> event_types_title;
             /**
-             * This FollowTawgsEntity is a separate class from the same-named tag holders in
+             * This FollowTagsEntity is a separate class from the same-named tag holders in
              * AwaitFollowEntity.
              */
-            private FollowTawgsEntity follow_tags;
+            private FollowTagsEntity follow_tags;
             private String operate_type_title;
 
             public String getOperate_type_title() {
                 return operate_type_title;
             }
 
-            public FollowTawgsEntity getFollow_tags() {
+            public FollowTagsEntity getFollow_tags() {
                 return follow_tags;
             }
 
@@ -164,7 +164,7 @@ public class AppealApplyItemEntity extends BaseResponse {
                 return event_types_title;
             }
 
-            public static class FollowTawgsEntity {
+            public static class FollowTagsEntity {
                 private List<String> tags;
                 private String tags_title;
 

@@ -25,7 +25,7 @@ public class AwaitFollowEntity extends BaseResponse {
     /**
      * Each item extends BaseResponse like the outer type. The simple names CustomerEntity,
      * LastFollowEntity and FollowCommentEntity resolve to the classes nested in AwaitFollowEntity.
-     * FollowTawgsEntity, however, resolves to the one nested in this class, not to
+     * FollowTagsEntity, however, resolves to the one nested in this class, not to
      * LastFollowEntity's.
      */
     public static class AwaitFollowItemEntity extends BaseResponse {
@@ -99,7 +99,7 @@ public class AwaitFollowEntity extends BaseResponse {
          * not prove that review or reply text is present.
          */
         private FollowCommentEntity follow_comment;
-        private FollowTawgsEntity follow_tags;
+        private FollowTagsEntity follow_tags;
         private String operate_type_title;
 
 
@@ -107,7 +107,7 @@ public class AwaitFollowEntity extends BaseResponse {
             return operate_type_title;
         }
 
-        public FollowTawgsEntity getFollow_tags() {
+        public FollowTagsEntity getFollow_tags() {
             return follow_tags;
         }
 
@@ -280,10 +280,10 @@ public class AwaitFollowEntity extends BaseResponse {
         }
 
         /**
-         * This holder is distinct from LastFollowEntity.FollowTawgsEntity, even though both carry
+         * This holder is distinct from LastFollowEntity.FollowTagsEntity, even though both carry
          * tags and tags_title.
          */
-        public static class FollowTawgsEntity {
+        public static class FollowTagsEntity {
             private List<String> tags;
             private String tags_title;
 
@@ -442,13 +442,13 @@ public class AwaitFollowEntity extends BaseResponse {
         private String created_date;
         private List<String> event_types_title;
         private String operate_type_title;
-        private FollowTawgsEntity follow_tags;
+        private FollowTagsEntity follow_tags;
 
         public String getOperate_type_title() {
             return operate_type_title;
         }
 
-        public FollowTawgsEntity getFollow_tags() {
+        public FollowTagsEntity getFollow_tags() {
             return follow_tags;
         }
 
@@ -469,7 +469,7 @@ public class AwaitFollowEntity extends BaseResponse {
         }
 
 
-        public static class FollowTawgsEntity {
+        public static class FollowTagsEntity {
             private List<String> tags;
             private String tags_title;
 

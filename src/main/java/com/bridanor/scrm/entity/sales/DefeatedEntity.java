@@ -396,7 +396,7 @@ public class DefeatedEntity extends BaseResponse {
             private int id;
             private String content;
             private String operate_type_title;
-            private FollowTawgsEntity follow_tags;
+            private FollowTagsEntity follow_tags;
             private String created_date;
             /**
              * event_types_title can be null, which is distinct from an empty list.
@@ -407,7 +407,7 @@ public class DefeatedEntity extends BaseResponse {
                 return operate_type_title;
             }
 
-            public FollowTawgsEntity getFollow_tags() {
+            public FollowTagsEntity getFollow_tags() {
                 return follow_tags;
             }
 
@@ -428,10 +428,9 @@ public class DefeatedEntity extends BaseResponse {
             }
 
             /**
-             * FollowTawgsEntity keeps its spelling as it stands. tags and tags_title are separate
-             * fields, so tags_title is not built from the list.
+             * tags and tags_title are separate fields, so tags_title is not built from the list.
              */
-            public static class FollowTawgsEntity {
+            public static class FollowTagsEntity {
 
                 private List<String> tags;
                 private String tags_title;

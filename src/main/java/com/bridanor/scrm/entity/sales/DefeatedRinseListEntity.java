@@ -268,7 +268,7 @@ public class DefeatedRinseListEntity extends BaseResponse {
             private String content;
             private String created_date;
             private String operate_type_title;
-            private FollowTawgsEntity follow_tags;
+            private FollowTagsEntity follow_tags;
 
             public int getId() {
                 return id;
@@ -286,7 +286,7 @@ public class DefeatedRinseListEntity extends BaseResponse {
                 return operate_type_title;
             }
 
-            public FollowTawgsEntity getFollow_tags() {
+            public FollowTagsEntity getFollow_tags() {
                 return follow_tags;
             }
 
@@ -294,7 +294,7 @@ public class DefeatedRinseListEntity extends BaseResponse {
              * tags_title and tags are filled independently; nothing here joins the list into the
              * title.
              */
-            public static class FollowTawgsEntity {
+            public static class FollowTagsEntity {
 
                 private String tags_title;
                 private List<String> tags;

@@ -233,14 +233,14 @@ public class DownGradeEntity extends BaseResponse {
              * follow_tags and operate_type_title have only getters, so unlike the other fields
              * here they cannot be set through this class's API.
              */
-            private FollowTawgsEntity follow_tags;
+            private FollowTagsEntity follow_tags;
             private List<String> event_types_title;
 
             public String getOperate_type_title() {
                 return operate_type_title;
             }
 
-            public FollowTawgsEntity getFollow_tags() {
+            public FollowTagsEntity getFollow_tags() {
                 return follow_tags;
             }
 
@@ -317,10 +317,10 @@ public class DownGradeEntity extends BaseResponse {
             }
 
             /**
-             * FollowTawgsEntity is a separate type from the same-named classes in the other
+             * FollowTagsEntity is a separate type from the same-named classes in the other
              * entities. Its title and list are held independently.
              */
-            public static class FollowTawgsEntity {
+            public static class FollowTagsEntity {
 
                 private String tags_title;
                 private List<String> tags;

@@ -80,13 +80,13 @@ public class FollowCommentEntity extends BaseResponse {
         private List<String> event_types_arr;
         private String operate_type_title; //操作类型
         private String level_title;  //客户等级
-        private FollowTawgsEntity follow_tags; //随访内容
+        private FollowTagsEntity follow_tags; //随访内容
 
         public String getOperate_type_title() {
             return operate_type_title;
         }
 
-        public FollowTawgsEntity getFollow_tags() {
+        public FollowTagsEntity getFollow_tags() {
             return follow_tags;
         }
 
@@ -207,10 +207,10 @@ public class FollowCommentEntity extends BaseResponse {
         }
 
         /**
-         * This is a separate type from FollowDetailsInfoEntity.FollowTawgsEntity, even though the
+         * This is a separate type from FollowDetailsInfoEntity.FollowTagsEntity, even though the
          * fields are the same. Neither can be assigned to the other.
          */
-        public static class FollowTawgsEntity{
+        public static class FollowTagsEntity{
             private String tags_title;
             private List<String> tags;
 

@@ -56,7 +56,7 @@ public class FollowDetailsInfoEntity extends BaseResponse {
     private CustomerEntity customer;   //所属客户信息
     private String next_follow_date; //下次随访时间
     private OrderEntity order;
-    private FollowTawgsEntity follow_tags; //随访内容 回访模块
+    private FollowTagsEntity follow_tags; //随访内容 回访模块
     /**
      * Holds the nested FollowEntity class declared in this file, not FlowEntity.
      */
@@ -112,7 +112,7 @@ public class FollowDetailsInfoEntity extends BaseResponse {
         return operate_type_title;
     }
 
-    public FollowTawgsEntity getFollow_tags() {
+    public FollowTagsEntity getFollow_tags() {
         return follow_tags;
     }
 
@@ -421,7 +421,7 @@ public class FollowDetailsInfoEntity extends BaseResponse {
         }
     }
 
-    public static class FollowTawgsEntity{
+    public static class FollowTagsEntity{
         private String tags_title;
         private List<String> tags;
 

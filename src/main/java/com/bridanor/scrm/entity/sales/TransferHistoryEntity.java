@@ -165,17 +165,17 @@ public class TransferHistoryEntity extends BaseResponse {
             private String content;
             private String created_date;
             /**
-             * Typed by the class nested in DefeatedEntity, not by FollowTawgsEntity declared
+             * Typed by the class nested in DefeatedEntity, not by FollowTagsEntity declared
              * below. Editing the class below does not change what this field holds.
              */
-            private DefeatedEntity.DefeatedItemEntity.LastFollowEntity.FollowTawgsEntity follow_tags;
+            private DefeatedEntity.DefeatedItemEntity.LastFollowEntity.FollowTagsEntity follow_tags;
             private List<String> event_types_title;
 
             public String getOperate_type_title() {
                 return operate_type_title;
             }
 
-            public DefeatedEntity.DefeatedItemEntity.LastFollowEntity.FollowTawgsEntity getFollow_tags() {
+            public DefeatedEntity.DefeatedItemEntity.LastFollowEntity.FollowTagsEntity getFollow_tags() {
                 return follow_tags;
             }
 
@@ -198,7 +198,7 @@ public class TransferHistoryEntity extends BaseResponse {
                 return event_types_title;
             }
 
-            public static class FollowTawgsEntity {
+            public static class FollowTagsEntity {
 
                 private String tags_title;
                 private List<String> tags;

@@ -14,7 +14,7 @@ import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.databinding.ActivityContactsBinding;
 import com.bridanor.scrm.entity.common.ContactsEntity;
 import com.bridanor.scrm.utils.AntiShakeUtils;
-import com.bridanor.scrm.utils.HanXZiToPinyinUtils;
+import com.bridanor.scrm.utils.HanziToPinyinUtils;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.text.Collator;
@@ -181,10 +181,10 @@ public class ContactsActivity extends BaseActivity<ActivityContactsBinding> {
      * 汉字转换位汉语拼音，英文字符不变
      */
     private String getPinYin(String input) {
-        ArrayList<HanXZiToPinyinUtils.Token> tokens = HanXZiToPinyinUtils.getInstance().get(input);
+        ArrayList<HanziToPinyinUtils.Token> tokens = HanziToPinyinUtils.getInstance().get(input);
         StringBuilder sb = new StringBuilder();
         if (tokens != null && tokens.size() > 0) {
-            for (HanXZiToPinyinUtils.Token token : tokens) {
+            for (HanziToPinyinUtils.Token token : tokens) {
                 // 2: 拼音类型
                 if (2 == token.type) {
                     sb.append(token.target);

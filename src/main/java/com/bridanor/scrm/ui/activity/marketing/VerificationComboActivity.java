@@ -9,10 +9,10 @@ import com.bridanor.scrm.adapters.marketing.VerificationComboAdapter;
 import com.bridanor.scrm.base.BaseActivity;
 import com.bridanor.scrm.base.HttpResponse;
 import com.bridanor.scrm.databinding.ActivityVerificationComboBinding;
-import com.bridanor.scrm.entity.marketing.CanceCardEntity;
+import com.bridanor.scrm.entity.marketing.CancelCardEntity;
 import com.bridanor.scrm.entity.marketing.HaveDetailEntity;
 import com.bridanor.scrm.entity.marketing.SelectCardEntity;
-import com.bridanor.scrm.entity.marketing.hexiaodemoEntity;
+import com.bridanor.scrm.entity.marketing.VerificationComboItemEntity;
 import com.bridanor.scrm.entity.sales.MarketingClueLabelEntity;
 import com.bridanor.scrm.interfaces.HttpApi;
 import com.bridanor.scrm.interfaces.HttpCallBack;
@@ -32,7 +32,7 @@ public class VerificationComboActivity extends BaseActivity<ActivityVerification
     int _talking_data_codeless_plugin_modified;
 
     private VerificationComboAdapter adapter;
-    private List<hexiaodemoEntity> datalist = new ArrayList<>();
+    private List<VerificationComboItemEntity> datalist = new ArrayList<>();
     private List<MarketingClueLabelEntity> entities;
 
     private int yx_sum;
@@ -65,7 +65,7 @@ public class VerificationComboActivity extends BaseActivity<ActivityVerification
                 // Totals are rebuilt from every row on each change. yx_sum counts ticked rows and
                 // hj_sum adds their selected quantities. For example, two ticked rows with 1 and
                 // 0.5 show "2" and "1.50".
-                List<hexiaodemoEntity> data = adapter.getData();
+                List<VerificationComboItemEntity> data = adapter.getData();
                 yx_sum = 0;
                 hj_sum = 0;
                 for (int i = 0; i < data.size(); i++) {
@@ -117,10 +117,10 @@ public class VerificationComboActivity extends BaseActivity<ActivityVerification
                         // Works are listed before parts, and each row starts unticked with its
                         // selection preset by getSelectNum. The labels "工项" and "备件" are matched
                         // again in canceCard, so they must stay identical.
-                        datalist.add(new hexiaodemoEntity(false, t.getData().getWorks().get(i).getPurchase_num(), t.getData().getWorks().get(i).getAvailable_num(), getSelectNum(t.getData().getWorks().get(i).getAvailable_num()), "工项", t.getData().getWorks().get(i).getWork_name(), t.getData().getWorks().get(i).getId() + ""));
+                        datalist.add(new VerificationComboItemEntity(false, t.getData().getWorks().get(i).getPurchase_num(), t.getData().getWorks().get(i).getAvailable_num(), getSelectNum(t.getData().getWorks().get(i).getAvailable_num()), "工项", t.getData().getWorks().get(i).getWork_name(), t.getData().getWorks().get(i).getId() + ""));
                     }
                     for (int i = 0; i < t.getData().getParts().size(); i++) {
-                        datalist.add(new hexiaodemoEntity(false, t.getData().getParts().get(i).getPurchase_num(), t.getData().getParts().get(i).getAvailable_num(), getSelectNum(t.getData().getParts().get(i).getAvailable_num()), "备件", t.getData().getParts().get(i).getParts_name(), t.getData().getParts().get(i).getId() + ""));
+                        datalist.add(new VerificationComboItemEntity(false, t.getData().getParts().get(i).getPurchase_num(), t.getData().getParts().get(i).getAvailable_num(), getSelectNum(t.getData().getParts().get(i).getAvailable_num()), "备件", t.getData().getParts().get(i).getParts_name(), t.getData().getParts().get(i).getId() + ""));
                     }
                     // Rows are appended to datalist without clearing it. getData is only called
                     // from init.
@@ -167,7 +167,7 @@ public class VerificationComboActivity extends BaseActivity<ActivityVerification
 
         List<SelectCardEntity> list_work = new ArrayList<>();
         List<SelectCardEntity> list_parts = new ArrayList<>();
-        List<hexiaodemoEntity> data = adapter.getData();
+        List<VerificationComboItemEntity> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isTouch()) {
                 SelectCardEntity bean = new SelectCardEntity();
@@ -199,9 +199,9 @@ public class VerificationComboActivity extends BaseActivity<ActivityVerification
                 .setOkHttpClient(new HttpInterceptor(RxBuilder.newBuilder(activity).bindRx()).getOkHttpClient())
                 .bindRx();
 
-        builder.setCallBack(builder.createApi(HttpApi.class, AppUtils.getHost()).canceCard(params), new HttpCallBack<HttpResponse<CanceCardEntity>>(activity) {
+        builder.setCallBack(builder.createApi(HttpApi.class, AppUtils.getHost()).canceCard(params), new HttpCallBack<HttpResponse<CancelCardEntity>>(activity) {
             @Override
-            public void onSuccess(HttpResponse<CanceCardEntity> t) {
+            public void onSuccess(HttpResponse<CancelCardEntity> t) {
                 // A response without data opens no result screen.
                 if (t != null && t.getData() != null) {
                     VerificationComboActivity.this.setValue("key", t.getData().getCode());

@@ -185,7 +185,7 @@ public class CallDetailsActivity extends BaseActivity<ActivityCallDetailsBinding
                                     binding.recordLength, binding.playerBar,
                                     "" + ordersEntity.getCallExtra().getVoice_file().getLength(),
                                     path,
-                                    new ZNTH_SeekAudioPlayer.IMedie() {
+                                    new ZNTH_SeekAudioPlayer.PlaybackListener() {
                                         @Override
                                         public void onPlayerFinish(String str) {
                                             // Finish and error both reset the icon, the progress

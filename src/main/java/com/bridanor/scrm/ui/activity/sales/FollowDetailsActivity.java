@@ -107,7 +107,7 @@ public class FollowDetailsActivity extends BaseActivity<ActivityFollowDetailsBin
                     binding.play.setVisibility(View.GONE);
                     binding.progressbarLoading.setVisibility(View.VISIBLE);
                     ZNTH_SeekAudioPlayer.play(activity, name, binding.recordLength, binding.playerBar, length, url,
-                            new ZNTH_SeekAudioPlayer.IMedie() {
+                            new ZNTH_SeekAudioPlayer.PlaybackListener() {
 
                                 @Override
                                 public void onPlayerFinish(String path) {

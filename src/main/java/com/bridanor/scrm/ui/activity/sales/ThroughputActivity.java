@@ -25,7 +25,7 @@ import com.bridanor.scrm.ui.fragment.sales.AddOrderDetailsFragment;
 import com.bridanor.scrm.ui.fragment.sales.AddOrderListFragment;
 import com.bridanor.scrm.ui.fragment.sales.CalendarIndexFragment;
 import com.bridanor.scrm.ui.fragment.sales.ClientAppealFragment;
-import com.bridanor.scrm.ui.fragment.sales.CludeYetFragment;
+import com.bridanor.scrm.ui.fragment.sales.HandledClueFragment;
 import com.bridanor.scrm.ui.fragment.sales.ClueThroughputFragment;
 import com.bridanor.scrm.ui.fragment.sales.CommentFollowFragment;
 import com.bridanor.scrm.ui.fragment.sales.DayOrMonthFragment;
@@ -118,8 +118,8 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
                 // and (2, false) for the month. Other users get list fragments built from the same
                 // arguments.
                 if (UserInfoUtils.isManagerSalesRole() || UserInfoUtils.isAdminStratorRole()) {//经理进入
-                    fragments.add(CludeYetFragment.newInstance(1, true));//单日已处理线索
-                    fragments.add(CludeYetFragment.newInstance(2, false));//月度已处理线索
+                    fragments.add(HandledClueFragment.newInstance(1, true));//单日已处理线索
+                    fragments.add(HandledClueFragment.newInstance(2, false));//月度已处理线索
                 } else {
                     // Both fragments get identical arguments. Only the second flag of
                     // setShowDateView makes one the day page and the other the month page.

@@ -19,7 +19,7 @@ import com.bridanor.scrm.ui.fragment.sales.AddOrderDetailsFragment;
 import com.bridanor.scrm.ui.fragment.sales.CalendarIndexFragment;
 import com.bridanor.scrm.ui.fragment.sales.ClientAppealFragment;
 import com.bridanor.scrm.ui.fragment.sales.ClueThroughputFragment;
-import com.bridanor.scrm.ui.fragment.sales.CludeYetFragment;
+import com.bridanor.scrm.ui.fragment.sales.HandledClueFragment;
 import com.bridanor.scrm.ui.fragment.sales.CommentFollowFragment;
 import com.bridanor.scrm.ui.fragment.sales.DayOrMonthFragment;
 import com.bridanor.scrm.ui.fragment.sales.DefeatCheckFragment;
@@ -180,7 +180,7 @@ public class ThroughputActivityTest extends AppTest {
     @Test
     public void eachJumpTypeShowsItsDayAndMonthPages() {
         Map<Integer, List<Class<?>>> expected = new LinkedHashMap<>();
-        expected.put(1, pair(CludeYetFragment.class, CludeYetFragment.class));
+        expected.put(1, pair(HandledClueFragment.class, HandledClueFragment.class));
         expected.put(2, pair(DayOrMonthFragment.class, DayOrMonthFragment.class));
         expected.put(3, pair(InvitePlanFragment.class, InvitePlanFragment.class));
         expected.put(5, pair(NewArchiveDetailsFragment.class, NewArchiveDetailsFragment.class));

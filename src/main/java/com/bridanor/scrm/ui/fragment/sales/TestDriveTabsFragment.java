@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * Two tabs (待完善 / 已完善) of TestDriveFragment. Changing the date in the header pushes the new date
  * into both tabs.
  */
-public class TestDrivFragment extends BaseFragment<FragmentReceptionBinding> {
+public class TestDriveTabsFragment extends BaseFragment<FragmentReceptionBinding> {
     private boolean isday;
     private int user_id;
 
@@ -47,8 +47,8 @@ public class TestDrivFragment extends BaseFragment<FragmentReceptionBinding> {
      * Only isday travels in the arguments. user_id, jump_type, date and the two ids strings are
      * read in initView through the base class getters.
      */
-    public static TestDrivFragment newInstance(boolean isday) {
-        TestDrivFragment fragment = new TestDrivFragment();
+    public static TestDriveTabsFragment newInstance(boolean isday) {
+        TestDriveTabsFragment fragment = new TestDriveTabsFragment();
         Bundle args = new Bundle();
         args.putBoolean("isday", isday);
         fragment.setArguments(args);

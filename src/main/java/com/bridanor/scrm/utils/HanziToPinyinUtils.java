@@ -10,7 +10,7 @@ import java.util.Locale;
  * target is its pinyin without tone marks, upper-cased (e.g. 张 gives "ZHANG"). The conversion is
  * done by Android's ICU transliterator "Han-Latin; Latin-ASCII".
  */
-public class HanXZiToPinyinUtils {
+public class HanziToPinyinUtils {
 
     public static class Token {
         public static final int LATIN = 1;
@@ -28,17 +28,17 @@ public class HanXZiToPinyinUtils {
         }
     }
 
-    private static HanXZiToPinyinUtils instance;
+    private static HanziToPinyinUtils instance;
     private Transliterator transliterator;
 
-    public static synchronized HanXZiToPinyinUtils getInstance() {
+    public static synchronized HanziToPinyinUtils getInstance() {
         if (instance == null) {
-            instance = new HanXZiToPinyinUtils();
+            instance = new HanziToPinyinUtils();
         }
         return instance;
     }
 
-    private HanXZiToPinyinUtils() {
+    private HanziToPinyinUtils() {
         try {
             transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
         } catch (Exception e) {

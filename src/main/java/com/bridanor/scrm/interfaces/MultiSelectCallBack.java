@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Multi-choice selection callback that returns a list of chosen positions.
  */
-public interface SelectCallBack1 {
+public interface MultiSelectCallBack {
 
     void selectBack(List<Integer> positions);
 }

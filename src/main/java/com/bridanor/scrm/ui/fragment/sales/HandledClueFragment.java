@@ -31,7 +31,7 @@ import java.util.Locale;
 /**
  * 已处理线索统计
  */
-public class CludeYetFragment extends BaseFragment<FragmentThroughputBinding> {
+public class HandledClueFragment extends BaseFragment<FragmentThroughputBinding> {
 
     private int type;
     private ThroughputAdapter adapter;
@@ -42,8 +42,8 @@ public class CludeYetFragment extends BaseFragment<FragmentThroughputBinding> {
     /**
      * isday true queries one day, and false queries the month of current_date.
      */
-    public static CludeYetFragment newInstance(int type, boolean isday) {
-        CludeYetFragment fragment = new CludeYetFragment();
+    public static HandledClueFragment newInstance(int type, boolean isday) {
+        HandledClueFragment fragment = new HandledClueFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type",type);
         bundle.putBoolean("isday",isday);

@@ -5,7 +5,7 @@ import com.bhm.sdk.rxlibrary.rxjava.BaseResponse;
 /**
  * Selectable row whose quantities are doubles. Only the constructor sets all fields at once.
  */
-public class hexiaodemoEntity extends BaseResponse {
+public class VerificationComboItemEntity extends BaseResponse {
 
     private boolean touch;
     private double sum;//总数
@@ -16,7 +16,7 @@ public class hexiaodemoEntity extends BaseResponse {
     private String id;//主键id
     private double count_residue;//子项总和
 
-    public hexiaodemoEntity(boolean touch, double sum, double residue, double select, String type,
+    public VerificationComboItemEntity(boolean touch, double sum, double residue, double select, String type,
                             String name, String id) {
         this.touch = touch;
         this.sum = sum;
