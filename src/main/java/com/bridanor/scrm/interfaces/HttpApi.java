@@ -318,7 +318,7 @@ public interface HttpApi {
     //套餐卡核销
     @FormUrlEncoded
     @POST("after-sale/package/cancel")
-    Observable<HttpResponse<CancelCardEntity>> canceCard(@FieldMap Map<String, String> map);
+    Observable<HttpResponse<CancelCardEntity>> cancelCard(@FieldMap Map<String, String> map);
 
     //核销检测
     @FormUrlEncoded
@@ -548,7 +548,7 @@ public interface HttpApi {
 
     //流失审核日历月份统计
     @GET("sale/defeated-apply/month-defeated-verify")
-    Observable<HttpResponse<CalendarListEntity>> getDefatedMonthCount(@Query("start") String start,
+    Observable<HttpResponse<CalendarListEntity>> getDefeatedMonthCount(@Query("start") String start,
                                                                       @Query("end") String end,
                                                                       @Query("current_date") String current_date);
 

@@ -462,15 +462,15 @@ public class DateUtils {
 	/**
 	 * 时间戳转换（毫秒转为秒）
 	 */
-	public static long timestampConvent(long endDate){
-		String temp = endDate + "";
+	public static long toEpochSeconds(long timestamp){
+		String temp = timestamp + "";
 		// Keeps the first 10 digits, so milliseconds become seconds by truncation: 1234567890999
 		// gives 1234567890. Values of 10 digits or fewer pass through unchanged.
 		if(temp.length() > 10) {
 			temp = temp.substring(0, 10);
 			return Long.parseLong(temp);
 		} else {
-			return endDate;
+			return timestamp;
 		}
 	}
 
@@ -518,6 +518,6 @@ public class DateUtils {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return timestampConvent(date.getTime());
+		return toEpochSeconds(date.getTime());
 	}
 }

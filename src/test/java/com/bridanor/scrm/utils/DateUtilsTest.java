@@ -37,7 +37,7 @@ public class DateUtilsTest {
 
     @Test
     public void millisecondStampsAreCutToSeconds() {
-        assertEquals(1234567890L, DateUtils.timestampConvent(1234567890999L));
-        assertEquals(1234567890L, DateUtils.timestampConvent(1234567890L));
+        assertEquals(1234567890L, DateUtils.toEpochSeconds(1234567890999L));
+        assertEquals(1234567890L, DateUtils.toEpochSeconds(1234567890L));
     }
 }

@@ -116,7 +116,7 @@ public class VerificationComboActivity extends BaseActivity<ActivityVerification
                     for (int i = 0; i < t.getData().getWorks().size(); i++) {
                         // Works are listed before parts, and each row starts unticked with its
                         // selection preset by getSelectNum. The labels "工项" and "备件" are matched
-                        // again in canceCard, so they must stay identical.
+                        // again in cancelCard, so they must stay identical.
                         datalist.add(new VerificationComboItemEntity(false, t.getData().getWorks().get(i).getPurchase_num(), t.getData().getWorks().get(i).getAvailable_num(), getSelectNum(t.getData().getWorks().get(i).getAvailable_num()), "工项", t.getData().getWorks().get(i).getWork_name(), t.getData().getWorks().get(i).getId() + ""));
                     }
                     for (int i = 0; i < t.getData().getParts().size(); i++) {
@@ -142,19 +142,19 @@ public class VerificationComboActivity extends BaseActivity<ActivityVerification
             binding.btnRight.requestFocus();
 
             // hj_sum stays 0 until rows have loaded and one is ticked with a positive quantity.
-            // This also keeps canceCard from running before bean is set.
+            // This also keeps cancelCard from running before bean is set.
             if (hj_sum == 0) {
                 DialogUtils.toastLong("请先选择要核销的项目");
                 return;
             }
             DialogUtils.showCancelDialog(activity, formatDouble(hj_sum), o -> {
-                canceCard();
+                cancelCard();
             });
         }));
     }
 
 
-    public void canceCard() {
+    public void cancelCard() {
         Map<String, String> params = new HashMap<>();
         // bean comes from getHaveDetail, and its id and verify_code identify the sold package.
         params.put("packages_sold_id", bean.getId() + "");
@@ -199,7 +199,7 @@ public class VerificationComboActivity extends BaseActivity<ActivityVerification
                 .setOkHttpClient(new HttpInterceptor(RxBuilder.newBuilder(activity).bindRx()).getOkHttpClient())
                 .bindRx();
 
-        builder.setCallBack(builder.createApi(HttpApi.class, AppUtils.getHost()).canceCard(params), new HttpCallBack<HttpResponse<CancelCardEntity>>(activity) {
+        builder.setCallBack(builder.createApi(HttpApi.class, AppUtils.getHost()).cancelCard(params), new HttpCallBack<HttpResponse<CancelCardEntity>>(activity) {
             @Override
             public void onSuccess(HttpResponse<CancelCardEntity> t) {
                 // A response without data opens no result screen.

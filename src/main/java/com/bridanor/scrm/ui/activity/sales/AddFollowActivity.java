@@ -609,7 +609,7 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
             binding.tvNextFollowDate.setText("");
             next_follow_date = "";
         }
-        getCystomData();
+        getCustomFieldData();
     }
 
     private void setFollowType(int options1, boolean canChange, boolean showDialog) {
@@ -1445,7 +1445,7 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
     }
 
     //获取自定义字段数据
-    private void getCystomData() {
+    private void getCustomFieldData() {
         // Type 1 has no custom fields. The list is cleared so that sendData sends none.
         if (config_type == 1) {
             binding.rvCustom.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public class AddReturnVisitActivity extends BaseActivity<ActivityAddReturnVisitB
         customAdapter = new CustomAdapter(listData, activity);
         binding.rvCustom.setAdapter(customAdapter);
 
-        getCystomData();
+        getCustomFieldData();
     }
 
     private void getSaleConfigEntity(boolean isLoading) {
@@ -803,7 +803,7 @@ public class AddReturnVisitActivity extends BaseActivity<ActivityAddReturnVisitB
     private List<CustomItemEntity> listData = new ArrayList<>();
     private CustomAdapter customAdapter;
 
-    private void getCystomData() {
+    private void getCustomFieldData() {
         Map<String, String> map = new HashMap<>();
         map.put("type", "4");
         map.put("status", "1");

@@ -144,7 +144,7 @@ public class CreateOrderActivity extends BaseActivity<ActivityCreateOrderBinding
         // These two requests run independently; the custom fields do not wait for the customer
         // details.
         checkCustomer();
-        getCystomData();
+        getCustomFieldData();
     }
 
     private void getBaseData(boolean show_type) {
@@ -279,7 +279,7 @@ public class CreateOrderActivity extends BaseActivity<ActivityCreateOrderBinding
     /**
      * 获取自定义字段
      */
-    private void getCystomData() {
+    private void getCustomFieldData() {
         Map<String, String> map = new HashMap<>();
         // type 1 with status 1 selects the custom fields shown on this order form.
         map.put("type", "1");

@@ -938,7 +938,7 @@ public class CustomerDetailsActivity extends BaseActivity<ActivityCustomerDetail
     /**
      * Reads the device call log for the customer's phone and reports the first record returned.
      * The start time is the call date, and the end time is the call date plus the call length,
-     * both passed through timestampConvent. Nothing happens when no customer data has loaded yet.
+     * both passed through toEpochSeconds. Nothing happens when no customer data has loaded yet.
      */
     private void getCallTime() {
         if (infoEntity == null) {
@@ -948,8 +948,8 @@ public class CustomerDetailsActivity extends BaseActivity<ActivityCustomerDetail
             @Override
             public void onSuccess(List<CallLogModel> logModels) {
                 if (logModels != null && !logModels.isEmpty() && logModels.get(0) != null) {
-                    String create_at = "" + DateUtils.timestampConvent(logModels.get(0).getCallDate());
-                    String end_at = "" + DateUtils.timestampConvent(logModels.get(0).getCallDate() + logModels.get(0).getCallLength());
+                    String create_at = "" + DateUtils.toEpochSeconds(logModels.get(0).getCallDate());
+                    String end_at = "" + DateUtils.toEpochSeconds(logModels.get(0).getCallDate() + logModels.get(0).getCallLength());
 
                     SingleMethodUtils.getInstance().queryPhone(activity, 1, infoEntity.getId(), create_at, end_at, infoEntity.getPhone());
                 }

@@ -685,7 +685,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
                 showNextDatePicker(false);
             }
         }
-        getCystomData();
+        getCustomFieldData();
     }
 
     /**
@@ -1672,7 +1672,7 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
         binding.pictureSelectionShowView.onActivityResult(requestCode, data);
     }
 
-    private void getCystomData() {
+    private void getCustomFieldData() {
         final Map<String, String> param = new HashMap<>();
         // The type sent is 2 for both config_type 1 and 2, and 5 for a defeat level. So switching
         // between ordinary levels requests the same custom field set.

@@ -934,11 +934,11 @@ public class SalesClueDetailsActivity extends BaseActivity<ActivitySalesClueDeta
             public void onSuccess(List<CallLogModel> callDates) {
                 // 取最近一条通话记录上报
                 if (callDates != null && !callDates.isEmpty() && callDates.get(0) != null) {
-                    String call_in_time = "" + DateUtils.timestampConvent(callDates.get(0).getCallDate());
+                    String call_in_time = "" + DateUtils.toEpochSeconds(callDates.get(0).getCallDate());
                     // The end time is the start plus the call length, both converted by the same
                     // helper. For example, a start of 1000 and a length of 60 give 1060 before
                     // conversion.
-                    String call_off_time = "" + DateUtils.timestampConvent(callDates.get(0).getCallDate() + callDates.get(0).getCallLength());
+                    String call_off_time = "" + DateUtils.toEpochSeconds(callDates.get(0).getCallDate() + callDates.get(0).getCallLength());
 
                     SingleMethodUtils.getInstance().queryPhone(activity, 2, infoEntity.getId(), call_in_time, call_off_time, infoEntity.getPhone());
                 }

@@ -225,7 +225,7 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
                 intentionCarEntity.setSeries_name(infoEntity.getExtra().getCompare_model_name());
                 intentionCarEntity.setSeries_id(infoEntity.getExtra().getCompare_model_id());
             }
-            getCystomData(infoEntity.getCustom_fields());
+            getCustomFieldData(infoEntity.getCustom_fields());
         }
     }
 
@@ -770,7 +770,7 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
      * value by matching field_name. An empty response leaves listData untouched. The layout
      * manager and adapter are recreated on every successful load.
      */
-    private void getCystomData(List<CustomerDetailsInfoEntity.CustomFieldsEntity> custom_fields) {
+    private void getCustomFieldData(List<CustomerDetailsInfoEntity.CustomFieldsEntity> custom_fields) {
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
         params.put("status", "1");

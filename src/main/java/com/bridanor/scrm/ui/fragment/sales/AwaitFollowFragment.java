@@ -816,8 +816,8 @@ public class AwaitFollowFragment extends BaseFragment<FragmentRecyclerSearchBind
                 // The first record is taken as the call just made. Its end time is the call date
                 // plus the call length.
                 if(callLogList != null && callLogList.get(0) != null) {
-                    String starttime =  DateUtils.timestampConvent(callLogList.get(0).getCallDate())+"";
-                    String endtime =  DateUtils.timestampConvent(callLogList.get(0).getCallDate()+callLogList.get(0).getCallLength())+"";
+                    String starttime =  DateUtils.toEpochSeconds(callLogList.get(0).getCallDate())+"";
+                    String endtime =  DateUtils.toEpochSeconds(callLogList.get(0).getCallDate()+callLogList.get(0).getCallLength())+"";
                     SingleMethodUtils.getInstance().queryPhone(activity,1,awaitFollowItemEntity.getId(),starttime,endtime,awaitFollowItemEntity.getPhone());
 
                 }

@@ -239,7 +239,7 @@ public class CalendarIndexFragment extends BaseFragment<FragmentCalendarViewBind
         switch (type) {
             case 16: // 战败审批
                 call = rxBuilder.createApi(HttpApi.class, AppUtils.getHost())
-                        .getDefatedMonthCount(startDate, endDate, current_date);
+                        .getDefeatedMonthCount(startDate, endDate, current_date);
                 break;
             case 17: // 撞卡审批
                 call = rxBuilder.createApi(HttpApi.class, AppUtils.getHost())

@@ -454,10 +454,10 @@ public class InvitePlanFragment extends BaseFragment<FragmentRecyclerDateChangeB
             public void onSuccess(List<CallLogModel> callList) {
                 // Only the first call-log entry is used.
                 if (callList != null && !callList.isEmpty() && callList.get(0) != null) {
-                    String start_time = DateUtils.timestampConvent(callList.get(0).getCallDate()) + "";
+                    String start_time = DateUtils.toEpochSeconds(callList.get(0).getCallDate()) + "";
                     // The end time is the call's start plus its length, converted the same way as
                     // the start.
-                    String end_time = DateUtils.timestampConvent(callList.get(0).getCallDate() + callList.get(0).getCallLength()) + "";
+                    String end_time = DateUtils.toEpochSeconds(callList.get(0).getCallDate() + callList.get(0).getCallLength()) + "";
                     SingleMethodUtils.getInstance().queryPhone(activity,1, invitePlanItemEntity.getCustomer_id(),start_time,end_time,invitePlanItemEntity.getCustomer_phone());
                 }
 

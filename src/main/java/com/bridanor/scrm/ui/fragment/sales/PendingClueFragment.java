@@ -907,10 +907,10 @@ public class PendingClueFragment extends BaseFragment<FragmentRecyclerSearchBind
             @Override
             public void onSuccess(List<CallLogModel> list) {
                 if (list != null && !list.isEmpty() && list.get(0) != null) {
-                    String timeStart = "" + DateUtils.timestampConvent(list.get(0).getCallDate());
+                    String timeStart = "" + DateUtils.toEpochSeconds(list.get(0).getCallDate());
                     // The end time is the first log entry's start plus its length. Both times come
                     // from that first entry only.
-                    String timeEnd = "" + DateUtils.timestampConvent(list.get(0).getCallDate() + list.get(0).getCallLength());
+                    String timeEnd = "" + DateUtils.toEpochSeconds(list.get(0).getCallDate() + list.get(0).getCallLength());
                     SingleMethodUtils.getInstance().queryPhone(activity, 2, dealClueItemEntity.getId(), timeStart, timeEnd, dealClueItemEntity.getPhone());
                 }
             }

@@ -441,8 +441,8 @@ public class ReturnVisitFragment extends BaseFragment<FragmentRecyclerDateChange
                 // Only the first call-log entry is used. Its end time is its start plus its
                 // length, so a call logged at start s with length n is reported as s to s + n.
                 if (data != null && !data.isEmpty() && data.get(0) != null) {
-                    String begin_date = "" + DateUtils.timestampConvent(data.get(0).getCallDate());
-                    String end_date = "" + DateUtils.timestampConvent(data.get(0).getCallDate() + data.get(0).getCallLength());
+                    String begin_date = "" + DateUtils.toEpochSeconds(data.get(0).getCallDate());
+                    String end_date = "" + DateUtils.toEpochSeconds(data.get(0).getCallDate() + data.get(0).getCallLength());
                     SingleMethodUtils.getInstance().queryPhone(activity, 1, visitOrderEntity.getCustomer().getId(), begin_date, end_date, visitOrderEntity.getCustomer().getPhone());
                 }
             }

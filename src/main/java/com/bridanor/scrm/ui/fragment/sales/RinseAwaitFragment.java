@@ -389,9 +389,9 @@ public class RinseAwaitFragment extends BaseFragment<FragmentRinseAwaitBinding> 
             public void onSuccess(List<CallLogModel> beanList) {
                 if (beanList != null && !beanList.isEmpty() && beanList.get(0) != null) {
                     // start is the first record's call date and end is that date plus its call
-                    // length. Both are converted by DateUtils.timestampConvent before being sent.
-                    String start = "" + DateUtils.timestampConvent(beanList.get(0).getCallDate());
-                    String end = "" + DateUtils.timestampConvent(beanList.get(0).getCallDate() + beanList.get(0).getCallLength());
+                    // length. Both are converted by DateUtils.toEpochSeconds before being sent.
+                    String start = "" + DateUtils.toEpochSeconds(beanList.get(0).getCallDate());
+                    String end = "" + DateUtils.toEpochSeconds(beanList.get(0).getCallDate() + beanList.get(0).getCallLength());
                     SingleMethodUtils.getInstance().queryPhone(activity, 1, awaitFollowItemEntity.getId(), start, end, awaitFollowItemEntity.getCustomer().getPhone());
                 }
             }
