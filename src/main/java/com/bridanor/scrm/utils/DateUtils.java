@@ -204,12 +204,12 @@ public class DateUtils {
 	 */
 	public static int isYesterday(Date date) {
 		Date today = new Date();
-		SimpleDateFormat dateFormate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-		String cc = dateFormate.format(today);
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+		String cc = dateFormat.format(today);
 		try {
 			// The format-then-parse round trip truncates now to today's local midnight, and every
 			// comparison below is measured from it.
-			today = dateFormate.parse(cc);
+			today = dateFormat.parse(cc);
 		} catch (ParseException e) {
 			return -1;
 		}
@@ -272,15 +272,15 @@ public class DateUtils {
 	 */
 	public static Date formatDate(String strDate, String format) {
 		SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
-		Date strtodate = null;
+		Date date = null;
 		try {
 			// Returns null on failure. Parsing is lenient, so out-of-range fields roll over, and
 			// parse may stop before the end of the text.
-			strtodate = sdf.parse(strDate);
+			date = sdf.parse(strDate);
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
-		return strtodate;
+		return date;
 	}
 
 	/**

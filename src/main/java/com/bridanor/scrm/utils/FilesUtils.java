@@ -260,17 +260,17 @@ public class FilesUtils {
     }
 
     /**
-     * @param bitmat 位图
+     * @param source 位图
      * @param newWidth 新的宽
      * @param newHeight 新的高
      * @return bitMap
      * @Description: 缩放图片
      */
-    public static Bitmap zoomImage(Bitmap bitmat, double newWidth,
+    public static Bitmap zoomImage(Bitmap source, double newWidth,
                                    double newHeight) {
         // 获取这个图片的宽和高
-        float width = bitmat.getWidth();
-        float height = bitmat.getHeight();
+        float width = source.getWidth();
+        float height = source.getHeight();
         // 创建操作图片用的matrix对象
         Matrix matrix = new Matrix();
         // 计算缩放比例
@@ -279,7 +279,7 @@ public class FilesUtils {
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
         // Scales the whole source through the matrix. The filter flag smooths the resampling.
-        return Bitmap.createBitmap(bitmat, 0, 0, (int) width,
+        return Bitmap.createBitmap(source, 0, 0, (int) width,
                 (int) height, matrix, true);
     }
 

@@ -152,17 +152,17 @@ public class UpLoadFileUtils {
     private synchronized void upLoadFile(BaseActivity activity, String entity, File file, String oldFileName, int fileSize, CallBack callBack) {
         file.getName();
         try {
-            ObjectMapper objtct = SingleMethodUtils.getInstance().getObjectMapper();
-            JsonNode jsonNode = objtct.readTree(entity);
+            ObjectMapper mapper = SingleMethodUtils.getInstance().getObjectMapper();
+            JsonNode jsonNode = mapper.readTree(entity);
             JsonNode jsonNode1 = jsonNode.findPath("signedHeaders");
-            String signedUrl = objtct.readValue("" + jsonNode, new TypeReference<Map<String, Object>>() {
+            String signedUrl = mapper.readValue("" + jsonNode, new TypeReference<Map<String, Object>>() {
             }).get("signedUrl").toString();
-            String host = objtct.readValue("" + jsonNode, new TypeReference<Map<String, Object>>() {
+            String host = mapper.readValue("" + jsonNode, new TypeReference<Map<String, Object>>() {
             }).get("host").toString();
-            String suggest_file = objtct.readValue("" + jsonNode, new TypeReference<Map<String, Object>>() {
+            String suggest_file = mapper.readValue("" + jsonNode, new TypeReference<Map<String, Object>>() {
             }).get("suggest_file").toString();
 
-            String acl = objtct.readValue("" + jsonNode1, new TypeReference<Map<String, Object>>() {
+            String acl = mapper.readValue("" + jsonNode1, new TypeReference<Map<String, Object>>() {
             }).get("x-amz-acl").toString();
 
             // The content type is guessed from the file extension. The same value is sent as the

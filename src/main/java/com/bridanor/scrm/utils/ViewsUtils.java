@@ -829,30 +829,30 @@ public class ViewsUtils {
      * Writes the chosen province, city and district names, ids and positions back into the entity,
      * so the next opening preselects them.
      */
-    public static void showProvincesPicker(BaseActivity context, final ProvincesEntity.IdNameListEntity IdNameList, final TextImageView niTextView) {
+    public static void showProvincesPicker(BaseActivity context, final ProvincesEntity.IdNameListEntity regions, final TextImageView addressView) {
         // The try covers only building the picker; the selection callback runs later, outside it.
         try {
-            PickerUtils.getTripleEntryPicker(context, IdNameList.getProvinceList(), IdNameList.getCityList(),
-                    IdNameList.getAreaList(), "选择地址",
-                    IdNameList.getPosition1(), IdNameList.getPosition2(), IdNameList.getPosition3(), false,
+            PickerUtils.getTripleEntryPicker(context, regions.getProvinceList(), regions.getCityList(),
+                    regions.getAreaList(), "选择地址",
+                    regions.getPosition1(), regions.getPosition2(), regions.getPosition3(), false,
                     (options1, option2, options3, options11, option22, options33, v) -> {
                         //将实体赋值
-                        IdNameList.setSelectProvinceName(IdNameList.getProvinceList().get(options1));
-                        IdNameList.setSelectProvinceID(IdNameList.getProvinceIDList().get(options1));
-                        IdNameList.setPosition1(options1);
+                        regions.setSelectProvinceName(regions.getProvinceList().get(options1));
+                        regions.setSelectProvinceID(regions.getProvinceIDList().get(options1));
+                        regions.setPosition1(options1);
                         // The null checks guard against a province or city that has no sublist.
-                        if (IdNameList.getCityList().get(options1) != null) {
-                            IdNameList.setSelectCityName(IdNameList.getCityList().get(options1).get(option2));
-                            IdNameList.setSelectCityID(IdNameList.getCityIDList().get(options1).get(option2));
-                            IdNameList.setPosition2(option2);
+                        if (regions.getCityList().get(options1) != null) {
+                            regions.setSelectCityName(regions.getCityList().get(options1).get(option2));
+                            regions.setSelectCityID(regions.getCityIDList().get(options1).get(option2));
+                            regions.setPosition2(option2);
                         }
-                        if (IdNameList.getAreaList().get(options1) != null && IdNameList.getAreaList().get(options1).get(option2) != null) {
-                            IdNameList.setSelectAreaName(IdNameList.getAreaList().get(options1).get(option2).get(options3));
-                            IdNameList.setSelectAreaID(IdNameList.getAreaIDList().get(options1).get(option2).get(options3));
-                            IdNameList.setPosition3(options3);
+                        if (regions.getAreaList().get(options1) != null && regions.getAreaList().get(options1).get(option2) != null) {
+                            regions.setSelectAreaName(regions.getAreaList().get(options1).get(option2).get(options3));
+                            regions.setSelectAreaID(regions.getAreaIDList().get(options1).get(option2).get(options3));
+                            regions.setPosition3(options3);
                         }
-                        IdNameList.setShowName(IdNameList.getSelectProvinceName() + IdNameList.getSelectCityName() + IdNameList.getSelectAreaName());
-                        niTextView.setText(IdNameList.getShowName());
+                        regions.setShowName(regions.getSelectProvinceName() + regions.getSelectCityName() + regions.getSelectAreaName());
+                        addressView.setText(regions.getShowName());
                     });
         } catch (Exception e) {
             LogUtils.wtf(e.getMessage());
@@ -862,25 +862,25 @@ public class ViewsUtils {
     /**
      * Two-level variant: province and city only.
      */
-    public static void showTwoProvincesPicker(BaseActivity context, final ProvincesEntity.IdNameListEntity IdNameList, final TextImageView niTextView, final TextImageView tcityText) {
+    public static void showTwoProvincesPicker(BaseActivity context, final ProvincesEntity.IdNameListEntity regions, final TextImageView addressView, final TextImageView dependentView) {
         try {
-            PickerUtils.getDoubleEntryPicker(context, "选择地址", IdNameList.getProvinceList(), IdNameList.getCityList(),
-                    IdNameList.getPosition1(), IdNameList.getPosition2(), false,
+            PickerUtils.getDoubleEntryPicker(context, "选择地址", regions.getProvinceList(), regions.getCityList(),
+                    regions.getPosition1(), regions.getPosition2(), false,
                     (options1, option2, options11, option22, options33, option3, v) -> {
                         //将实体赋值
-                        IdNameList.setSelectProvinceName(IdNameList.getProvinceList().get(options1));
-                        IdNameList.setSelectProvinceID(IdNameList.getProvinceIDList().get(options1));
-                        IdNameList.setPosition1(options1);
-                        if (IdNameList.getCityList().get(options1) != null) {
-                            IdNameList.setSelectCityName(IdNameList.getCityList().get(options1).get(option2));
-                            IdNameList.setSelectCityID(IdNameList.getCityIDList().get(options1).get(option2));
-                            IdNameList.setPosition2(option2);
+                        regions.setSelectProvinceName(regions.getProvinceList().get(options1));
+                        regions.setSelectProvinceID(regions.getProvinceIDList().get(options1));
+                        regions.setPosition1(options1);
+                        if (regions.getCityList().get(options1) != null) {
+                            regions.setSelectCityName(regions.getCityList().get(options1).get(option2));
+                            regions.setSelectCityID(regions.getCityIDList().get(options1).get(option2));
+                            regions.setPosition2(option2);
                         }
-                        IdNameList.setShowName(IdNameList.getSelectProvinceName() + IdNameList.getSelectCityName());
-                        niTextView.setText(IdNameList.getShowName());
+                        regions.setShowName(regions.getSelectProvinceName() + regions.getSelectCityName());
+                        addressView.setText(regions.getShowName());
                         // The second text view is cleared after every new selection, so a value
                         // chosen for the old province or city does not stay.
-                        tcityText.setText("");
+                        dependentView.setText("");
                     });
         } catch (Exception e) {
             LogUtils.wtf(e.getMessage());

@@ -87,9 +87,9 @@ public class ChangeTextViewSpace extends AppCompatTextView {
     /**
      * 用于区分中英文的方法
      */
-    public static boolean isEnglish(String charaString) {
+    public static boolean isEnglish(String text) {
         // Returns true only when every character is an ASCII letter. Digits, punctuation and
         // non-Latin scripts count as not English.
-        return charaString.matches("^[a-zA-Z]*");
+        return text.matches("^[a-zA-Z]*");
     }
 }

@@ -21,7 +21,7 @@ public class SidebarView extends View {
     private static final String[] ALPHA_LIST = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L",
             "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
     private static final int DEFAULT_CHARACTER = Color.parseColor("#3a69f6");
-    private static final int CHIOCED_CHARACTER = Color.parseColor("#000000");
+    private static final int CHOSEN_CHARACTER_COLOR = Color.parseColor("#000000");
     private List<String> content_alpha_list;
     private static final int DEFAULT_ALPHA_SIZE = 12;
     private Paint mPaint = new Paint();
@@ -63,7 +63,7 @@ public class SidebarView extends View {
             // "Z" at 520.
             float yPos = singleHeight * (i + 1);
             if (i == mChoiceIndex) {
-                mPaint.setColor(CHIOCED_CHARACTER);
+                mPaint.setColor(CHOSEN_CHARACTER_COLOR);
             }
             canvas.drawText(ALPHA_LIST[i], xPos, yPos, mPaint);
             // The colour is reset after each letter so only the chosen one is drawn black.

@@ -82,9 +82,9 @@ public class ConsultClueSearchActivity extends BaseActivity<ActivityMarketingClu
             getHttpData(true);
         });
 
-        binding.searchView.cancelOnclick(view -> {
+        binding.searchView.cancelOnclick(state -> {
             // The cancel callback delivers an int. Only 0 closes the screen.
-            if ((int) view == 0) {
+            if ((int) state == 0) {
                 activityFinish();
             }
         });

@@ -61,9 +61,9 @@ public class MarketingClueSearchActivity extends BaseActivity<ActivityMarketingC
     protected void init() {
         super.init();
 
-        LinearLayoutManager linea = new LinearLayoutManager(this);
-        linea.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(linea);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.recyclerView.setLayoutManager(linearLayoutManager);
 
         cluesListAdapter = new MarketingClueListAdapter(listData, this);
         binding.recyclerView.setAdapter(cluesListAdapter);

@@ -1484,10 +1484,10 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding> {
         SimpleDateFormat simpleFormatter = new SimpleDateFormat("yyyy-MM-dd");
         String[] weekDays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         Calendar calendar = Calendar.getInstance();
-        Date datet = null;
+        Date date = null;
         try {
-            datet = simpleFormatter.parse(datetime);
-            calendar.setTime(datet);
+            date = simpleFormatter.parse(datetime);
+            calendar.setTime(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -556,7 +556,7 @@ public class AddReturnVisitActivity extends BaseActivity<ActivityAddReturnVisitB
         int[] startDate = DateUtils.getOneDate(0);
         // The default date is leastDay - 1 days ahead, so the configured default of 10 gives an
         // offset of 9. A zero or negative interval falls back to offset 0.
-        int[] defultDate = DateUtils.getOneDate(leastDay <= 0 ? 0 : leastDay - 1);
+        int[] defaultDate = DateUtils.getOneDate(leastDay <= 0 ? 0 : leastDay - 1);
         // By default the end bound equals the start bound. When a date has already been chosen, it
         // is replaced below by that date with its time fields zeroed.
         int[] endDate = DateUtils.getOneDate(0); //已选择过日期则用已选日期
@@ -580,7 +580,7 @@ public class AddReturnVisitActivity extends BaseActivity<ActivityAddReturnVisitB
             }
         }
         PickerUtils.getDefaultDatePickerView(activity, startDate,
-                defultDate, endDate, false, (year, month, dayOfMonth, hour, min, second, v) -> {
+                defaultDate, endDate, false, (year, month, dayOfMonth, hour, min, second, v) -> {
                     String date2 = com.bhm.sdk.bhmlibrary.utils.DateUtils.changeTime(year, month, dayOfMonth, hour, min, false, "-");
                     binding.tvNextFollowDate.setText(date2);
                 });

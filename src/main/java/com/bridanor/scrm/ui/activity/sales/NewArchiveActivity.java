@@ -879,15 +879,15 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
             final int[] date = DateUtils.getOneDate(0);
             // The date parts are joined without zero padding, so a month of 3 gives "-3-", not
             // "-03-".
-            String startDateDese = date[0] + "-" + date[1] + "-" + date[2];
+            String startDate = date[0] + "-" + date[1] + "-" + date[2];
             final HashMap<String, String> map = new HashMap<>();
             map.put("group_id", String.valueOf(UserInfoUtils.getUseInfoEntity().getGroupId()));
             map.put("area_id", String.valueOf(UserInfoUtils.getUseInfoEntity().getAreaId()));
             map.put("call_advisor_id", UserInfoUtils.getUid() + "");
             map.put("status", "0");
             map.put("customer_phone", binding.etPhone.getText().toString().trim() + "");
-            map.put("call_start_from", startDateDese + " 00:00:00");
-            map.put("call_start_to", startDateDese + " 23:59:59");
+            map.put("call_start_from", startDate + " 00:00:00");
+            map.put("call_start_to", startDate + " 23:59:59");
             RxBuilder builder = RxBuilder.newBuilder(activity).setDialogAttribute(isShowDialog, true, true)
                     .setIsDefaultToast(false, rxManager)
                     .setOkHttpClient(new HttpInterceptor(RxBuilder.newBuilder(activity).bindRx()).getOkHttpClient())
@@ -1717,8 +1717,8 @@ public class NewArchiveActivity extends BaseActivity<ActivityNewArchiveBinding> 
         String[] weekDays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         Calendar cal = Calendar.getInstance(); // 获得一个日历
         try {
-            Date datet = f.parse(datetime);
-            cal.setTime(datet);
+            Date date = f.parse(datetime);
+            cal.setTime(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -148,20 +148,20 @@ public class ThroughputActivity extends BaseActivity<ActivityManagerTablayoutBin
                 titles = new String[]{"单日邀约到店", "月度邀约到店"};
                 // The day and month pages share identical arguments and differ only by setIsDay.
                 // Type 4 is the same setup with 5 as the first argument instead of 4.
-                InvitePlanFragment declarFragment3 = InvitePlanFragment.newInstance(4, -100, "", "");
+                InvitePlanFragment dayFragment3 = InvitePlanFragment.newInstance(4, -100, "", "");
                 InvitePlanFragment monthFragment3 = InvitePlanFragment.newInstance(4, -100, "", "");
-                declarFragment3.setIsDay(true);
+                dayFragment3.setIsDay(true);
                 monthFragment3.setIsDay(false);
-                fragments.add(declarFragment3);
+                fragments.add(dayFragment3);
                 fragments.add(monthFragment3);
                 break;
             case Constants.TYPE_INVITE_ARRIVE:
                 titles = new String[]{"单日邀约到店", "月度邀约到店"};
-                InvitePlanFragment declarFragment4 = InvitePlanFragment.newInstance(5, -100, "", "");
+                InvitePlanFragment dayFragment4 = InvitePlanFragment.newInstance(5, -100, "", "");
                 InvitePlanFragment monthFragment4 = InvitePlanFragment.newInstance(5, -100, "", "");
-                declarFragment4.setIsDay(true);
+                dayFragment4.setIsDay(true);
                 monthFragment4.setIsDay(false);
-                fragments.add(declarFragment4);
+                fragments.add(dayFragment4);
                 fragments.add(monthFragment4);
                 break;
             case Constants.TYPE_CUSTOMER_CREATE://建档客户

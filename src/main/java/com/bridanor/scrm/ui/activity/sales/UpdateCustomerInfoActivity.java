@@ -493,13 +493,13 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
                     if (o != null) {
                         CheckCustomerEntity customerEntity = (CheckCustomerEntity) o;
                         if (customerEntity.getCustomer() != null) {
-                            CustomerDetailsInfoEntity cutomer = customerEntity.getCustomer();
-                            String name = cutomer.getAdvisor_id() == UserInfoUtils.getUidInt() ? "您" : cutomer.getAdvisor_name();
+                            CustomerDetailsInfoEntity customer = customerEntity.getCustomer();
+                            String name = customer.getAdvisor_id() == UserInfoUtils.getUidInt() ? "您" : customer.getAdvisor_name();
                             // Level 8 or title "F" is worded as a defeated customer, level 7 or
                             // "O" as an ordered one, and anything else as a customer still being
                             // followed up. verifyWechat() repeats the same mapping.
-                            String message = (cutomer.getLevel() == Constants.LEVEL_F || Constants.LEVEL_STR_F.equals(cutomer.getLevel_title())) ? ("手机号已被占用。系统识别到此手机号是" + name + "的已战败客户" + cutomer.getName() + "。") : (cutomer.getLevel() == Constants.LEVEL_O || Constants.LEVEL_STR_O.equals(cutomer.getLevel_title())) ?
-                                    ("手机号已被占用。系统识别到此手机号是" + name + "的已下订客户" + cutomer.getName() + "。") : ("手机号已被占用。系统识别到此手机号是" + name + "的跟进中客户" + cutomer.getName() + "。");
+                            String message = (customer.getLevel() == Constants.LEVEL_F || Constants.LEVEL_STR_F.equals(customer.getLevel_title())) ? ("手机号已被占用。系统识别到此手机号是" + name + "的已战败客户" + customer.getName() + "。") : (customer.getLevel() == Constants.LEVEL_O || Constants.LEVEL_STR_O.equals(customer.getLevel_title())) ?
+                                    ("手机号已被占用。系统识别到此手机号是" + name + "的已下订客户" + customer.getName() + "。") : ("手机号已被占用。系统识别到此手机号是" + name + "的跟进中客户" + customer.getName() + "。");
                             BaseAlertDialog.with().init(activity).setTitleAndContent("提示", message).
                                     isCanceledOnTouchOutside(true).setOnlyCenterButton("取消", null, true).build();
                             return;
@@ -510,18 +510,18 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
                         SingleMethodUtils.getInstance().checkIfExistNewClue(activity, phone, true, value -> {
                             //显示该线索信息并进行处理
                             if (value != null) {
-                                SalesClueDetailsInfoEntity cutomer = (SalesClueDetailsInfoEntity) value;
+                                SalesClueDetailsInfoEntity customer = (SalesClueDetailsInfoEntity) value;
                                 // An id of 0 is treated as no matching clue, so the phone passes.
-                                if (cutomer.getId() != 0) {
+                                if (customer.getId() != 0) {
                                     // A clue of the current user and a clue of another advisor get
                                     // different wording, but both block the save.
-                                    if (cutomer.getAdvisor_id() == UserInfoUtils.getUidInt()) {
-                                        BaseAlertDialog.with().init(activity).setTitleAndContent("提示", "手机号已被占用。系统识别到此手机号是您的新线索客户" + cutomer.getName() + "，请先处理。").
+                                    if (customer.getAdvisor_id() == UserInfoUtils.getUidInt()) {
+                                        BaseAlertDialog.with().init(activity).setTitleAndContent("提示", "手机号已被占用。系统识别到此手机号是您的新线索客户" + customer.getName() + "，请先处理。").
                                                 isCanceledOnTouchOutside(true).setOnlyCenterButton("取消", null, true).build();
                                         return;
                                     } else {
-                                        String name = cutomer.getAdvisor_name();
-                                        BaseAlertDialog.with().init(activity).setTitleAndContent("提示", "手机号已被占用。系统识别到此手机号是" + name + "的新线索客户" + cutomer.getName() + "。").
+                                        String name = customer.getAdvisor_name();
+                                        BaseAlertDialog.with().init(activity).setTitleAndContent("提示", "手机号已被占用。系统识别到此手机号是" + name + "的新线索客户" + customer.getName() + "。").
                                                 isCanceledOnTouchOutside(true).setOnlyCenterButton("取消", null, true).build();
                                         return;
                                     }
@@ -561,10 +561,10 @@ public class UpdateCustomerInfoActivity extends BaseActivity<ActivityUpdateCusto
             if (o != null) {
                 CheckCustomerEntity customerEntity = (CheckCustomerEntity) o;
                 if (customerEntity.getCustomer() != null) {
-                    CustomerDetailsInfoEntity cutomer = customerEntity.getCustomer();
-                    String name = cutomer.getAdvisor_id() == UserInfoUtils.getUidInt() ? "您" : cutomer.getAdvisor_name();
-                    String message = (cutomer.getLevel() == Constants.LEVEL_F || Constants.LEVEL_STR_F.equals(cutomer.getLevel_title())) ? ("微信号已被占用。系统识别到此微信号是" + name + "的已战败客户" + cutomer.getName() + "。") : (cutomer.getLevel() == Constants.LEVEL_O || Constants.LEVEL_STR_O.equals(cutomer.getLevel_title())) ?
-                            ("微信号已被占用。系统识别到此微信号是" + name + "的已下订客户" + cutomer.getName() + "。") : ("微信号已被占用。系统识别到此微信号是" + name + "的跟进中客户" + cutomer.getName() + "。");
+                    CustomerDetailsInfoEntity customer = customerEntity.getCustomer();
+                    String name = customer.getAdvisor_id() == UserInfoUtils.getUidInt() ? "您" : customer.getAdvisor_name();
+                    String message = (customer.getLevel() == Constants.LEVEL_F || Constants.LEVEL_STR_F.equals(customer.getLevel_title())) ? ("微信号已被占用。系统识别到此微信号是" + name + "的已战败客户" + customer.getName() + "。") : (customer.getLevel() == Constants.LEVEL_O || Constants.LEVEL_STR_O.equals(customer.getLevel_title())) ?
+                            ("微信号已被占用。系统识别到此微信号是" + name + "的已下订客户" + customer.getName() + "。") : ("微信号已被占用。系统识别到此微信号是" + name + "的跟进中客户" + customer.getName() + "。");
                     BaseAlertDialog.with().init(activity).setTitleAndContent("提示", message).
                             isCanceledOnTouchOutside(true).setOnlyCenterButton("取消", null, true).build();
                     return;

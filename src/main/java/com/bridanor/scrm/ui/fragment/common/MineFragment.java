@@ -248,8 +248,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             case R.id.ll_password: //修改密码
                 // Appending "" turns each value into text, so a missing account or password is
                 // sent on as the string "null".
-                final String userInfoGson = (String) SPUtils.get(activity, "h5userInfo", "");
-                final h5userInfo h5UserInfo = new Gson().fromJson(userInfoGson, h5userInfo.class);
+                final String userInfoJson = (String) SPUtils.get(activity, "h5userInfo", "");
+                final h5userInfo h5UserInfo = new Gson().fromJson(userInfoJson, h5userInfo.class);
                 setValue("number", h5UserInfo.getWebAccount() + "");
                 setValue("oldpass", h5UserInfo.getWebPassword() + "");
                 setValue("islogin", true);
@@ -270,12 +270,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                 // With the binding switch on, a mini-program card whose path carries this user's
                 // id is shared to WeChat. Otherwise the counselor card from AppUtils is used.
                 if ((Boolean) SPUtils.get(activity, "isBindingOpen", false)) { //绑定开关打开时分享到微信
-                    final String nirmataPath = "/pages/sub_pack_2/pages/cardDetail?sid=" + UserInfoUtils.getUid() + "&type=1";//名片路径
+                    final String cardPagePath = "/pages/sub_pack_2/pages/cardDetail?sid=" + UserInfoUtils.getUid() + "&type=1";//名片路径
                     final String shareCardImgUrl = UserInfoUtils.getShareBusinessCardImg();//名片图片路径
                     final String shareTitle = "你好，我叫" + UserInfoUtils.getNickName() + "，这是我的名片，请惠存";
                     final ShareStatisticalEntity shareStatisticalEntity = new ShareStatisticalEntity("0", 4,
-                            1, 1, 6, UserInfoUtils.getUid() + "", nirmataPath, "");
-                    ShareUtils.getShareUtils().reqToWx(activity).shareToWx(shareTitle, shareTitle, "", nirmataPath, shareCardImgUrl, 2, shareStatisticalEntity);
+                            1, 1, 6, UserInfoUtils.getUid() + "", cardPagePath, "");
+                    ShareUtils.getShareUtils().reqToWx(activity).shareToWx(shareTitle, shareTitle, "", cardPagePath, shareCardImgUrl, 2, shareStatisticalEntity);
                 } else {
                     AppUtils.getCounselorCard(activity, "23", UserInfoUtils.getNickName() + "", UserInfoUtils.getUid() + "", "");
                 }

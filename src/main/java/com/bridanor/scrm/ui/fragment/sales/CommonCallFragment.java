@@ -87,10 +87,10 @@ public class CommonCallFragment extends BaseFragment<FragmentCommonCallBinding> 
             page=1;
             getHttpData(true);
         });
-        binding.searchView.cancelOnclick(str->{
+        binding.searchView.cancelOnclick(state->{
             // The cancel callback value is cast to Integer. Only 0 reloads, using whatever text is
             // still in the search box.
-            if((Integer)str==0) {
+            if((Integer)state==0) {
                 keyWord = binding.searchView.getEditText().getText().toString();
                 page=1;
                 getHttpData(true);

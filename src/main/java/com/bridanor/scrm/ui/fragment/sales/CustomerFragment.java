@@ -775,12 +775,12 @@ public class CustomerFragment extends BaseFragment<FragmentSalesCustomerBinding>
         Map<String, String> maps = new HashMap<>();
         maps.put("customer_id", customer_id + "");
         maps.put("receive_advisor_id", advisor_id + "");
-        RxBuilder transfeBuilder = RxBuilder.newBuilder(activity)
+        RxBuilder transferBuilder = RxBuilder.newBuilder(activity)
                 .setDialogAttribute(true, true, true)
                 .setIsDefaultToast(false, activity.getRxManager())
                 .setOkHttpClient(new HttpInterceptor(RxBuilder.newBuilder(activity).bindRx()).getOkHttpClient())
                 .bindRx();
-        transfeBuilder.setCallBack(transfeBuilder.createApi(HttpApi.class, AppUtils.getHost()).addCustomerTransfer(maps),
+        transferBuilder.setCallBack(transferBuilder.createApi(HttpApi.class, AppUtils.getHost()).addCustomerTransfer(maps),
                 new HttpCallBack<HttpResponse<Object>>(activity) {
                     @Override
                     public void onSuccess(HttpResponse<Object> data) {
