@@ -32,7 +32,7 @@ import java.time.LocalDate;
 import stubserver.Store;
 
 /** Recording a follow-up from the customer's details. */
-public class AddFollowActivityTest extends SalesAppTest {
+public class AddFollowActivityTest extends FollowUpAppTest {
 
     @Override
     protected String[] seed() {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /** The follow-up to-do list, the follow-up history and its calendar. */
-public class AwaitFollowActivityTest extends SalesAppTest {
+public class AwaitFollowActivityTest extends FollowUpAppTest {
 
     @Override
     protected String[] seed() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridanor.scrm.R;
-import com.bridanor.scrm.SalesAppTest;
+import com.bridanor.scrm.LeadsAppTest;
 import com.bridanor.scrm.ui.fragment.sales.CommonCallFragment;
 import com.bridanor.scrm.utils.ZNTH_SeekAudioPlayer;
 import com.google.gson.JsonObject;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** The call log and its details, and calls placed from a lead list. */
-public class CallLogActivityTest extends SalesAppTest {
+public class CallLogActivityTest extends LeadsAppTest {
 
     @Override
     protected String[] seed() {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The invitation plan and confirming a customer's arrival. */
-public class InvitePlanActivityTest extends SalesAppTest {
+public class InvitePlanActivityTest extends FollowUpAppTest {
 
     @Override
     protected String[] seed() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridanor.scrm.R;
-import com.bridanor.scrm.SalesAppTest;
+import com.bridanor.scrm.LeadsAppTest;
 import com.bridanor.scrm.ui.fragment.sales.PendingClueFragment;
 import com.bridanor.scrm.views.SearchView;
 import com.google.gson.JsonObject;
@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.List;
 
 /** Pending leads with their tabs, the handled history and the public pool. */
-public class PendingClueActivityTest extends SalesAppTest {
+public class PendingClueActivityTest extends LeadsAppTest {
 
     @Override
     protected String[] seed() {
@@ -30,7 +30,7 @@ public class PendingClueActivityTest extends SalesAppTest {
     }
 
     /** The Work tab's lead card opens the pending leads, as the user reaches them. */
-    static PendingClueActivity openPending(SalesAppTest test) {
+    static PendingClueActivity openPending(LeadsAppTest test) {
         Activity main = test.loginAs("13800000001", "sales123");
         waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_toDo)).getAdapter().getItemCount() > 0);
         clickRow(main.findViewById(R.id.rv_toDo), 0);

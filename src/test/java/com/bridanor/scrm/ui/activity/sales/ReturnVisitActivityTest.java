@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 
 /** Return visits after delivery, their history and calendar. */
-public class ReturnVisitActivityTest extends SalesAppTest {
+public class ReturnVisitActivityTest extends FollowUpAppTest {
 
     @Override
     protected String[] seed() {

@@ -14,7 +14,7 @@ import android.widget.NumberPicker;
 import androidx.fragment.app.Fragment;
 
 import com.bridanor.scrm.R;
-import com.bridanor.scrm.SalesAppTest;
+import com.bridanor.scrm.LeadsAppTest;
 import com.bridanor.scrm.UiActions;
 import com.bridanor.scrm.ui.activity.marketing.MarketingClueDetailsActivity;
 import com.bridanor.scrm.ui.fragment.sales.SalesClueDetailsRepeatFragment;
@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A lead's details and what can be done with it. */
-public class SalesClueDetailsActivityTest extends SalesAppTest {
+public class SalesClueDetailsActivityTest extends LeadsAppTest {
 
     @Override
     protected String[] seed() {

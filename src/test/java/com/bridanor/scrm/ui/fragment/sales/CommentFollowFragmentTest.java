@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.ui.activity.sales.ManagerBacklogActivity;
 import com.bridanor.scrm.ui.activity.sales.ManagerScreens;
-import com.bridanor.scrm.ui.activity.sales.SalesAppTest;
+import com.bridanor.scrm.ui.activity.sales.FollowUpAppTest;
 import com.bridanor.scrm.ui.activity.sales.ThroughputActivity;
 import com.google.gson.JsonObject;
 
@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The manager reviews follow-ups waiting for review, then finds them in the history. */
-public class CommentFollowFragmentTest extends SalesAppTest {
+public class CommentFollowFragmentTest extends FollowUpAppTest {
 
     @Override
     protected String[] seed() {

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridanor.scrm.R;
-import com.bridanor.scrm.SalesAppTest;
+import com.bridanor.scrm.LeadsAppTest;
 import com.bridanor.scrm.ui.activity.sales.ManagerScreens;
 import com.bridanor.scrm.ui.activity.sales.PendingClueActivity;
 
@@ -19,7 +19,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /** The Work tab's figures, to-do cards and task board, computed from the stored records. */
-public class WorkFragmentTest extends SalesAppTest {
+public class WorkFragmentTest extends LeadsAppTest {
 
     @Override
     protected String[] seed() {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Helpers for the workbench, lead and call screens: rows, dialogs, results, the call log. */
-public abstract class SalesAppTest extends AppTest {
+public abstract class LeadsAppTest extends AppTest {
 
     @Override
     protected String[] seed() {

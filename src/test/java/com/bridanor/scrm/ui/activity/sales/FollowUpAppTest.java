@@ -26,7 +26,7 @@ import java.util.List;
  * screen is tall enough for a list's seeded rows to be laid out together.
  */
 @Config(qualifiers = "w360dp-h1600dp")
-public abstract class SalesAppTest extends AppTest {
+public abstract class FollowUpAppTest extends AppTest {
 
     @Override
     protected String[] seed() {
