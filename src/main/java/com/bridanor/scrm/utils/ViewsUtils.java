@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -884,6 +885,20 @@ public class ViewsUtils {
                     });
         } catch (Exception e) {
             LogUtils.wtf(e.getMessage());
+        }
+    }
+
+    /**
+     * Offers a web screen's page-data bridge as "android" only to pages on the host of its start
+     * page, and takes it away before a page on any other host loads.
+     */
+    public static void setWebBridge(WebView webView, Object bridge, String baseUrl, String target) {
+        String baseHost = baseUrl != null ? Uri.parse(baseUrl).getHost() : null;
+        String host = target != null ? Uri.parse(target).getHost() : null;
+        if (baseHost != null && baseHost.equalsIgnoreCase(host) && bridge != null) {
+            webView.addJavascriptInterface(bridge, "android");
+        } else {
+            webView.removeJavascriptInterface("android");
         }
     }
 }

@@ -122,11 +122,11 @@ public class WebViewActivity extends BaseActivity<LayoutWebviewBinding> {
                         default:
                             break;
                     }
-                    setBridgeFor(view, url);
+                    ViewsUtils.setWebBridge(view, webBridge, baseUrl, url);
                     view.loadUrl(url);
                 } catch (Exception e) {
                     LogUtils.wtf(e.getMessage());
-                    setBridgeFor(view, url);
+                    ViewsUtils.setWebBridge(view, webBridge, baseUrl, url);
                     view.loadUrl(url);
                 }
                 return true;
@@ -168,16 +168,6 @@ public class WebViewActivity extends BaseActivity<LayoutWebviewBinding> {
             }
         };
         binding.webView.addJavascriptInterface(webBridge, "android");
-    }
-
-    private void setBridgeFor(WebView webView, String target) {
-        String baseHost = baseUrl != null ? Uri.parse(baseUrl).getHost() : null;
-        String host = target != null ? Uri.parse(target).getHost() : null;
-        if (baseHost != null && baseHost.equalsIgnoreCase(host) && webBridge != null) {
-            webView.addJavascriptInterface(webBridge, "android");
-        } else {
-            webView.removeJavascriptInterface("android");
-        }
     }
 
 

@@ -203,11 +203,11 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewBinding> {
                     }
                 } catch (Exception e) {
                     LogUtils.wtf(e.getMessage());
-                    setBridgeFor(webView, url);
+                    ViewsUtils.setWebBridge(webView, webBridge, baseUrl, url);
                     webView.loadUrl(url);
                     return true;
                 }
-                setBridgeFor(webView, url);
+                ViewsUtils.setWebBridge(webView, webBridge, baseUrl, url);
                 webView.loadUrl(url);
                 return true;
             }
@@ -572,16 +572,6 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewBinding> {
         if (mUploadMsg != null) {
             mUploadMsg.onReceiveValue(selected.get(0));
             mUploadMsg = null;
-        }
-    }
-
-    private void setBridgeFor(WebView webView, String target) {
-        String baseHost = baseUrl != null ? Uri.parse(baseUrl).getHost() : null;
-        String host = target != null ? Uri.parse(target).getHost() : null;
-        if (baseHost != null && baseHost.equalsIgnoreCase(host) && webBridge != null) {
-            webView.addJavascriptInterface(webBridge, "android");
-        } else {
-            webView.removeJavascriptInterface("android");
         }
     }
 
