@@ -13,6 +13,8 @@ import com.igexin.sdk.PushManager;
 
 public class SplashActivity extends BaseActivity<ActivityStartBinding> {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected boolean isRefusedBackPress() {
         return true;
@@ -58,8 +60,15 @@ public class SplashActivity extends BaseActivity<ActivityStartBinding> {
 
     private void next() {
         // The 2000 ms delay runs on the main thread's looper. After the privacy dialog is
-        // accepted, this is called again, so the dialog never skips the wait.
-        new Handler().postDelayed(() -> nextPage(), 2000);
+        // accepted, this is called again, so the dialog never skips the wait. A splash destroyed
+        // within the wait drops it; a recreated one starts its own.
+        handler.postDelayed(() -> nextPage(), 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void nextPage() {
