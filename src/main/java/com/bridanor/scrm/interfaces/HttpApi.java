@@ -646,7 +646,7 @@ public interface HttpApi {
 
     //获取客户转移历史
     @GET("sale/customer/transfer-history")
-    Observable<HttpResponse<TransferHistoryEntity>> getTransferHistory();
+    Observable<HttpResponse<TransferHistoryEntity>> getTransferHistory(@Query("page") int page);
 
     //客户转移申请
     @FormUrlEncoded

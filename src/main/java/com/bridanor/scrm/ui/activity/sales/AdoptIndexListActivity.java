@@ -105,7 +105,7 @@ public class AdoptIndexListActivity extends BaseActivity<ActivityCommonRecyclerV
                 .setIsDefaultToast(false, rxManager)
                 .setOkHttpClient(new HttpInterceptor(RxBuilder.newBuilder(activity).bindRx()).getOkHttpClient())
                 .bindRx();
-        rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).getTransferHistory(), new HttpCallBack<HttpResponse<TransferHistoryEntity>>(this) {
+        rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).getTransferHistory(page), new HttpCallBack<HttpResponse<TransferHistoryEntity>>(this) {
             @Override
             public void onSuccess(HttpResponse<TransferHistoryEntity> response) {
                 if (response != null && response.getData() != null) {

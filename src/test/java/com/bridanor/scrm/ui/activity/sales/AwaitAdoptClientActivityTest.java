@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bridanor.scrm.R;
 import com.google.gson.JsonObject;
 
@@ -53,5 +55,23 @@ public class AwaitAdoptClientActivityTest extends OrdersTestBase {
         row(await.findViewById(R.id.recycler_view), "郑凯").findViewById(R.id.tvLeft).performClick();
         waitFor(() -> server.store.byId("transfers", 11001).get("status").getAsInt() == 2);
         assertEquals(6, server.store.byId("customers", 11006).get("advisor_id").getAsInt());
+    }
+
+    /** Scrolling on past the first page loads the next page, not the first one again. */
+    @Test
+    public void theHistoryLoadsItsNextPageOnScroll() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = server.store.byId("transfers", 11002).deepCopy();
+            copy.addProperty("customer_name", "历史客户" + i);
+            copy.addProperty("handle_at", 1793600000 + i);
+            server.store.insert("transfers", copy);
+        }
+        login("13800000001", "sales123");
+        AdoptIndexListActivity history = start(AdoptIndexListActivity.class);
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        history.onPageFresh(true);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertTrue(texts(laidOut(list)).contains("历史客户0"));
     }
 }
