@@ -143,8 +143,8 @@ public class ReceptionShopActivity extends BaseActivity<ActivityReceptionShopBin
         // screen.
         map.put("city_id",getString("city_id"));
         map.put("keyword", keyWord);
-        // This endpoint takes the page number under "pagination" and gets no page size from here.
-        map.put("pagination", page + "");
+        // The page number goes under "page", as on the other list endpoints; no page size is sent.
+        map.put("page", page + "");
         map.put("status", "0");
         RxBuilder builder = RxBuilder.newBuilder(this)
                 .setDialogAttribute(isShowLoadingDialog, true, true)
@@ -156,6 +156,9 @@ public class ReceptionShopActivity extends BaseActivity<ActivityReceptionShopBin
                     @Override
                     public void onSuccess(HttpResponse<StoreListEntity> response) {
                         if (response != null && response.getData() != null) {
+                            if (response.getData().getPage() != null) {
+                                pageEntity = response.getData().getPage();
+                            }
                             if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                                 // Only page 1 clears the list; an empty later page keeps the
                                 // stores already shown.

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridanor.scrm.R;
 import com.bridanor.scrm.LeadsAppTest;
@@ -191,6 +192,25 @@ public class SalesClueDetailsActivityTest extends LeadsAppTest {
 
         returnResult(details, form);
         assertEquals(View.GONE, details.findViewById(R.id.btn_roll_out).getVisibility());
+    }
+
+    /** A city with more stores than one page shows the rest when the list is pulled up. */
+    @Test
+    public void theReceivingStoresLoadTheirNextPageOnPull() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = record("stores", 2).deepCopy();
+            copy.addProperty("name", "宁波新店" + i);
+            int id = server.store.insert("stores", copy).get("id").getAsInt();
+            server.store.all("sale_regions").get(0).getAsJsonObject().getAsJsonArray("city").get(1).getAsJsonObject().getAsJsonArray("_stores").add(id);
+        }
+        loginAs("13800000001", "sales123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceptionShopActivity.class).putExtra("city_id", "330200");
+        ReceptionShopActivity shops = start(ReceptionShopActivity.class, intent);
+        RecyclerView list = shops.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        shops.onPageFresh(true);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertTrue(texts(laidOut(list)).contains("宁波新店19"));
     }
 
     @Test
