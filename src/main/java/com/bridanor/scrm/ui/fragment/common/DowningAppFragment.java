@@ -43,14 +43,26 @@ public class DowningAppFragment extends BaseDialogFragment {
     private BaseActivity activity;
     private CheckUpdateEntity entity;
 
+    public DowningAppFragment() {
+        // Used by the framework when it restores a shown download; onCreateDialog then takes the
+        // host screen and the update from the arguments.
+    }
+
     public DowningAppFragment(BaseActivity activity, CheckUpdateEntity entity) {
         this.activity = activity;
         this.entity = entity;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("entity", entity);
+        setArguments(arguments);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = (BaseActivity) requireActivity();
+            entity = (CheckUpdateEntity) requireArguments().getSerializable("entity");
+        }
         Dialog dialog = initDialog();
         if (dialog != null && activity != null) {
             dialog.setOwnerActivity(activity);

@@ -34,14 +34,26 @@ public class UpdateAppFragment extends BaseDialogFragment {
     private BaseActivity activity;
     private CheckUpdateEntity entity;
 
+    public UpdateAppFragment() {
+        // Used by the framework when it restores a shown prompt; onCreateDialog then takes the
+        // host screen and the update from the arguments.
+    }
+
     public UpdateAppFragment(BaseActivity activity, CheckUpdateEntity entity) {
         this.activity = activity;
         this.entity = entity;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("entity", entity);
+        setArguments(arguments);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = (BaseActivity) requireActivity();
+            entity = (CheckUpdateEntity) requireArguments().getSerializable("entity");
+        }
         Dialog dialog = initDialog();
         // If activity or entity is null, the dialog is returned without owner or cancel rules.
         // initDialog never returns null, so requireNonNull below only restates that.

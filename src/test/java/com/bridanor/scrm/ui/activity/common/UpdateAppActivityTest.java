@@ -16,6 +16,8 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.utils.FilesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,5 +75,22 @@ public class UpdateAppActivityTest extends AccountTest {
         idle(1);
         assertTrue(dialogFragment(about, "updateApp").isShowing());
         assertFalse(new File(FilesUtils.getSHPath() + "update.apk").exists());
+    }
+
+    /** A configuration change rebuilds the screen with the offer still up, and it still installs. */
+    @Test
+    public void anOfferedUpdateSurvivesTheScreenBeingRecreated() {
+        server.store.byId("app_versions", 6001).addProperty("version", "1.1.0");
+        login("13800000001", "sales123");
+        ActivityController<UpdateAppActivity> about = Robolectric.buildActivity(UpdateAppActivity.class).setup();
+        about.get().findViewById(R.id.btn_check).performClick();
+        waitFor(() -> dialogFragment(about.get(), "updateApp") != null);
+        about.recreate();
+        idle(1);
+        UpdateAppActivity again = about.get();
+        assertTrue(texts(dialogView(dialogFragment(again, "updateApp"))).contains("1.1.0"));
+        tap(dialogView(dialogFragment(again, "updateApp")), "立即更新");
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(again).getNextStartedActivity().getAction());
     }
 }
