@@ -81,7 +81,7 @@ public class CalendarClientAppealFragment extends BaseFragment<FragmentCalendarV
                 .setIsDefaultToast(false, rxManager)
                 .setOkHttpClient(new HttpInterceptor(RxBuilder.newBuilder(activity).bindRx()).getOkHttpClient())
                 .bindRx();
-        rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).getFollowMonthCount(startDate, endDate, current_date),
+        rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).getAppealMonthCount(startDate, endDate, current_date),
                 new HttpCallBack<HttpResponse<CalendarListEntity>>(activity) {
                     @Override
                     public void onSuccess(HttpResponse<CalendarListEntity> data) {

@@ -20,9 +20,8 @@ import com.liaoinstan.springview.widget.SpringView;
 import java.util.Locale;
 
 /**
- * Monthly calendar of clue-handling counts, using calendar layout type 1. It calls the same
- * getFollowMonthCount request as the collision-review calendar; only the layout type, count label
- * and jump_type 20 differ.
+ * Monthly calendar of clue-handling counts, using calendar layout type 1. It asks for the "Clue"
+ * category counts, as the calendar index does for jump_type 20.
  */
 public class CalendarClueFragment extends BaseFragment<FragmentCalendarViewBinding> {
     /**
@@ -82,7 +81,7 @@ public class CalendarClueFragment extends BaseFragment<FragmentCalendarViewBindi
                 .setIsDefaultToast(false, rxManager)
                 .setOkHttpClient(new HttpInterceptor(RxBuilder.newBuilder(activity).bindRx()).getOkHttpClient())
                 .bindRx();
-        rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).getFollowMonthCount(startDate, endDate, current_date),
+        rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).getCategoryMonthCount("Clue", startDate, endDate, current_date),
                 new HttpCallBack<HttpResponse<CalendarListEntity>>(activity) {
                     @Override
                     public void onSuccess(HttpResponse<CalendarListEntity> data) {

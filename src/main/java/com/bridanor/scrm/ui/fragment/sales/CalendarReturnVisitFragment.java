@@ -126,7 +126,7 @@ public class CalendarReturnVisitFragment extends BaseFragment<FragmentCalendarVi
         RxBuilder rxBuilder = RxBuilder.newBuilder(activity).setDialogAttribute(isDialog, true, true).setIsDefaultToast(false, rxManager)
                 .setOkHttpClient(new HttpInterceptor(RxBuilder.newBuilder(activity).bindRx()).getOkHttpClient())
                 .bindRx();
-        rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).getFollowMonthCount(startDate, endDate, current_date), new HttpCallBack<HttpResponse<CalendarListEntity>>(activity) {
+        rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).getCategoryMonthCount("DeliverCarRevisit", startDate, endDate, current_date), new HttpCallBack<HttpResponse<CalendarListEntity>>(activity) {
 
             @Override
             public void onSuccess(HttpResponse<CalendarListEntity> httpResponse) {

@@ -125,7 +125,7 @@ public class CalendarTestDriveFragment extends BaseFragment<FragmentCalendarView
         RxBuilder rxBuilder = RxBuilder.newBuilder(activity).setDialogAttribute(isDialog, true, true).setIsDefaultToast(false, rxManager)
                 .setOkHttpClient(new HttpInterceptor(RxBuilder.newBuilder(activity).bindRx()).getOkHttpClient())
                 .bindRx();
-        rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).getFollowMonthCount(startDate, endDate, current_date), new HttpCallBack<HttpResponse<CalendarListEntity>>(activity) {
+        rxBuilder.setCallBack(rxBuilder.createApi(HttpApi.class, AppUtils.getHost()).getCategoryMonthCount("TestDrive", startDate, endDate, current_date), new HttpCallBack<HttpResponse<CalendarListEntity>>(activity) {
 
             @Override
             public void onSuccess(HttpResponse<CalendarListEntity> httpResponse) {
