@@ -77,8 +77,7 @@ public class LengthChangeIndicator extends BaseIndicator {
                 // after it are shifted by the bar's width.
                 if (config.getCurrentPosition() == i) {
                     drawRoundRect(canvas, (config.getIndicatorSpace() + config.getNormalWidth()) * i);
-                }
-                if (config.getCurrentPosition() > i) {
+                } else if (config.getCurrentPosition() > i) {
                     drawCircle(canvas, (config.getIndicatorSpace() + config.getNormalWidth()) * i + mNormalRadius);
                 } else {
                     drawCircle(canvas, config.getSelectedWidth() + config.getIndicatorSpace() * i + config.getNormalWidth() * (i - 1) + mNormalRadius);

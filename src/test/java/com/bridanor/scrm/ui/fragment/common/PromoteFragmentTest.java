@@ -2,8 +2,12 @@ package com.bridanor.scrm.ui.fragment.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,11 +17,14 @@ import com.bridanor.scrm.R;
 import com.bridanor.scrm.UiActions;
 import com.bridanor.scrm.ui.activity.marketing.MarketingTest;
 import com.google.gson.JsonObject;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The promotion home page: figures, tasks, activities, coupons and sharing a coupon. */
 public class PromoteFragmentTest extends MarketingTest {
@@ -61,6 +68,29 @@ public class PromoteFragmentTest extends MarketingTest {
         JsonObject link = server.store.all("links").get(0).getAsJsonObject();
         assertEquals("2", link.get("relevance_type").getAsString());
         assertEquals("13001", link.get("relevance_id").getAsString());
+    }
+
+    /** On a middle task the banner's marker shows the bar there and a dot for each other task. */
+    @Test
+    public void aMiddleTaskIsMarkedByTheBarAlone() {
+        for (int i = 0; i < 2; i++) {
+            server.store.insert("promote_tasks", server.store.byId("promote_tasks", 13002).deepCopy());
+        }
+        Activity main = promoteTab("13800000001", "sales123");
+        waitForText(main, "周末试驾活动推广");
+        Banner<?, ?> banner = main.findViewById(R.id.banner_promote_task);
+        assertEquals(3, banner.getRealCount());
+        banner.setCurrentItem(banner.getCurrentItem() + 1, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, banner.getIndicatorConfig().getCurrentPosition());
+        List<Float> dots = new ArrayList<>();
+        banner.getIndicator().getIndicatorView().draw(new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                dots.add(cx);
+            }
+        });
+        assertEquals(banner.getRealCount() - 1, dots.size());
     }
 
     @Test
